@@ -1,0 +1,14 @@
+package zennetro.tarotdivination.core.database.models.journal.records
+
+import zennetro.tarotdivination.core.database.models.journal.LoadSpreadItem
+
+/**
+ * Identical fields to the other journal records; only the class differs.
+ */
+class RelCardsRecord(
+    override val id: Int,
+    override var title: String,
+    override val data: List<String>,
+    override var interpretation: String? = null,
+    override var saveDate: Long?
+) : LoadSpreadItem(id, title, data, interpretation, saveDate)

@@ -1,0 +1,20 @@
+package zennetro.tarotdivinations.myspreads.show
+
+import android.widget.ImageView
+
+import zennetro.tarotdivinations.helpers.DeckHelper
+import zennetro.tarotdivinations.myspreads.setElevation
+
+internal class FillItemImageAction(
+    private val imageView: ImageView,
+    private val imageSrc: String
+) : () -> Unit {
+    override fun invoke() {
+        DeckHelper.setCardMySpread(
+            imageView,
+            imageSrc
+        )
+        // The raised elevation is undone by setBlankElevation when the card is cleared.
+        imageView.setElevation()
+    }
+}

@@ -1,0 +1,6 @@
+package zennetro.tarotdivinations.myspreads.show
+
+fun ShowSpreadActivity.setCounterText(amount: Int) {
+    // Plain decimal text, with no formatting or range check on amount.
+    binding.msShowCounter.text = amount.toString()
+}

@@ -1,0 +1,44 @@
+package zennetro.tarotdivinations.utils.share
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.spreads.freestyle.px
+import zennetro.tarotdivinations.utils.extractInt
+import java.io.File
+import kotlin.math.max
+
+suspend fun ShareSpreadHelper.createAndShareOneImage(context: Context): File? {
+    // If itemTitle is null or extractInt gives null, the title of card 1 is used.
+    val title = CardsDataDatabase.getInstance(context).getCardTitle(itemTitle?.extractInt() ?: 1)
+    val sharedBitmap = createViewBitmap(view)
+
+    // The canvas is a square on the larger side, so a 600x900 bitmap gets a 900x900 canvas.
+    val canvasLength = max(sharedBitmap.width, sharedBitmap.height)
+
+    val canvasBitmap = Bitmap.createBitmap(canvasLength, canvasLength, Bitmap.Config.ARGB_8888)
+    val bounds = Rect()
+    titlePaint.getTextBounds(title, 0, title.length, bounds)
+    var canvas = Canvas(canvasBitmap)
+
+    ShareSpreadHelper.drawStars(view.context, canvas, canvasLength, canvasLength)
+
+    drawImageOn(canvas, canvasLength, sharedBitmap)
+
+    drawCredentialOn(canvas, canvasLength)
+
+    // The x position centres the text using the midpoint of its measured bounds.
+    canvas.drawText(
+        title,
+        canvasLength / 2f - (bounds.left + bounds.right) / 2f,
+        (if (sharedBitmap.height == canvasLength) 0f else (canvasLength - sharedBitmap.height) / 2f) - px(8),
+        titlePaint
+    )
+
+    // The bitmap is recycled only after drawImageOn has drawn it.
+    sharedBitmap.recycle()
+
+    return saveToStorage(canvasBitmap)
+}
