@@ -5,7 +5,7 @@ set -euo pipefail
 BASE=$1; T=$2; OUT=$T/app-src
 rm -rf "$OUT"; mkdir -p "$OUT"
 cp -r "$BASE/src/main/java/." "$OUT/"
-grep -v '^\s*\(#\|$\)' "$BASE/build-excluded.txt" | while read -r f; do
+{ grep -v '^\s*\(#\|$\)' "$BASE/build-excluded.txt" || true; } | while read -r f; do
   [ -e "$OUT/$f" ] || { echo "app-sources.sh: build-excluded.txt names a missing file: $f" >&2; exit 1; }
   rm -f "$OUT/$f"
 done

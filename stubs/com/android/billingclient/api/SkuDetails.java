@@ -1,0 +1,20 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api.SkuDetails): product details; the stand-in store lists none.
+package com.android.billingclient.api;
+
+public final class SkuDetails {
+    private final String sku;
+    private final String price;
+
+    private SkuDetails(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
