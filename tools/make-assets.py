@@ -209,6 +209,7 @@ def layout_items(where, layout, spread_id, texts=None):
             'posY': float(ORIGIN_Y + pos[1] * SLOT_Y),
             'rotation': rotation,
             'cardId': 0,
+            'arcanaType': 'NONE',
             'subtitle': texts[i][1] if texts else None,
         }
         items.append(item)
