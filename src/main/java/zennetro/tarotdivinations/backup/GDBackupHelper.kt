@@ -40,7 +40,7 @@ object GDBackupHelper {
     fun backupToGoogleDrive(context: Context, resultCallback: (BackupResult) -> Unit): Job =
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) {
             val drive = getDriveService(context) ?: run {
-                runOnMain(this) { resultCallback.invoke(BackupResult.Error(context.getString(R.string.backup_error_account_retrieve))) }
+                runOnMain { resultCallback.invoke(BackupResult.Error(context.getString(R.string.backup_error_account_retrieve))) }
                 return@launch
             }
 
@@ -49,7 +49,7 @@ object GDBackupHelper {
 
             //retrieving path to database file
             val dbFile = context.getDatabasePath("OdinRunes2.db") ?: run {
-                runOnMain(this) { resultCallback.invoke(BackupResult.Error(context.getString(R.string.backup_error_database_file))) }
+                runOnMain { resultCallback.invoke(BackupResult.Error(context.getString(R.string.backup_error_database_file))) }
                 return@launch
             }
 
@@ -98,17 +98,17 @@ object GDBackupHelper {
 
                 // Reached only after both uploads finish; an exception from either one goes to the
                 // catch below.
-                runOnMain(this) { resultCallback.invoke(BackupResult.SuccessBackup(context.getString(R.string.backup_success_googledrive))) }
+                runOnMain { resultCallback.invoke(BackupResult.SuccessBackup(context.getString(R.string.backup_success_googledrive))) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnMain(this) { resultCallback.invoke(BackupResult.Error(context.getString(R.string.backup_error_copy_to_gd))) }
+                runOnMain { resultCallback.invoke(BackupResult.Error(context.getString(R.string.backup_error_copy_to_gd))) }
             }
         }
 
     fun restoreFromGoogleDrive(context: Context, callback: (BackupResult) -> Unit): Job =
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) {
             val driveService = getDriveService(context) ?: run {
-                runOnMain(this) { callback(BackupResult.Error(context.getString(R.string.backup_error_account_retrieve))) }
+                runOnMain { callback(BackupResult.Error(context.getString(R.string.backup_error_account_retrieve))) }
                 return@launch
             }
 
@@ -125,7 +125,7 @@ object GDBackupHelper {
                         .firstOrNull()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    runOnMain(this) { callback(BackupResult.Error(context.getString(R.string.backup_error_files_retrieve))) }
+                    runOnMain { callback(BackupResult.Error(context.getString(R.string.backup_error_files_retrieve))) }
                     return@withContext null
                 }
             }
@@ -149,7 +149,7 @@ object GDBackupHelper {
             // closed only after a backup is known to exist, so it stays open when there is nothing
             // to restore.
             if (gdDatabaseFile == null) {
-                runOnMain(this) { callback(BackupResult.Error(context.getString(R.string.backup_error_not_found))) }
+                runOnMain { callback(BackupResult.Error(context.getString(R.string.backup_error_not_found))) }
                 return@launch
             }
 
@@ -201,7 +201,7 @@ object GDBackupHelper {
                 }
             }
 
-            runOnMain(this) { callback(backupResult) }
+            runOnMain { callback(backupResult) }
         }
 
     /**

@@ -49,7 +49,7 @@ class CardOfDayFragment : Fragment() {
         fun getInstance(
             card: Int,
             dayId: Int = -1,
-            dayName: String = ""
+            dayName: String? = ""
         ) = CardOfDayFragment().apply {
             arguments = bundleOf(
                 cardIdArgs to card,
@@ -136,8 +136,7 @@ class CardOfDayFragment : Fragment() {
                 it.codDeleteCard.gone()
             } else {
                 it.codDeleteCard.setOnClickListener {
-                    showAlertDialog(
-                        requireContext(),
+                    requireContext().showAlertDialog(
                         getString(R.string.day_card_delete),
                         null,
                         getString(R.string.delete),

@@ -151,7 +151,7 @@ class CardOfDayHelper(context: Context) {
             newCardsGenerationJob!!.cancel()
         }
         runesArray.refreshAllCards(context, true)
-        val imgOverall = runesArray.image
+        val imgOverall = runesArray.getImage()
         sp.edit()
             .putString(dayOverallCard, imgOverall)
             .apply()
@@ -165,7 +165,7 @@ class CardOfDayHelper(context: Context) {
         // Each saved category gets a fresh card. The cache loop below re-reads the database so it
         // stores these new images, and must stay after this loop.
         for (rune in db.savedDayRunes) {
-            db.updateCardOfDay(rune.id, runesArray.image)
+            db.updateCardOfDay(rune.cardId, runesArray.getImage())
         }
         try {
             for (rune in db.savedDayRunes) {
@@ -186,7 +186,7 @@ class CardOfDayHelper(context: Context) {
             if (isTheSameDay())
                 return@launch
             runesArray.refreshAllCards(context, true)
-            val imgOverall = runesArray.image
+            val imgOverall = runesArray.getImage()
             sp.edit()
                 .putString(dayOverallCard, imgOverall)
                 .apply()
@@ -197,7 +197,7 @@ class CardOfDayHelper(context: Context) {
                 e.printStackTrace()
             }
             for (rune in db.savedDayRunes) {
-                db.updateCardOfDay(rune.id, runesArray.image)
+                db.updateCardOfDay(rune.cardId, runesArray.getImage())
             }
             try {
                 for (rune in db.savedDayRunes) {

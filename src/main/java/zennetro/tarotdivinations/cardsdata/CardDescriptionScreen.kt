@@ -59,9 +59,9 @@ class CardDescriptionScreen : AppCompatActivity() {
         if (savedInstanceState == null)
             supportFragmentManager.beginTransaction().replace(
                 R.id.fragmentContainer, StandardDescriptionFragment.getInstance(
-                    extractedNumberId = extractedNumberId,
-                    usePlainLayout = cardHead != null,
-                    isAdditionalCard = intent.getBooleanExtra(EXTRA_ADDITIONAL_CARD, false)
+                    cardId = extractedNumberId,
+                    showCardName = cardHead != null,
+                    isAdditional = intent.getBooleanExtra(EXTRA_ADDITIONAL_CARD, false)
                 )
             ).commit()
 
@@ -73,8 +73,8 @@ class CardDescriptionScreen : AppCompatActivity() {
         if (justView) {
             AdHelper.getSymbolismIntAd(
                 context = this,
-                onAdLoaded = { intAd = it },
-                onAdFailed = { finish() }
+                onLoad = { intAd = it },
+                onClose = { finish() }
             )
             if (intent.getBooleanExtra(EXTRA_SHOW_REVERSED, false)) {
                 binding.cDescReversed.visible()
@@ -82,10 +82,10 @@ class CardDescriptionScreen : AppCompatActivity() {
                     // For example, "img80" gives a reversed id of 2.
                     val reversedCardId = extractedNumberId - 78
                     val reversedCardSymbolism =
-                        CardsDataDatabase.getInstance(this).getCardSymbolsDescription(extractedNumberId)
+                        CardsDataDatabase.getInstance(this).getCardSymbolsDescription(reversedCardId)
 
                     if (reversedCardSymbolism != null)
-                        FullDescriptionActivity.launch(this, reversedCardId, showReversed = true)
+                        FullDescriptionActivity.launch(this, reversedCardId, hideReversedIcon = false)
                     else launch(this, "img$reversedCardId", null)
                 }
             }
@@ -177,6 +177,15 @@ class CardDescriptionScreen : AppCompatActivity() {
                     R.anim.new_desc_in, R.anim.anim_blank
                 ).toBundle()
             )
+
+        /**
+         * Opened from the my-spreads screens; the description itself is the same as from any
+         * other spread, only an additional card is marked as such.
+         */
+        fun launch(
+            context: Context, cardName: String, title: String?, isAdditional: Boolean = false,
+            isShowSpread: Boolean = false, isLaunchedFromMySpreadsScreen: Boolean = false
+        ) = launch(context, cardName, title, justView = false, isAdditionalCard = isAdditional)
 
         /**
          * No title is passed, so the header always comes from the database title.

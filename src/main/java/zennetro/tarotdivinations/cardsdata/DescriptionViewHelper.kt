@@ -32,7 +32,7 @@ object DescriptionViewHelper {
         mayTellAboutView.setData(interpretations)
         container.addView(mayTellAboutView)
         if (scrollContainer != null)
-            mayTellAboutView.setOnExpanded { isExpanded ->
+            mayTellAboutView.onExpanded = { isExpanded ->
                 log(
                     "currentScrolled: ${scrollContainer.scrollY}, try to scroll to: ${container.top}, " +
                             "if currentViewSHown: ${mayTellAboutView.isFullyVisible()}"
@@ -123,7 +123,7 @@ object DescriptionViewHelper {
         if (description == null) return
         val context = container.context
         val descriptionLayout = ExpandableDescriptionLayout(context)
-        descriptionLayout.setDescriptionType(descriptionType)
+        descriptionLayout.descriptionType = descriptionType
         // Types not listed here get an empty title.
         val title = when(descriptionType) {
             AdditionalDescriptionType.FORTUNE -> context.getString(R.string.fortune_title)
@@ -188,7 +188,7 @@ object DescriptionViewHelper {
         }
         container.addView(descriptionLayout)
         if (scrollContainer != null)
-            descriptionLayout.setOnExpanded { isExpanded ->
+            descriptionLayout.onExpanded = { isExpanded ->
                 log(
                     "currentScrolled: ${scrollContainer.scrollY}, try to scroll to: ${container.top}, " +
                             "if currentViewSHown: ${descriptionLayout.isFullyVisible()}"

@@ -28,7 +28,7 @@ import zennetro.tarotdivinations.spreads.freestyle.px
 import zennetro.tarotdivinations.utils.extractInt
 import zennetro.tarotdivinations.utils.fadeOut
 import zennetro.tarotdivinations.utils.fadeOutInAnimated
-import zennetro.tarotdivinations.utils.getColorPrimary
+import zennetro.tarotdivinations.utils.colorPrimary
 import zennetro.tarotdivinations.utils.setCardByID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class CardSelectDialog : DialogFragment(R.layout.card_select_dialog_view) {
         }
 
         dialog?.window?.apply {
-            statusBarColor = requireContext().getColorPrimary()
+            statusBarColor = requireContext().colorPrimary
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -141,7 +141,7 @@ class CardSelectDialog : DialogFragment(R.layout.card_select_dialog_view) {
             vm.shuffle(lm.findLastVisibleItemPosition(), lm.findFirstVisibleItemPosition())
         }
 
-        vm.setOnAllCardsPicked { ids ->
+        vm.onAllCardsPicked = { ids ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // The same key names both the request and the id array in the bundle, and both
                 // listeners below read it.

@@ -28,17 +28,17 @@ class CardSelectViewModel(app: Application) : AndroidViewModel(app) {
             // Slot count follows the setting: 22 major only, 56 minor only, else 78.
             val cardsList = if (SharedHelper.isOnlyMajorArcana(app)) {
                 (1..22).map {
-                    CardSelectModel(cardAssetId = it)
+                    CardSelectModel(id = it)
                 }
             }
             else if (SharedHelper.isOnlyMinorArcana(app)) {
                 (1..56).map {
-                    CardSelectModel(cardAssetId = it)
+                    CardSelectModel(id = it)
                 }
             }
             else {
                 (1..78).map {
-                    CardSelectModel(cardAssetId = it)
+                    CardSelectModel(id = it)
                 }
             }
             cardsFlow.emit(cardsList)
@@ -98,7 +98,7 @@ class CardSelectViewModel(app: Application) : AndroidViewModel(app) {
 
         viewModelScope.launch {
             // here we got the card id from the deck image and use it to re compose a pick card vertical list
-            val cardImage = cardDeck.image
+            val cardImage = cardDeck.getImage()
             val cardId = cardImage.extractInt()
 
             val cardsList = cardsFlow.value

@@ -5,12 +5,13 @@ import android.content.Intent
 
 import androidx.activity.result.contract.ActivityResultContract
 
+import zennetro.tarotdivination.core.database.models.daily_journal.DailyDatabaseModel
 import zennetro.tarotdivinations.dailyjournal.view.DailyJournalActivity
 
 class DailyJournalContract : ActivityResultContract<Int, String>() {
     override fun createIntent(context: Context, input: Int): Intent {
         return Intent(context, DailyJournalActivity::class.java)
-            .putExtra("ARG_OPEN_FROM_DAILY_CARD_ID", input)
+            .putExtra(DailyJournalActivity.ARG_OPEN_FROM_DAILY_CARD, DailyDatabaseModel(null, input, null, System.currentTimeMillis()))
     }
 
     /**

@@ -72,7 +72,7 @@ class FlowDescFragment : Fragment() {
                     .getInstance(requireContext())
                     .getCardKeywords(cardId?.extractInt() ?: 1)
             }
-            initKeywords(keywords)
+            initKeywords(keywords.toMutableList())
 
             val desc = withContext(Dispatchers.IO) {
                 // Unlike the title and keywords, which fall back to card 1, a missing id gives an

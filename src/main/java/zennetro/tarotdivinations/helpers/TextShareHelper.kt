@@ -27,7 +27,7 @@ object TextShareHelper {
             val imageName = it.runeImageName
             // The numeric id parsed from the image name selects both the card title and its
             // keywords.
-            val id = extractInt(imageName)
+            val id = imageName.extractInt()
             "${if (!positionTitle.isNullOrBlank()) "$positionTitle\n" else ""}" +
                     "${CardsDataDatabase.getInstance(context).getCardTitle(id)} - " +
                     CardsDataDatabase.getInstance(context).getCardKeywords(id)

@@ -50,7 +50,7 @@ class JournalActivity: AppCompatActivity() {
         // Runs on every creation, including recreation, with the same extras.
         viewModel.initData(journalType, spreadId)
 
-        viewModel.setOnRecordSelected { _ ->
+        viewModel.onRecordSelected = { _ ->
             openRecordFragment()
         }
     }

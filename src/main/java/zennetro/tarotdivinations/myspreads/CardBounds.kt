@@ -29,9 +29,9 @@ class CardBounds : ViewOutlineProvider() {
             rectF.round(bounds)
 
             // The left edge moves in by px(1) before rounding with radius px(3).
-            bounds.left += px(1).toInt()
+            bounds.left += 1.px().toInt()
 
-            outline?.setRoundRect(bounds, px(3))
+            outline?.setRoundRect(bounds, 3.px())
         }
     }
 }

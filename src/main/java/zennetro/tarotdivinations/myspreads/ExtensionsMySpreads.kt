@@ -37,7 +37,7 @@ fun View.setSelectableForeground() {
 
 fun ImageView.setElevation() {
     outlineProvider = CardBounds()
-    elevation = px(3)
+    elevation = 3.px()
 }
 
 /**
@@ -57,11 +57,11 @@ fun ImageView.setBlankElevation() {
 
                 // Round back to integer bounds
                 rectF.round(bounds)
-                outline?.setRoundRect(bounds, px(8))
+                outline?.setRoundRect(bounds, 8.px())
             }
         }
     }
-    elevation = px(3)
+    elevation = 3.px()
 }
 
 /**
@@ -69,9 +69,9 @@ fun ImageView.setBlankElevation() {
  */
 fun Any?.toArcanaTypeId(): Int = this as? Int ?: 0
 
-fun defaultPlaceWidth() = px(73)
+fun defaultPlaceWidth() = 73.px()
 
-fun defaultPlaceHeight() = px(120)
+fun defaultPlaceHeight() = 120.px()
 
 /**
  * Scaled size is px(73) × 1.3 by px(120) × 1.3, so the 73:120 ratio is kept.
@@ -111,6 +111,6 @@ val RoundedImageView.cardId: Int?
 fun RoundedImageView.setCardWithTag(id: Int?) {
     setTag(R.id.tagRune, id)
     id?.let {
-        setCardByID(this, it)
+        setCardByID(it)
     }
 }

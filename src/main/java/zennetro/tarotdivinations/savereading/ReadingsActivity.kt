@@ -61,7 +61,7 @@ class ReadingsActivity : AppCompatActivity() {
                 itemView.findViewById<SmallSpreadPreviewView>(R.id.msItemPreview).setData(
                     item.cards,
                     0,
-                    showTitles = true
+                    isReading = true
                 )
 
                 val ll = itemView.findViewById<LinearLayout>(R.id.msItemCardsCountContainer)

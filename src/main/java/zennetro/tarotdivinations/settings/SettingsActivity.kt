@@ -72,7 +72,7 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         binding?.also { binding ->
-            val isWOReversed = sharedHelper.isWOReversed
+            val isWOReversed = sharedHelper.isWOReversed()
             // The stored flag means "without reversed", so the switch shows its inverse and both
             // stores get the negated value.
             binding.sAddReversed.isChecked = isWOReversed.not()
@@ -126,9 +126,9 @@ class SettingsActivity : AppCompatActivity() {
                 }
             })
 
-            binding.sOnlyMajor.isChecked = sharedHelper.isOnlyMajorArcana
+            binding.sOnlyMajor.isChecked = sharedHelper.isOnlyMajorArcana()
             binding.sOnlyMajor.setOnCheckedChangeListener { _, isChecked ->
-                sharedHelper.isOnlyMajorArcana = isChecked
+                sharedHelper.setOnlyMajorArcana(isChecked)
                 CardsDeck.onlyMajorArcana = isChecked
 
                 // Major-only and minor-only cannot both be on. Unchecking the other switch runs
@@ -139,9 +139,9 @@ class SettingsActivity : AppCompatActivity() {
                 }
             }
 
-            binding.sOnlyMinor.isChecked = sharedHelper.isOnlyMinorArcana
+            binding.sOnlyMinor.isChecked = sharedHelper.isOnlyMinorArcana()
             binding.sOnlyMinor.setOnCheckedChangeListener { _, isChecked ->
-                sharedHelper.isOnlyMinorArcana = isChecked
+                sharedHelper.setOnlyMinorArcana(isChecked)
                 CardsDeck.onlyMinorArcana = isChecked
 
                 // Same mutual exclusion, seen from the minor side.
@@ -150,17 +150,17 @@ class SettingsActivity : AppCompatActivity() {
                 }
             }
 
-            binding.sDailyWOReversed.isChecked = sharedHelper.isWithoutReversedDaily
+            binding.sDailyWOReversed.isChecked = sharedHelper.isWithoutReversedDaily()
             binding.sDailyWOReversed.setOnCheckedChangeListener { _, isChecked ->
-                sharedHelper.isWithoutReversedDaily = isChecked
+                sharedHelper.setWithoutReversedDaily(isChecked)
             }
 
-            binding.sWithoutDeletion.isChecked = sharedHelper.isWithoutDelete
+            binding.sWithoutDeletion.isChecked = sharedHelper.isWithoutDelete()
             binding.sWithoutDeletion.setOnCheckedChangeListener { _, isChecked ->
-                sharedHelper.isWithoutDelete = isChecked
+                sharedHelper.setWithoutDelete(isChecked)
             }
 
-            binding.sWOCredentials.isChecked = sharedHelper.isWithoutCredentials
+            binding.sWOCredentials.isChecked = sharedHelper.isWithoutCredentials()
             // For users who are not premium the toggled value is not stored. The flag becomes true
             // only from the dialog's removed callback.
             binding.sWOCredentials.setOnCheckedChangeListener { _, isChecked ->
@@ -168,17 +168,17 @@ class SettingsActivity : AppCompatActivity() {
                     RemoveAdsDialogHelper(this).apply {
                         setOnRemovedCallback {
                             dismiss()
-                            sharedHelper.isWithoutCredentials = true
+                            sharedHelper.setWithoutCredentials(true)
                         }.show()
                     }
                 } else {
-                    sharedHelper.isWithoutCredentials = isChecked
+                    sharedHelper.setWithoutCredentials(isChecked)
                 }
             }
 
-            binding.sDisableHaptic.isChecked = sharedHelper.isHapticDisabled
+            binding.sDisableHaptic.isChecked = sharedHelper.isHapticDisabled()
             binding.sDisableHaptic.setOnCheckedChangeListener { _, isChecked ->
-                sharedHelper.isHapticDisabled = isChecked
+                sharedHelper.setHapticDisabled(isChecked)
             }
 
             // Each switch is set from storage before its listener is attached, so the first render
@@ -210,7 +210,7 @@ class SettingsActivity : AppCompatActivity() {
                             notifyPermissionRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
                         } else {
                             NotificationsHelper.scheduleNotificationsAsync(
-                                this@SettingsActivity, hour = null, minutes = null, onlyIfEnabled = true
+                                this@SettingsActivity, hour = null, minutes = null
                             )
                         }
                     }
@@ -231,7 +231,7 @@ class SettingsActivity : AppCompatActivity() {
             }
             // Remote config decides whether this option exists. When it is off the switch is
             // hidden and no listener is set.
-            if (FRemoteConfigsRepository.isReadingResultDialogEnabled) {
+            if (FRemoteConfigsRepository.isReadingResultDialogEnabled()) {
                 binding.sDisablePostSpreadScreen.apply {
                     isChecked = SharedHelper.isPostSpreadScreenScreenDisabled(this.context)
                     setOnCheckedChangeListener { _, isChecked ->
@@ -251,7 +251,7 @@ class SettingsActivity : AppCompatActivity() {
                 }
                 setOnClickListener {
                     lifecycleScope.launch {
-                        val messyLayoutEnabled = CardsLayoutStyleDialog(NewYearSpreadData.newYearSpread).show(this@apply.context)
+                        val messyLayoutEnabled = CardsLayoutStyleDialog(NewYearSpreadData.getNewYearSpread()).show(this@apply.context)
                         // The preference write runs off the main thread. The label is updated back
                         // on the main dispatcher once the write is done.
                         withContext(Dispatchers.IO) {
@@ -284,7 +284,7 @@ class SettingsActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 // collectLatest drops a pending label update when a newer style arrives.
                 // withResumed delays the view change until the activity is resumed.
-                cardAnimationsRepository.animationStyleFlow.collectLatest { animationStyle ->
+                cardAnimationsRepository.getAnimationStyleFlow().collectLatest { animationStyle ->
                     withResumed {
                         binding.sPreferredAnimStyle.text = animationStyle.getName(this@SettingsActivity)
                     }
@@ -313,7 +313,7 @@ class SettingsActivity : AppCompatActivity() {
             if (ConsentHelper.getInstance().isPrivacyOptionRequired(context)) {
                 binding.sAdsConsentManagement.setOnClickListener {
                     UserMessagingPlatform.showPrivacyOptionsForm(this@SettingsActivity) { formError ->
-                        toast(this@SettingsActivity, "Failed to load form")
+                        toast("Failed to load form")
                     }
                 }
             } else {
@@ -333,7 +333,7 @@ class SettingsActivity : AppCompatActivity() {
 
             binding.consumeButton.setOnClickListener {
                 AppClass.billingHelper.queryPurchases()
-                toast(this@SettingsActivity, getString(R.string.done))
+                toast(getString(R.string.done))
             }
         }
     }
@@ -349,7 +349,7 @@ class SettingsActivity : AppCompatActivity() {
             val hour = SharedHelper.getSavedCODHour(this@SettingsActivity)
             val minutes = SharedHelper.getSavedCODMinutes(this@SettingsActivity)
             NotificationsHelper.scheduleNotificationsAsync(
-                this@SettingsActivity, hour, minutes, onlyIfEnabled = true
+                this@SettingsActivity, hour, minutes
             )
         } else {
             // Unchecking on denial fires the switch listener again with false, which stores

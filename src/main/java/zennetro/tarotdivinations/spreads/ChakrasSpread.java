@@ -1,4 +1,4 @@
-package zennetro.tarotdivinations;
+package zennetro.tarotdivinations.spreads;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,19 +21,22 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import zennetro.tarotdivination.core.database.SQLiteMain;
+import zennetro.tarotdivination.core.database.models.SpreadTypes;
+import zennetro.tarotdivination.core.database.models.journal.LoadSpreadItem;
+import zennetro.tarotdivinations.CardDescriptionActivity;
+import zennetro.tarotdivinations.CardsArray;
+import zennetro.tarotdivinations.R;
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen;
 import zennetro.tarotdivinations.flow.FlowDescActivity;
 import zennetro.tarotdivinations.flow.FlowDescModel;
 import zennetro.tarotdivinations.helpers.AdHelper;
 import zennetro.tarotdivinations.helpers.DeckHelper;
 import zennetro.tarotdivinations.helpers.SharedHelper;
-import zennetro.tarotdivinations.helpers.StylingHelper;
-import zennetro.tarotdivinations.models.LoadSpreadItem;
-import zennetro.tarotdivinations.sqlite.SQLiteMain;
+import zennetro.tarotdivinations.styling.StylingHelper;
 import zennetro.tarotdivinations.utils.ExtensionsKt;
 import zennetro.tarotdivinations.utils.LoadSpreadDialog;
 import zennetro.tarotdivinations.utils.OnHistoryClickedInterface;
-import zennetro.tarotdivinations.utils.SpreadTypes;
 import zennetro.tarotdivinations.utils.StaticMembers;
 import zennetro.tarotdivinations.utils.TitleInputDialog;
 import zennetro.tarotdivinations.utils.share.ShareSpreadHelper;
@@ -59,7 +62,7 @@ public class ChakrasSpread extends AppCompatActivity {
 
     String[] titles;
 
-    RunesArray cardsDeck = new RunesArray();
+    CardsArray cardsDeck;
     InterstitialAd intAd;
 
     LinearLayout mainLayout;
@@ -71,6 +74,7 @@ public class ChakrasSpread extends AppCompatActivity {
         setTheme(StylingHelper.getCurrentSpreadsTheme(this));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chakras_spread);
+        cardsDeck = new CardsArray(this);
         AdView adView = findViewById(R.id.adView);
         if (!SharedHelper.isAdsDisabled(this)) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -166,10 +170,10 @@ public class ChakrasSpread extends AppCompatActivity {
             case R.id.action_save:
                 // Saving is only allowed once the spread has been filled.
                 if (!isFirstTap) {
-                    new TitleInputDialog(this, null, null)
+                    new TitleInputDialog(this, null, null, null)
                             .init()
-                            .setPositiveCallback(title -> {
-                                long insert = mDbHelper.saveChakrasSpread(title, getCV());
+                            .setPositiveCallback(null, title -> {
+                                long insert = mDbHelper.saveChakrasSpread(title, null, getCV());
                                 new ReadingSavedDialog(this, insert, SpreadTypes.CHAKRAS).show();
                                 return null;
                             })
@@ -371,7 +375,7 @@ public class ChakrasSpread extends AppCompatActivity {
 
     private void initSpreadClearing() {
         // Clearing swaps in a fresh deck instance for the next spread.
-        cardsDeck = new RunesArray();
+        cardsDeck = new CardsArray(this);
         showDesc.setText("");
         buttonMain.setText(getString(R.string.Button));
         buttonQ.setText(getString(R.string.description));
@@ -432,11 +436,11 @@ public class ChakrasSpread extends AppCompatActivity {
             } else if (isFirstTap && (view.getTag() != null)) {
                 CardDescriptionScreen.Companion.launch(ChakrasSpread.this,
                         view.getTag().toString(),
-                        titles[ExtensionsKt.findIndexForFlow(imageViews, view)]);
+                        titles[ExtensionsKt.BRIDGE_findIndexForFlow(imageViews, view)]);
             } else {
                 FlowDescActivity.launchFlow(ChakrasSpread.this,
                         getListForFlow(),
-                        ExtensionsKt.findIndexForFlow(imageViews, view));
+                        ExtensionsKt.BRIDGE_findIndexForFlow(imageViews, view));
             }
         }
     };

@@ -75,9 +75,9 @@ public class FiveRunes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_five_runes);
         cardsDeck = new CardsArray(this);
-        imageRuneCenter = (ImageView) findViewById(R.id.imageRuneCenter);
-        imageRuneRight = (ImageView) findViewById(R.id.imageRuneRight);
-        imageRuneLeft = (ImageView) findViewById(R.id.imageRuneLeft);
+        imageRuneCenter = (ImageView) findViewById(R.id.image_rune_center);
+        imageRuneRight = (ImageView) findViewById(R.id.image_rune_right);
+        imageRuneLeft = (ImageView) findViewById(R.id.image_rune_left);
         imageRuneFour = (ImageView) findViewById(R.id.imageRuneFour);
         imageRuneFive = (ImageView) findViewById(R.id.imageRuneFive);
 
@@ -98,6 +98,7 @@ public class FiveRunes extends AppCompatActivity {
         // BRIDGE_findIndexForFlow. It is Four, Left, Center, Right, Five, which differs from the
         // column order in getCV, so reordering it shifts every position's title.
         imageViews = new ImageView[]{imageRuneFour, imageRuneLeft, imageRuneCenter, imageRuneRight, imageRuneFive};
+        titles = getResources().getStringArray(R.array.five_runes_flow);
 
         // Clearing intAd on dismissal means each loaded interstitial is shown at most once. If
         // loading fails, intAd stays null and no ad is shown.

@@ -1,4 +1,4 @@
-package zennetro.tarotdivinations;
+package zennetro.tarotdivinations.spreads;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,19 +20,22 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import zennetro.tarotdivination.core.database.SQLiteMain;
+import zennetro.tarotdivination.core.database.models.SpreadTypes;
+import zennetro.tarotdivination.core.database.models.journal.LoadSpreadItem;
+import zennetro.tarotdivinations.CardDescriptionActivity;
+import zennetro.tarotdivinations.CardsArray;
+import zennetro.tarotdivinations.R;
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen;
 import zennetro.tarotdivinations.flow.FlowDescActivity;
 import zennetro.tarotdivinations.flow.FlowDescModel;
 import zennetro.tarotdivinations.helpers.AdHelper;
 import zennetro.tarotdivinations.helpers.DeckHelper;
 import zennetro.tarotdivinations.helpers.SharedHelper;
-import zennetro.tarotdivinations.helpers.StylingHelper;
-import zennetro.tarotdivinations.models.LoadSpreadItem;
-import zennetro.tarotdivinations.sqlite.SQLiteMain;
+import zennetro.tarotdivinations.styling.StylingHelper;
 import zennetro.tarotdivinations.utils.ExtensionsKt;
 import zennetro.tarotdivinations.utils.LoadSpreadDialog;
 import zennetro.tarotdivinations.utils.OnHistoryClickedInterface;
-import zennetro.tarotdivinations.utils.SpreadTypes;
 import zennetro.tarotdivinations.utils.StaticMembers;
 import zennetro.tarotdivinations.utils.TitleInputDialog;
 import zennetro.tarotdivinations.utils.share.ShareSpreadHelper;
@@ -61,7 +64,7 @@ public class FourRunes extends AppCompatActivity {
 	 * taps between "draw" mode and "filled spread" mode.
 	 */
 	boolean isFirstTap = true;
-	RunesArray cardsDeck = new RunesArray();
+	CardsArray cardsDeck;
 	ImageView[] imageViews;
 	InterstitialAd intAd;
 	String[] titles;
@@ -106,9 +109,9 @@ public class FourRunes extends AppCompatActivity {
 				fillCard((ImageView) v);
 			else
 				if(isFirstTap && v.getTag() != null) {
-					CardDescriptionScreen.Companion.launch(FourRunes.this, v.getTag().toString(), titles[ExtensionsKt.findIndexForFlow(imageViews, v)]);
+					CardDescriptionScreen.Companion.launch(FourRunes.this, v.getTag().toString(), titles[ExtensionsKt.BRIDGE_findIndexForFlow(imageViews, v)]);
 				} else
-					FlowDescActivity.launchFlow(FourRunes.this, getListForFlow(), ExtensionsKt.findIndexForFlow(imageViews, v));
+					FlowDescActivity.launchFlow(FourRunes.this, getListForFlow(), ExtensionsKt.BRIDGE_findIndexForFlow(imageViews, v));
 		}
 	};
 
@@ -119,6 +122,7 @@ public class FourRunes extends AppCompatActivity {
 		setTheme(StylingHelper.getCurrentSpreadsTheme(this));
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_four_runes);
+		cardsDeck = new CardsArray(this);
 
 		AdView mAdView = findViewById(R.id.adView);
 		// Height 1 collapses the banner without removing it from the layout.
@@ -129,14 +133,14 @@ public class FourRunes extends AppCompatActivity {
 			mAdView.loadAd(adRequest);
 		}
 
-		imageRuneCenter = findViewById(R.id.imageRuneCenter);
-		imageRuneRight = findViewById(R.id.imageRuneRight);
-		imageRuneLeft = findViewById(R.id.imageRuneLeft);
+		imageRuneCenter = findViewById(R.id.image_rune_center);
+		imageRuneRight = findViewById(R.id.image_rune_right);
+		imageRuneLeft = findViewById(R.id.image_rune_left);
 		imageRuneFour= findViewById(R.id.imageRuneFour);
 		showDesc = findViewById(R.id.show_desc);
 		buttonMain = findViewById(R.id.buttonMain);
 		buttonQ = findViewById(R.id.buttonQ);
-		mainLayout = findViewById(R.id.main_layout);
+		mainLayout = findViewById(R.id.jMainLayout);
 
 		buttonQ.setOnClickListener(mainListener);
 		buttonMain.setOnClickListener(mainListener);
@@ -148,6 +152,7 @@ public class FourRunes extends AppCompatActivity {
 		// order used by getCV and the loaders (center, right, left, four).
 		imageViews = new ImageView[] {
 				imageRuneCenter, imageRuneLeft, imageRuneRight, imageRuneFour };
+		titles = getResources().getStringArray(R.array.four_runes_flow);
 
 		// The second callback finishes this activity.
 		AdHelper.INSTANCE.getIntAd(this, interstitialAd -> {intAd = interstitialAd; return null;}, () -> {finish(); return null;});
@@ -173,9 +178,9 @@ public class FourRunes extends AppCompatActivity {
 			case R.id.action_save:
 				// Saving is only offered for a complete spread.
 				if(!isFirstTap) {
-					new TitleInputDialog(this, null, null)
+					new TitleInputDialog(this, null, null, null)
 							.init()
-							.setPositiveCallback(string -> {
+							.setPositiveCallback(null, string -> {
 								long id = mDbHelper.saveFourSpread(string, getCV());
 								new ReadingSavedDialog(FourRunes.this, id, SpreadTypes.FOUR).show();
 								return null;
@@ -333,7 +338,7 @@ public class FourRunes extends AppCompatActivity {
 
 	private void initSpreadClearing() {
 		// Starts the next draw from a new deck object.
-		cardsDeck = new RunesArray();
+		cardsDeck = new CardsArray(this);
 		showDesc.setText("");
 		buttonMain.setText(getString(R.string.Button));
 		buttonQ.setText(getString(R.string.description));

@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        setupHomeButton(this)
+        setupHomeButton()
 
         mDbHelper = with (SQLiteMain.getINSTANCE(this)) { this }
 
@@ -311,10 +311,10 @@ class MainActivity : AppCompatActivity() {
             imageSrc = getString(2)
             close()
             if (imageSrc == null) {
-                toast(this@MainActivity, this@MainActivity.getString(R.string.error_one_card_history))
+                this@MainActivity.toast(this@MainActivity.getString(R.string.error_one_card_history))
                 return
             }
-            setImageIdentifier(imageRune, imageSrc ?: "img1")
+            imageRune.setImageIdentifier(imageSrc ?: "img1")
             imageRune.tag = imageSrc
             imageRune.setOnClickListener(imageListener)
             showDesc.text = resources.getString(R.string.see_desc)
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity() {
     private fun loadSaved(saved: LoadSpreadItem) {
         // The first element of saved.data is the card's image name and must be a String.
         saved.data[0].let { imageSrc = it as String }
-        setImageIdentifier(imageRune, imageSrc ?: "img1")
+        imageRune.setImageIdentifier(imageSrc ?: "img1")
         imageRune.tag = imageSrc
         imageRune.setOnClickListener(imageListener)
         showDesc.text = resources.getString(R.string.see_desc)
@@ -421,7 +421,7 @@ class MainActivity : AppCompatActivity() {
             CardDescriptionScreen.launch(view.context,
                 imageRune.tag as String,
                 "",
-                canShowAd)
+                justView = canShowAd)
             // The flag is cleared after one launch, so later description opens for the same card
             // pass false.
             canShowAd = false

@@ -148,18 +148,18 @@ public class RelationshipSpread extends AppCompatActivity {
     }
     public void initViews(){
 
-        upperLeft = (ImageView)findViewById(R.id.upperLeft);
-        upperCenter = (ImageView)findViewById(R.id.upperCenter);
-        upperRight = (ImageView)findViewById(R.id.upperRight);
+        upperLeft = (ImageView)findViewById(R.id.upper_left);
+        upperCenter = (ImageView)findViewById(R.id.upper_center);
+        upperRight = (ImageView)findViewById(R.id.upper_right);
 
-        centerLeft = (ImageView)findViewById(R.id.centerLeft);
-        centerCenter = (ImageView)findViewById(R.id.centerCenter);
-        centerRight = (ImageView)findViewById(R.id.centerRight);
+        centerLeft = (ImageView)findViewById(R.id.center_left);
+        centerCenter = (ImageView)findViewById(R.id.center_center);
+        centerRight = (ImageView)findViewById(R.id.center_right);
 
-        bottomLeft = (ImageView)findViewById(R.id.bottomLeft);
-        bottomCenter = (ImageView)findViewById(R.id.bottomCenter);
-        bottomRight = (ImageView)findViewById(R.id.bottomRight);
-        bottomLast = (ImageView)findViewById(R.id.bottomLast);
+        bottomLeft = (ImageView)findViewById(R.id.bottom_left);
+        bottomCenter = (ImageView)findViewById(R.id.bottom_center);
+        bottomRight = (ImageView)findViewById(R.id.bottom_right);
+        bottomLast = (ImageView)findViewById(R.id.bottom_last);
 
         showDesc = (TextView)findViewById(R.id.show_desc);
 

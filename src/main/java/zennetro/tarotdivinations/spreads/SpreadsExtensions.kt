@@ -11,14 +11,14 @@ import zennetro.tarotdivinations.spreads.freestyle.px
 import zennetro.tarotdivinations.spreads.freestyle.visible
 
 /**
- * Slides the button in from a px(16) offset while fading alpha 0 to 1 over 300 ms; isLeft picks
+ * Slides the button in from a 16.px() offset while fading alpha 0 to 1 over 300 ms; isLeft picks
  * the side it starts from.
  */
 fun ImageView.showAdditionalButton(isLeft: Boolean = true) {
     val translate = if (isLeft) {
-        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, px(16), 0f)
+        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 16.px(), 0f)
     } else {
-        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, -px(16), 0f)
+        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, -16.px(), 0f)
     }
     val scale = ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f)
 
@@ -29,7 +29,7 @@ fun ImageView.showAdditionalButton(isLeft: Boolean = true) {
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
                 // Made visible at start so the fade-in can be seen.
-                visible(this@showAdditionalButton)
+                this@showAdditionalButton.visible()
             }
 
             override fun onAnimationEnd(p0: Animator) {
@@ -50,9 +50,9 @@ fun ImageView.hideAdditionalButton(isLeft: Boolean = true) {
     val translate = if (isLeft) {
         // Ends at the same offset the show animation starts from, so show and hide mirror each
         // other.
-        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, px(16))
+        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, 16.px())
     } else {
-        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, -px(16))
+        ObjectAnimator.ofFloat(this, View.TRANSLATION_X, 0f, -16.px())
     }
     val scale = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f)
 
@@ -68,7 +68,7 @@ fun ImageView.hideAdditionalButton(isLeft: Boolean = true) {
             override fun onAnimationEnd(p0: Animator) {
                 // Hidden only after the fade ends; a cancelled animation leaves visibility
                 // unchanged.
-                invisible(this@hideAdditionalButton)
+                this@hideAdditionalButton.invisible()
             }
 
             override fun onAnimationCancel(p0: Animator) {

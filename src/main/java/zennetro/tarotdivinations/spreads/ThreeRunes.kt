@@ -116,7 +116,7 @@ class ThreeRunes : AppCompatActivity() {
         shareButton = findViewById(R.id.shareButton)
         shareButton.setOnClickListener {
             if (isFirstTap) {
-                showReadingNotFilledMessage(this)
+                showReadingNotFilledMessage()
             } else {
                 ShareSpreadHelper(mainLayout, SpreadTypes.THREE).shareWithText(
                     getString(R.string.three_runes), getListForFlow()
@@ -126,7 +126,7 @@ class ThreeRunes : AppCompatActivity() {
 
         saveButton = findViewById(R.id.saveButton)
         saveButton.setOnClickListener {
-            if (!isFirstTap) saveSpread() else showReadingNotFilledMessage(applicationContext)
+            if (!isFirstTap) saveSpread() else applicationContext.showReadingNotFilledMessage()
         }
         i = Intent(this, CardDescriptionActivity::class.java)
         mDbHelper = SQLiteMain.getINSTANCE(this)
@@ -248,7 +248,7 @@ class ThreeRunes : AppCompatActivity() {
 
         R.id.share -> {
             if (isFirstTap) {
-                showReadingNotFilledMessage(this)
+                showReadingNotFilledMessage()
             } else {
                 ShareSpreadHelper(mainLayout, SpreadTypes.THREE).shareWithText(
                     getString(R.string.three_runes), getListForFlow()
@@ -258,7 +258,7 @@ class ThreeRunes : AppCompatActivity() {
         }
 
         R.id.action_save -> {
-            if (!isFirstTap) saveSpread() else showReadingNotFilledMessage(applicationContext)
+            if (!isFirstTap) saveSpread() else applicationContext.showReadingNotFilledMessage()
             true
         }
 
@@ -305,15 +305,15 @@ class ThreeRunes : AppCompatActivity() {
      */
     private fun loadSpread(journalSpread: LoadSpreadItem) {
         val data = journalSpread.data
-        setImageIdentifier(imageRuneCenter, data[0])
+        imageRuneCenter.setImageIdentifier(data[0])
         imageRuneCenter.tag = data[0]
         imageRuneCenter.setOnClickListener(imageListener)
 
-        setImageIdentifier(imageRuneRight, data[1])
+        imageRuneRight.setImageIdentifier(data[1])
         imageRuneRight.tag = data[1]
         imageRuneRight.setOnClickListener(imageListener)
 
-        setImageIdentifier(imageRuneLeft, data[2])
+        imageRuneLeft.setImageIdentifier(data[2])
         imageRuneLeft.tag = data[2]
         imageRuneLeft.setOnClickListener(imageListener)
 
@@ -362,24 +362,24 @@ class ThreeRunes : AppCompatActivity() {
      * Tags use the "img<id>" form, the same form read back as card identifiers.
      */
     private fun fillCardSilently(cardView: ImageView, cardId: Int) {
-        setCardByID(cardView, cardId)
+        cardView.setCardByID(cardId)
         cardView.tag = "img$cardId"
     }
 
     private fun fillCard(cardView: ImageView) {
         CardAnimationsRepository.animateCard(cardView, {
             DeckHelper.invokeHapticFeedback(this)
-        }) {
+        }, {
             DeckHelper.setCardWithoutAnimation(cardView, cardsDeck)
 
             cardsImages.forEach {
-                // Leaves only this completion callback, so the spread is marked filled only after
+                // Leaves only this card-set callback, so the spread is marked filled only after
                 // the last empty card is drawn.
                 if (it.tag == null) return@animateCard
             }
 
             initSpreadFilled(true)
-        }
+        })
     }
 
     internal fun initSpreadFilled(needSaveToCache: Boolean) {

@@ -36,7 +36,7 @@ class RemoveAdsDialogHelper(
 	 * nothing.
 	 */
 	private var chosenType: SkuDetails? = AppClass.billingHelper.
-												skuList?.firstOrNull { it.sku == SkuTypes.standardSku }
+												skuList?.firstOrNull { it.sku == SkuTypes.getStandardSku() }
 	
 	private val pricesTitleArray: Array<String> = activity.resources.getStringArray(R.array.prices)
 	
@@ -85,10 +85,10 @@ class RemoveAdsDialogHelper(
 						// so the check above stops it from snapping twice.
 						view.findViewById<AppCompatSeekBar>(R.id.adsPriceBar).progress = progressValue
 						val sku = when (progressValue) {
-							0 -> SkuTypes.minSku
-							50 -> SkuTypes.standardSku
-							100 -> SkuTypes.maxSku
-							else -> SkuTypes.standardSku
+							0 -> SkuTypes.getMinSku()
+							50 -> SkuTypes.getStandardSku()
+							100 -> SkuTypes.getMaxSku()
+							else -> SkuTypes.getStandardSku()
 						}
 						
 						// first throws when no entry matches. The catch then keeps the earlier
@@ -103,7 +103,7 @@ class RemoveAdsDialogHelper(
 						
 						view.findViewById<TextView>(R.id.adsPriceTag).text = textValue
 						
-						toLog(this, chosenType)
+						toLog(chosenType)
 						view.findViewById<TextView>(R.id.adsPriceCost).text = chosenType?.price
 					} catch (e: Exception) {
 						e.printStackTrace()
@@ -125,14 +125,14 @@ class RemoveAdsDialogHelper(
 					activity, this
 				) {
 					if (it is PurchaseResult.Pending) {
-						toast(activity, activity.getString(R.string.purc_pending))
+						activity.toast(activity.getString(R.string.purc_pending))
 					} else if (it is PurchaseResult.Purchased) {
-						toast(activity, activity.getString(R.string.purc_ads))
+						activity.toast(activity.getString(R.string.purc_ads))
 						// Passes the dialog to the callback, which decides whether to dismiss it.
 						// It is null if show was never called.
 						callback?.invoke(alertDialog)
 					} else {
-						toast(activity, activity.getString(R.string.purc_unsuccessful))
+						activity.toast(activity.getString(R.string.purc_unsuccessful))
 					}
 				}
 			}
@@ -148,10 +148,10 @@ class RemoveAdsDialogHelper(
 				hideRestoreProgress()
 				when (it) {
 					is PurchaseResult.NotFound -> {
-						toast(activity, activity.getString(R.string.ads_error_no_purchases))
+						activity.toast(activity.getString(R.string.ads_error_no_purchases))
 					}
 					is PurchaseResult.Restored -> {
-						toast(activity, activity.getString(R.string.ads_restored))
+						activity.toast(activity.getString(R.string.ads_restored))
 						callback?.invoke(alertDialog)
 					}
 					else -> {}

@@ -37,7 +37,7 @@ class StatsActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        viewModel.getStatsData().observe(this) { data ->
+        viewModel.statsData.observe(this) { data ->
             data.mostAppear?.apply {
                 setImageIdentifier(binding.cardsInclude.statsMajorArcanaCard, majorArcana)
                 setImageIdentifier(binding.cardsInclude.statsMinorArcanaCard, minorArcana)
@@ -68,9 +68,9 @@ class StatsActivity : AppCompatActivity() {
             } ?: ShowErrorDialog(this@StatsActivity, getString(R.string.error_stats_fetch_data))
         }
 
-        viewModel.getErrorData().observe(this) { error ->
+        viewModel.errorData.observe(this) { error ->
             if (error) {
-                toast(this@StatsActivity, getString(R.string.error_fetch))
+                this@StatsActivity.toast(getString(R.string.error_fetch))
                 viewModel.acknowledgeError()
             }
         }

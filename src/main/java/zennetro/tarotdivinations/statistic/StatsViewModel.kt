@@ -110,14 +110,14 @@ class StatsViewModel : ViewModel() {
                 try {
                     mostAppearCards =
                         MostAppearCards(
-                            major = repository.getMostMajorCard(startTimeStamp),
-                            minor = repository.getMostMinorCard(startTimeStamp),
+                            majorArcana = repository.getMostMajorCard(startTimeStamp),
+                            minorArcana = repository.getMostMinorCard(startTimeStamp),
                             upright = repository.getMostUprightCard(startTimeStamp),
                             reversed = repository.getMostReversedCard(startTimeStamp),
-                            cups = repository.getMostCupsCard(startTimeStamp),
-                            swords = repository.getMostSwordsCard(startTimeStamp),
-                            pentacles = repository.getMostPentaclesCard(startTimeStamp),
-                            wands = repository.getMostWandsCard(startTimeStamp),
+                            cupsSuit = repository.getMostCupsCard(startTimeStamp),
+                            swordsSuit = repository.getMostSwordsCard(startTimeStamp),
+                            pentaclesSuit = repository.getMostPentaclesCard(startTimeStamp),
+                            wandsSuit = repository.getMostWandsCard(startTimeStamp),
                         )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -126,21 +126,21 @@ class StatsViewModel : ViewModel() {
                 try {
                     appearCardsCount =
                         AppearCardsCount(
-                            major = repository.getMajorCardsAppear(startTimeStamp),
-                            minor = repository.getMinorCardsAppear(startTimeStamp),
+                            majorArcana = repository.getMajorCardsAppear(startTimeStamp),
+                            minorArcana = repository.getMinorCardsAppear(startTimeStamp),
                             upright = repository.getUprightCardsAppear(startTimeStamp),
                             reversed = repository.getReversedCardsAppear(startTimeStamp),
-                            cups = repository.getCupsCardsAppear(startTimeStamp),
-                            swords = repository.getSwordsCardsAppear(startTimeStamp),
-                            pentacles = repository.getPentaclesCardsAppear(startTimeStamp),
-                            wands = repository.getWandsCardsAppear(startTimeStamp),
+                            cupsSuit = repository.getCupsCardsAppear(startTimeStamp),
+                            swordsSuit = repository.getSwordsCardsAppear(startTimeStamp),
+                            pentaclesSuit = repository.getPentaclesCardsAppear(startTimeStamp),
+                            wandsSuit = repository.getWandsCardsAppear(startTimeStamp),
                         )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 _statsData.postValue(
-                    StatsModel(mostAppearCards = mostAppearCards, appearCardsCount = appearCardsCount)
+                    StatsModel(mostAppear = mostAppearCards, appearCount = appearCardsCount)
                 )
             }
     }
@@ -157,32 +157,32 @@ class StatsViewModel : ViewModel() {
                 try {
                     val mostAppearCards =
                         MostAppearCards(
-                            major = repository.getMostMajorCard(startTimeStamp, endTimeStamp),
-                            minor = repository.getMostMinorCard(startTimeStamp, endTimeStamp),
+                            majorArcana = repository.getMostMajorCard(startTimeStamp, endTimeStamp),
+                            minorArcana = repository.getMostMinorCard(startTimeStamp, endTimeStamp),
                             upright = repository.getMostUprightCard(startTimeStamp, endTimeStamp),
                             reversed = repository.getMostReversedCard(startTimeStamp, endTimeStamp),
-                            cups = repository.getMostCupsCard(startTimeStamp, endTimeStamp),
-                            swords = repository.getMostSwordsCard(startTimeStamp, endTimeStamp),
-                            pentacles = repository.getMostPentaclesCard(startTimeStamp, endTimeStamp),
-                            wands = repository.getMostWandsCard(startTimeStamp, endTimeStamp),
+                            cupsSuit = repository.getMostCupsCard(startTimeStamp, endTimeStamp),
+                            swordsSuit = repository.getMostSwordsCard(startTimeStamp, endTimeStamp),
+                            pentaclesSuit = repository.getMostPentaclesCard(startTimeStamp, endTimeStamp),
+                            wandsSuit = repository.getMostWandsCard(startTimeStamp, endTimeStamp),
                         )
 
                     val appearCardsCount =
                         AppearCardsCount(
-                            major = repository.getMajorCardsAppear(startTimeStamp, endTimeStamp),
-                            minor = repository.getMinorCardsAppear(startTimeStamp, endTimeStamp),
+                            majorArcana = repository.getMajorCardsAppear(startTimeStamp, endTimeStamp),
+                            minorArcana = repository.getMinorCardsAppear(startTimeStamp, endTimeStamp),
                             upright = repository.getUprightCardsAppear(startTimeStamp, endTimeStamp),
                             reversed = repository.getReversedCardsAppear(startTimeStamp, endTimeStamp),
-                            cups = repository.getCupsCardsAppear(startTimeStamp, endTimeStamp),
-                            swords = repository.getSwordsCardsAppear(startTimeStamp, endTimeStamp),
-                            pentacles = repository.getPentaclesCardsAppear(startTimeStamp, endTimeStamp),
-                            wands = repository.getWandsCardsAppear(startTimeStamp, endTimeStamp),
+                            cupsSuit = repository.getCupsCardsAppear(startTimeStamp, endTimeStamp),
+                            swordsSuit = repository.getSwordsCardsAppear(startTimeStamp, endTimeStamp),
+                            pentaclesSuit = repository.getPentaclesCardsAppear(startTimeStamp, endTimeStamp),
+                            wandsSuit = repository.getWandsCardsAppear(startTimeStamp, endTimeStamp),
                         )
 
                     _statsData.postValue(
                         StatsModel(
-                            mostAppearCards = mostAppearCards,
-                            appearCardsCount = appearCardsCount,
+                            mostAppear = mostAppearCards,
+                            appearCount = appearCardsCount,
                         )
                     )
                 } catch (e: Exception) {

@@ -47,11 +47,11 @@ class StylingActivity : AppCompatActivity() {
 
     private val coverHeight = defaultPlaceHeight().toInt()
     private val coverWidth = defaultPlaceWidth().toInt()
-    private val bgSize = px(70).toInt()
+    private val bgSize = 70.px().toInt()
 
-    private val defMargin = px(8).toInt()
-    private val defCornerRadius = px(5)
-    private val borderSize = px(4)
+    private val defMargin = 8.px().toInt()
+    private val defCornerRadius = 5.px()
+    private val borderSize = 4.px()
     private val lockedAfter = 3
 
     internal val sharePrefs by lazy {
@@ -145,7 +145,7 @@ class StylingActivity : AppCompatActivity() {
                 }
                 val size = resources.getDimension(R.dimen.imageStartRuneWidth).toInt()
                 layoutParams = FlexboxLayout.LayoutParams(size, size).apply {
-                    val margin = px(8).toInt()
+                    val margin = 8.px().toInt()
                     setMargins(margin, margin, margin, margin)
                 }
                 foregroundGravity = Gravity.CENTER
@@ -181,7 +181,7 @@ class StylingActivity : AppCompatActivity() {
                 setColors(it.colorBackground, it.colorStars)
                 val size = resources.getDimension(R.dimen.imageStartRuneWidth).toInt()
                 layoutParams = FlexboxLayout.LayoutParams(size, size).apply {
-                    val margin = px(8).toInt()
+                    val margin = 8.px().toInt()
                     setMargins(margin, margin, margin, margin)
                 }
                 foregroundGravity = Gravity.CENTER

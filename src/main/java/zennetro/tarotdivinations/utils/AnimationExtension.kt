@@ -233,4 +233,4 @@ fun View.cardAppear(onHalfEnded: (() -> Unit)? = null) {
         .start()
 }
 
-private val fadeInAnimationTranslationMax = px(8).toInt()
+private val fadeInAnimationTranslationMax = 8.px().toInt()

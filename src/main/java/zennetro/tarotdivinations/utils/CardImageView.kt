@@ -19,14 +19,14 @@ class CardImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val rectPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
     }
-    private val cardPadding = px(4)
+    private val cardPadding = 4.px()
     private val scaleMatrix = Matrix()
     private val path = Path()
-    private val cornerRadii = px(5)
-    private val desiredWidth = px(68).toInt()
+    private val cornerRadii = 5.px()
+    private val desiredWidth = 68.px().toInt()
     private val desiredHeight = defaultPlaceHeight().toInt()
     private val whiteRoundRect = RectF()
-    private val imagePadding = px(1)
+    private val imagePadding = 1.px()
 
     init {
         setImageResource(R.drawable.blank_freestyle_card)

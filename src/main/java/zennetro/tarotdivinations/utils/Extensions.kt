@@ -443,10 +443,10 @@ fun ReadingVisionResponse.toMyReadingModel(): MyReadingModel {
     } ?: emptyList()
 
     return MyReadingModel(
+        spreadName = null,
         question = "",
-        dateMillis = dateMillis,
-        spread = psiResult,
-        myJournalId = null
+        date = dateMillis,
+        cards = psiResult
     )
 }
 

@@ -96,7 +96,7 @@ class LoadSpreadAdapter(
         itemView.findViewById<ImageView>(R.id.loadSpreadShare).setOnClickListener {
           val popup = ShareTypePopup(it)
           popup.setOnShareAsFile {
-            ShareReadingHelper.shareSpread(it.context, item.id, type)
+            ShareReadingHelper.shareSpread(it.context, item.id.toLong(), type)
           }
           // Sharing as an image closes the dialog, while sharing as a file leaves it open.
           popup.setOnShareAsImage {

@@ -35,7 +35,7 @@ class LoadingDialog(private val context: Context, private val loadingText: Strin
 				textSize = 16f
 				setTextColor(Color.WHITE)
 				setPadding(16.px().toInt(), 16.px().toInt(), 16.px().toInt(), 16.px().toInt())
-				layoutParams = LinearLayout.LayoutParams(
+				this.layoutParams = LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 			}
 			

@@ -151,7 +151,7 @@ object SaveInstanceHelper {
                 null,
                 it.getTag(R.id.tagDescription) as? String,
                 it.getTag(R.id.tagSubtitle) as? String,
-                toArcanaType(it.getTag(R.id.tagArcanaType).toArcanaTypeId()),
+                it.getTag(R.id.tagArcanaType).toArcanaTypeId().toArcanaType(),
             )
         }
         // Same key as saveFreestyle and saveMyReadingCreate, so a Bundle holds only one of these
@@ -167,7 +167,7 @@ object SaveInstanceHelper {
                 null,
                 it.getTag(R.id.tagDescription) as? String,
                 it.getTag(R.id.tagSubtitle) as? String,
-                toArcanaType(it.getTag(R.id.tagArcanaType).toArcanaTypeId()),
+                it.getTag(R.id.tagArcanaType).toArcanaTypeId().toArcanaType(),
                 it.getTag(R.id.tagRune) as? Int
             )
         }

@@ -62,11 +62,10 @@ class TitleInputDialog(
         buttonTitle?.let { view?.ssSave?.text = it }
         view?.ssSave?.setOnClickListener {
             val title = view?.dialogSaveInput?.text?.toString()
-            if (!title.isNullOrBlank() && this.title == null) {
+            // Blank input takes the default (date) title unless the dialog has its own title.
+            if (title.isNullOrBlank() && this.title == null) {
                 callback.invoke(getDefaultTitle())
-            }
-            // Null input becomes an empty string; blank input is not rejected.
-            callback.invoke(title.orEmpty())
+            } else callback.invoke(title.orEmpty())
             dialog?.dismiss()
         }
         return this

@@ -62,11 +62,11 @@ class KeywordsAdapter : ListAdapter<KeywordsModels, RecyclerView.ViewHolder>(
             // every non-KeywordModel to EDIT; the casts in onBindViewHolder rely on this pairing.
             if (viewType == ViewTypes.KEYWORD)
                 KeywordChipView(parent.context)
-                    .wrappedForRecycler()
+                    .let { wrappedForRecycler(it) }
                     .let { KeywordVH(it) }
             else
                 EditKeywordsChipView(parent.context)
-                    .wrappedForRecycler()
+                    .let { wrappedForRecycler(it) }
                     .let { EditVH(it) }
         }
 

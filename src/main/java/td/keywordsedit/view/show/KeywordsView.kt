@@ -38,7 +38,7 @@ class KeywordsView @JvmOverloads constructor(
         viewRecycler.layoutManager = getDefaultLayoutManager()
         viewRecycler.adapter = viewAdapter
 
-        viewAdapter.setOnEditClicked {
+        viewAdapter.onEditClicked = {
             EditKeywordsDialog(
                 context,
                 dialogStyle,
@@ -111,7 +111,7 @@ class KeywordsView @JvmOverloads constructor(
             // isDailyCard is read only here, so setIsDaily takes effect only if called before the
             // view is attached.
             if (isDailyCard) {
-                keywordsRepository.changedNotificationFlow.collectLatest {
+                keywordsRepository.getChangedNotificationFlow().collectLatest {
                     // Notifications for other cards are ignored. A null from the repository leaves
                     // the shown list unchanged.
                     if (it == cardId) {
@@ -119,8 +119,8 @@ class KeywordsView @JvmOverloads constructor(
                     }
                 }
             } else {
-                keywordsRepository.keywordsChangedFlow.collectLatest { keywords ->
-                    viewAdapter.setKeywords(keywords)
+                keywordsRepository.getKeywordsChangedFlow().collectLatest { keywords ->
+                    viewAdapter.setKeywords(keywords.orEmpty())
                 }
             }
         }

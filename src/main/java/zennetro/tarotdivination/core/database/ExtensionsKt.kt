@@ -5,6 +5,7 @@ package zennetro.tarotdivination.core.database
 import android.view.View
 import zennetro.tarotdivination.core.database.models.MSCardArcanaType
 import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
+import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.myspreadhistory.models.MySpreadItemResult
 
 /**

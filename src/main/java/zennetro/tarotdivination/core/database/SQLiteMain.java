@@ -216,11 +216,17 @@ public class SQLiteMain extends SQLiteOpenHelper {
             case CHAKRAS:
                 table_name = "Chakras_cache";
                 break;
+            case FIVE:
+                table_name = "FiveRunesActivity_cache";
+                break;
+            case FOUR:
+                table_name = "FourRunesActivity_cache";
+                break;
             case FREESTYLE:
                 table_name = "Freestyle_cache";
                 break;
             case MONEY:
-                table_name = "Finance";
+                table_name = "Finance_cache";
                 break;
             case ONE:
                 table_name = "OneRune_cache";
@@ -1352,7 +1358,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns null when no row has this id. The note comes from column 7, and the date is the time
+     * Returns null when no row has this id. The table has no note column, and the date is the time
      * of loading.
      */
     public LoadSpreadItem getFinanceSavedSpread(int id) {
@@ -1373,7 +1379,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
                 cursor.getString(6));
         LoadSpreadItem spread = new LoadSpreadItem(cursor.getInt(0),
                 cursor.getString(1), runes,
-                cursor.isNull(7) ? null : cursor.getString(7),
+                null,
                 System.currentTimeMillis(),
                 null);
         cursor.close();
@@ -1958,10 +1964,15 @@ public class SQLiteMain extends SQLiteOpenHelper {
     }
 
     /**
-     * Nothing in this class posts to this LiveData.
+     * Reloads on every call; saving or deleting a reading posts the list again.
      */
     public LiveData<List<MyReadingModel>> getReadingsData() {
+        fetchReadingsData();
         return _myReadingsData;
+    }
+
+    private void fetchReadingsData() {
+        _myReadingsData.postValue(getSavedReadings());
     }
 
     public void saveMySpreadResult(int mySpreadId, String title, String interpretation, List<View> mSpreadRemakePlaces) {
@@ -2315,6 +2326,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
         for (MySpreadPlaceItem restoredItem : mSpread.getCards()) {
             saveReadingCard((int) spreadId, restoredItem);
         }
+        fetchReadingsData();
     }
 
     private void saveReadingCard(int spreadId, MySpreadPlaceItem restoredItem) {
@@ -2445,6 +2457,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
 
         //deleting spread places
         deleteReadingPlaces(spreadId);
+        fetchReadingsData();
     }
 
     private void deleteReadingPlaces(int id) {

@@ -92,7 +92,7 @@ abstract class AIMeaningGenDialog : DialogFragment() {
                 // Collection runs only while the dialog is resumed. It stops on pause and starts
                 // again on resume.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    FirestoreDatabase.getInstance().coinsFlow.collectLatest { coinsAmount ->
+                    FirestoreDatabase.instance.coinsFlow.collectLatest { coinsAmount ->
                         withContext(Dispatchers.Main) {
                             // The UI text is set on the main thread, whatever dispatcher the flow
                             // emits on.
@@ -135,7 +135,7 @@ abstract class AIMeaningGenDialog : DialogFragment() {
         binding!!.createButton.run {
             // A null balance counts as 0 and leads to the ads path. This label is set once and is
             // not refreshed by coinsFlow.
-            val coins = FirestoreDatabase.getInstance().coinsAmount ?: 0
+            val coins = FirestoreDatabase.instance.coinsAmount ?: 0
             text = if (coins > 0) getString(R.string.spread_gen_request_title, 1)
             else getString(R.string.watch_ads_and_create)
 
@@ -144,7 +144,7 @@ abstract class AIMeaningGenDialog : DialogFragment() {
 
                 // The balance is read again at click time because it may have changed since the
                 // label was set.
-                val coins = FirestoreDatabase.getInstance().coinsAmount ?: 0
+                val coins = FirestoreDatabase.instance.coinsAmount ?: 0
 
                 if (coins > 0)
                     vm.generateNewMeaning(CardsDataDatabase.getInstance(requireContext()).getCardTitle(vm.cardId), selectedCategory!!, selectedSubcategory, !SharedHelper.isAiTranslationsDisabled(requireContext()))

@@ -11,9 +11,9 @@ import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import zennetro.tarotdivinations.utils.extractInt
 import zennetro.tarotdivinations.utils.setCardWithHardReverse
 
-import kotlinx.android.synthetic.main.cod_history_rune_inside_item.view.*
-import kotlinx.android.synthetic.main.cod_history_rune_item.view.*
-import kotlinx.android.synthetic.main.cod_history_title_item.view.*
+import zennetro.tarotdivinations.databinding.CodHistoryRuneInsideItemBinding
+import zennetro.tarotdivinations.databinding.CodHistoryRuneItemBinding
+import zennetro.tarotdivinations.databinding.CodHistoryTitleItemBinding
 
 class CODHistoryAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // The two view-type values only need to differ; anything that is not a title falls through to
@@ -25,39 +25,39 @@ class CODHistoryAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class TitleViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         fun bind(item: CODHistoryModel.TitleModel) {
-            itemView.rodDateTitle.text = item.day
-            itemView.rodDateMonth.text = item.month
+            CodHistoryTitleItemBinding.bind(itemView).rodDateTitle.text = item.day
+            CodHistoryTitleItemBinding.bind(itemView).rodDateMonth.text = item.month
         }
     }
 
     class RuneViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         fun bind(item: CODHistoryModel.DayModel) {
-            val container = itemView.rodRunesContainer
+            val container = CodHistoryRuneItemBinding.bind(itemView).rodRunesContainer
             // Holders are recycled, so cards from a previously bound day must be cleared or they
             // would pile up in the container.
             container.removeAllViews()
 
             item.data.forEach { model ->
                 val inflater = LayoutInflater.from(itemView.context)
-                val item = inflater.inflate(R.layout.cod_history_rune_inside_item, itemView.rodRunesContainer, false)
+                val item = inflater.inflate(R.layout.cod_history_rune_inside_item, container, false)
 
-                item.rodInsideTitle.text = model.title
+                CodHistoryRuneInsideItemBinding.bind(item).rodInsideTitle.text = model.title
                 // The image uses hard reverse, matching the hard-reverse flag passed when the
                 // card's description is opened.
-                setCardWithHardReverse(item.rodInsideRuneImage, extractInt(model.cardRes))
+                CodHistoryRuneInsideItemBinding.bind(item).rodInsideRuneImage.setCardWithHardReverse(model.cardRes.extractInt())
 
                 item.setOnClickListener {
                     CardDescriptionScreen.launch(
                         context = itemView.context,
-                        cardRes = model.cardRes,
-                        cardTitle = model.title,
-                        isHardReverseEnabled = true,
-                        time = model.date
+                        cardName = model.cardRes,
+                        title = model.title,
+                        showDailyButton = true,
+                        date = model.date
                     )
                 }
 
-                itemView.rodRunesContainer.addView(item)
+                container.addView(item)
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import zennetro.tarotdivination.core.database.models.cod.SavedDayCardModel
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.app.AppClass
+import zennetro.tarotdivinations.databinding.ActivityCardOfDayHistoryBinding
 import zennetro.tarotdivinations.styling.StylingHelper
 
 import java.text.SimpleDateFormat
@@ -17,7 +18,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.activity_card_of_day_history.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,12 +31,12 @@ class CardOfDayHistoryActivity : AppCompatActivity() {
         // up.
         setTheme(StylingHelper.getCurrentFlowTheme(this))
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_card_of_day_history)
+        val binding = ActivityCardOfDayHistoryBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
-        rhClose.setOnClickListener { finish() }
+        binding.rhClose.setOnClickListener { finish() }
 
         val adapter = CODHistoryAdapter()
-        rhRecycler.apply {
+        binding.rhRecycler.apply {
             layoutManager = LinearLayoutManager(this.context)
             this.adapter = adapter
         }

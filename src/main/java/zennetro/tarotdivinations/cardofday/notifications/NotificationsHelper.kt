@@ -25,7 +25,7 @@ import zennetro.tarotdivinations.cardofday.CardOfDayHelper
 import zennetro.tarotdivinations.cardsdata.TarotDescHelper
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
-import zennetro.tarotdivinations.utils.BRIDGE_Create_Large_Notification_Icon
+import zennetro.tarotdivinations.utils.createLargeNotificationIcon
 import zennetro.tarotdivinations.utils.extractInt
 import zennetro.tarotdivinations.utils.log
 
@@ -185,14 +185,14 @@ object NotificationsHelper {
         // Generation runs before dayOverallCard is read, so the card shown is the one produced by
         // any needed regeneration.
         codHelper.generateNewCardsIfNeededSync(context)
-        val todaysCard = codHelper.dayOverallCard
+        val todaysCard = codHelper.getDayOverallCard()
         TarotDescHelper.getInstance().init(context.applicationContext)
-        val title = CardsDataDatabase.getInstance(context).getCardTitle(extractInt(todaysCard))
+        val title = CardsDataDatabase.getInstance(context).getCardTitle(todaysCard.extractInt())
 
         builder.setContentTitle(context.getString(R.string.card_of_the_day))
         builder.setContentText(title)
 
-        val cardNumber = extractInt(todaysCard)
+        val cardNumber = todaysCard.extractInt()
 
         // Numbers above 78 use drawables named by offset, e.g. 80 gives "img2". Lower numbers use
         // the card string itself as the drawable name.
@@ -213,7 +213,7 @@ object NotificationsHelper {
             )
         }
 
-        builder.setLargeIcon(largeIcon.BRIDGE_Create_Large_Notification_Icon(context, if (cardNumber > 78) true else false))
+        builder.setLargeIcon(largeIcon.createLargeNotificationIcon(context, if (cardNumber > 78) true else false))
 
         // ACTION_MAIN with the launcher category and REORDER_TO_FRONT brings an existing
         // StartScreenActivity forward instead of stacking a new one.

@@ -149,7 +149,7 @@ class ExpandableMeaningsLayout@JvmOverloads constructor(
             descriptionContainer.addView(TextView(context).apply {
                 this.text = text
                 gravity = Gravity.CENTER
-                elevation = 8.px
+                elevation = 8.px()
                 textSize = 15f
                 // Style 1 is Typeface.BOLD.
                 setTypeface(Typeface.DEFAULT, 1)
@@ -158,7 +158,7 @@ class ExpandableMeaningsLayout@JvmOverloads constructor(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(8.px.toInt(), 8.px.toInt(), 8.px.toInt(), 0)
+                    setMargins(8.px().toInt(), 8.px().toInt(), 8.px().toInt(), 0)
                 }
             })
 
@@ -182,9 +182,9 @@ class ExpandableMeaningsLayout@JvmOverloads constructor(
                     // with the same margins as the text views.
                     layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
-                        4.px.toInt()
+                        4.px().toInt()
                     ).apply {
-                        setMargins(8.px.toInt(), 8.px.toInt(), 8.px.toInt(), 0)
+                        setMargins(8.px().toInt(), 8.px().toInt(), 8.px().toInt(), 0)
                     }
 
                 })

@@ -40,11 +40,11 @@ class CardSelectItemAnimator : DefaultItemAnimator() {
         if (imageView == null) {
             CardAnimationsRepository.animateCard(
                 view = newHolder.itemView,
-                onWaitAnimation = {},
-                onStartAnimation = {},
-                onEndAnimation = { endAnimation(newHolder) }
+                animationStartCallback = {},
+                cardSetCallback = {},
+                animationEndCallback = { endAnimation(newHolder) }
             )
-            // The change is finished only in onEndAnimation, when the card animation ends.
+            // The change is finished only in animationEndCallback, when the card animation ends.
             return true
         }
 
@@ -54,9 +54,9 @@ class CardSelectItemAnimator : DefaultItemAnimator() {
         // Show the card back first, then reveal the new face
         CardAnimationsRepository.animateCard(
             view = newHolder.itemView,
-            onWaitAnimation = { CardBackRepository.initCardBack(imageView) },
-            onStartAnimation = { imageView.setImageDrawable(cardImage) },
-            onEndAnimation = { endAnimation(newHolder) }
+            animationStartCallback = { CardBackRepository.initCardBack(imageView) },
+            cardSetCallback = { imageView.setImageDrawable(cardImage) },
+            animationEndCallback = { endAnimation(newHolder) }
         )
 
         return true

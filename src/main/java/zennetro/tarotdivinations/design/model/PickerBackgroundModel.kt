@@ -7,5 +7,5 @@ import android.graphics.drawable.Drawable
  */
 class PickerBackgroundModel(
     val id: Int,
-    val drawable: Drawable,
+    val drawable: Drawable?,
 )

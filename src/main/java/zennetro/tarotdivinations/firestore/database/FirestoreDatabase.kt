@@ -44,7 +44,7 @@ interface FirestoreDatabase {
 
     fun add100Coins()
 
-    fun setDeletedEmail(email: String)
+    fun setDeletedEmail(email: String?)
 
     suspend fun getInterpretations(from: Long, to: Long): List<FirestoreCacheModel>
 

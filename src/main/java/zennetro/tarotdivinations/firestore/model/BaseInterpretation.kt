@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 interface BaseInterpretation : Serializable {
     val overall: String?
-    val cards: List<BaseInterpretationItem>
+    val cards: List<BaseInterpretationItem>?
     val error: Int?
 }

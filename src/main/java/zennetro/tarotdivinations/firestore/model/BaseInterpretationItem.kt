@@ -7,9 +7,9 @@ import java.io.Serializable
  */
 interface BaseInterpretationItem : Serializable {
 
-    val cardName: String
+    val cardName: String?
 
-    val positionTitle: String
+    val positionTitle: String?
 
-    val interpretation: String
+    val interpretation: String?
 }

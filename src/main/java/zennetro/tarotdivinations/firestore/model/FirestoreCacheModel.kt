@@ -9,5 +9,5 @@ interface FirestoreCacheModel {
 
     var date: Long?
 
-    fun toBaseModel(): BaseInterpretation
+    fun toBaseModel(): BaseInterpretation?
 }

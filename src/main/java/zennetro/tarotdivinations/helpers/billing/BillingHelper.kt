@@ -90,8 +90,8 @@ class BillingHelper(context: Context): PurchasesUpdatedListener {
                         list.find { it.purchaseToken == purchase.token }?.let {
                             if (it.purchaseState == Purchase.PurchaseState.PURCHASED) {
 
-                                if (SkuTypes.isAdd30CoinsSku(it.skus.first())) FirestoreDatabase.getInstance().add30Coins()
-                                if (SkuTypes.isAdd100CoinsSku(it.skus.first())) FirestoreDatabase.getInstance().add100Coins()
+                                if (SkuTypes.isAdd30CoinsSku(it.skus.first())) FirestoreDatabase.instance.add30Coins()
+                                if (SkuTypes.isAdd100CoinsSku(it.skus.first())) FirestoreDatabase.instance.add100Coins()
                                 billingDb.deletePendingPurchase(it.purchaseToken)
                                 acknowledgePurchase(purchase)
                             }
@@ -121,9 +121,9 @@ class BillingHelper(context: Context): PurchasesUpdatedListener {
         val skuDetailsParams = SkuDetailsParams.newBuilder()
             .setSkusList(
                 listOf(
-                    SkuTypes.minSku,
-                    SkuTypes.standardSku,
-                    SkuTypes.maxSku,
+                    SkuTypes.getMinSku(),
+                    SkuTypes.getStandardSku(),
+                    SkuTypes.getMaxSku(),
                     SkuTypes.get30CoinsSku(),
                     SkuTypes.get100CoinsSku()
                 ))
@@ -201,10 +201,10 @@ class BillingHelper(context: Context): PurchasesUpdatedListener {
                     }
                 } else {
                     if (SkuTypes.isAdd30CoinsSku(purchases.firstOrNull()?.skus?.firstOrNull())) {
-                        FirestoreDatabase.getInstance().add30Coins()
+                        FirestoreDatabase.instance.add30Coins()
 
                     } else if (SkuTypes.isAdd100CoinsSku(purchases.firstOrNull()?.skus?.firstOrNull())) {
-                        FirestoreDatabase.getInstance().add100Coins()
+                        FirestoreDatabase.instance.add100Coins()
                     }
                 }
                 acknowledgePurchase(
@@ -229,8 +229,8 @@ class BillingHelper(context: Context): PurchasesUpdatedListener {
         ) { ackResult ->
             if (ackResult.responseCode == BillingResponseCode.OK) {
                 billingDb.deleteNotAcknowledgedPurchase(purchase.token)
-                if (purchase.isCoinsSku) {
-                    consumeResult(purchase.consumableModel)
+                if (purchase.isCoinsSku()) {
+                    consumeResult(purchase.getConsumableModel())
                 }
 
             } else {

@@ -10,7 +10,7 @@ import zennetro.tarotdivination.core.database.models.journal.JournalRecord
 import zennetro.tarotdivinations.journal.JournalActivity
 import zennetro.tarotdivinations.journal.model.JournalLaunchModel
 
-class JournalRecordsContract : ActivityResultContract<JournalLaunchModel, JournalRecord>() {
+class JournalRecordsContract : ActivityResultContract<JournalLaunchModel, JournalRecord?>() {
     override fun createIntent(context: Context, input: JournalLaunchModel): Intent {
         return JournalActivity.getIntent(context, input.journalType, input.journalSpreadId)
     }

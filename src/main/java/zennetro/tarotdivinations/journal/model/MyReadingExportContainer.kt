@@ -18,10 +18,10 @@ data class MyReadingExportContainer(
     val items: List<MySpreadPlaceItem>
 ) : LoadSpreadItem(
     id = myReadingModel.id,
-    journalTitle = questionOf(myReadingModel),
-    journalImages = emptyList(),
-    journalInterpretation = myReadingModel.note,
-    journalDate = myReadingModel.date,
+    title = questionOf(myReadingModel),
+    data = emptyList(),
+    interpretation = myReadingModel.note,
+    saveDate = myReadingModel.date,
     aiInterpretationId = myReadingModel.aiInterpretationId
 ), Parcelable {
 

@@ -17,10 +17,10 @@ data class MySpreadExportContainer(
     val items: List<MySpreadItemResult>
 ) : LoadSpreadItem(
     id = mySpreadModel.id,
-    journalTitle = mySpreadModel.title,
-    journalImages = emptyList(),
-    journalInterpretation = mySpreadModel.interpretation,
-    journalDate = mySpreadModel.saveDate,
+    title = mySpreadModel.title,
+    data = emptyList(),
+    interpretation = mySpreadModel.interpretation,
+    saveDate = mySpreadModel.saveDate,
     aiInterpretationId = mySpreadModel.aiInterpretationId
 ), Parcelable {
 

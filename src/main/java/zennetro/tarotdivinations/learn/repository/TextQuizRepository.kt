@@ -184,7 +184,7 @@ object TextQuizRepository {
             val cardDescription = CardsDataDatabase.getInstance(context).getCardDescription(correctCardId)
             val title = cardDescription.name
             // A card with no meanings makes random() throw.
-            val correctAnswer = cardDescription.meaningsNotNullable.random().trim().let {
+            val correctAnswer = cardDescription.getMeaningsNotNullable().random().trim().let {
                 if (it.isNotEmpty()) {
                     it.substring(0, 1).uppercase(Locale.ROOT) + it.substring(1)
                 } else {
@@ -199,7 +199,7 @@ object TextQuizRepository {
             val wrongCardId1 = cardsSuit.cards.toList().filter {
                 it != correctCardId
             }.random()
-            val wrongAnswer1 = CardsDataDatabase.getInstance(context).getCardDescription(wrongCardId1).meaningsNotNullable.random().trim().let {
+            val wrongAnswer1 = CardsDataDatabase.getInstance(context).getCardDescription(wrongCardId1).getMeaningsNotNullable().random().trim().let {
                 if (it.isNotEmpty()) {
                     it.substring(0, 1).uppercase(Locale.ROOT) + it.substring(1)
                 } else {
@@ -214,7 +214,7 @@ object TextQuizRepository {
             val wrongCardId2 = cardsSuit.cards.toList().filter {
                 it != correctCardId && it != wrongCardId1
             }.random()
-            val wrongAnswer2 = CardsDataDatabase.getInstance(context).getCardDescription(wrongCardId2).meaningsNotNullable.random().trim().let {
+            val wrongAnswer2 = CardsDataDatabase.getInstance(context).getCardDescription(wrongCardId2).getMeaningsNotNullable().random().trim().let {
                 if (it.isNotEmpty()) {
                     it.substring(0, 1).uppercase(Locale.ROOT) + it.substring(1)
                 } else {
@@ -229,7 +229,7 @@ object TextQuizRepository {
             val wrongCardId3 = cardsSuit.cards.toList().filter {
                 it != correctCardId && it != wrongCardId1 && it != wrongCardId2
             }.random()
-            val wrongAnswer3 = CardsDataDatabase.getInstance(context).getCardDescription(wrongCardId3).meaningsNotNullable.random().trim().let {
+            val wrongAnswer3 = CardsDataDatabase.getInstance(context).getCardDescription(wrongCardId3).getMeaningsNotNullable().random().trim().let {
                 if (it.isNotEmpty()) {
                     it.substring(0, 1).uppercase(Locale.ROOT) + it.substring(1)
                 } else {

@@ -26,13 +26,13 @@ class MSHistoryRepository(context : Context) : CoroutineScope{
     override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     fun saveMySpreadHistoryItem(spreadId: Int, itemsList: List<MySpreadItemResult>) : Int {
-        // One clock read feeds both dateString and timeStamp so the two always agree.
+        // One clock read feeds both title and date so the two always agree.
         val timeStamp = System.currentTimeMillis()
         return db.saveSpreadHistory(MySpreadHistoryItem(id = null,
             spreadId = spreadId,
-            dateString = DateFormatters.format(timeStamp),
-            timeStamp = timeStamp,
-            analyticValues = itemsList
+            title = DateFormatters.format(timeStamp),
+            date = timeStamp,
+            items = itemsList
         ))
     }
 
@@ -44,9 +44,9 @@ class MSHistoryRepository(context : Context) : CoroutineScope{
         val timeStamp = System.currentTimeMillis()
         return db.saveWithReplace(MySpreadHistoryItem(id = id,
             spreadId = spreadId,
-            dateString = DateFormatters.format(timeStamp),
-            timeStamp = timeStamp,
-            analyticValues = itemsList
+            title = DateFormatters.format(timeStamp),
+            date = timeStamp,
+            items = itemsList
         ))
     }
 

@@ -180,7 +180,7 @@ class CreateSpreadActivity : AppCompatActivity() {
             tag = "added"
             x = posX
             y = posY
-            cornerRadius = px(6)
+            cornerRadius = 6.px()
             CardBackRepository.initCardBack(this)
             scaleType = ImageView.ScaleType.FIT_XY
             setTag(R.id.tagArcanaType, arcanaType?.type)
@@ -206,7 +206,7 @@ class CreateSpreadActivity : AppCompatActivity() {
                     desc,
                     sub,
                     false,
-                    arcanaTypeId = getTag(R.id.tagArcanaType).toArcanaTypeId()
+                    selectedArcanaType = getTag(R.id.tagArcanaType).toArcanaTypeId()
                 )
                     .attachOnDeleteClick {
                         binding.msCreateContainer.removeView(clicked)
@@ -298,7 +298,7 @@ class CreateSpreadActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.create_action_save) {
             val allChildrens =
-                getAllChildrens(binding.msCreateContainer).map {
+                binding.msCreateContainer.getAllChildrens().map {
                     val description = it.getTag(R.id.tagDescription)?.toString()
                     val posX = it.x
                     val posY = it.y
@@ -333,13 +333,13 @@ class CreateSpreadActivity : AppCompatActivity() {
             SaveSpreadDialog(
                 this,
                 allChildrens,
-                title = editedSpread?.title,
-                description = editedSpread?.description,
-                saveReading = false
+                initTitle = editedSpread?.title,
+                initDesc = editedSpread?.description,
+                isReading = false
             )
                 .attackOnSaveCallback { title, description, items ->
                     //removing foreground for selected cards
-                    getAllChildrens(binding.msCreateContainer).map {
+                    binding.msCreateContainer.getAllChildrens().map {
                         it.foreground = null
                     }
                     val constructedItem = MySpreadModel(
@@ -362,7 +362,7 @@ class CreateSpreadActivity : AppCompatActivity() {
                             this,
                             constructedItem,
                             binding.msCreateContainer.toBitmap(),
-                            saveReading = false
+                            isReading = false
                         )
                     }
                     finish()
@@ -390,10 +390,10 @@ class CreateSpreadActivity : AppCompatActivity() {
      * px(32)=32, a drop at (480, 990) gets y=936, while a drop at (400, 990) keeps its y.
      */
     private fun preventOverlapY(posX: Float, posY: Float): Float {
-        val maxBorderY = binding.msCreateBlank.y - px(32)
-        val maxBorderX = binding.msCreateBlank.x - px(32)
+        val maxBorderY = binding.msCreateBlank.y - 32.px()
+        val maxBorderX = binding.msCreateBlank.x - 32.px()
         return if (posY > maxBorderY && posX > maxBorderX) {
-            maxBorderY - px(32)
+            maxBorderY - 32.px()
         } else posY
     }
 

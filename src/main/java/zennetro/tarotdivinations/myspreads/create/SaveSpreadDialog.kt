@@ -19,7 +19,7 @@ import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.styling.StylingHelper
 import zennetro.tarotdivinations.utils.TitleInputDialog
-import zennetro.tarotdivinations.utils.getCurrentTextColor
+import zennetro.tarotdivinations.utils.currentTextColor
 
 /**
  * Class-dialog that allows to rearrange spreads items.
@@ -113,7 +113,7 @@ class SaveSpreadDialog(
                     else item.title ?: "No title"
 
                     findViewById<ImageView>(R.id.msSaveItemDrag).apply {
-                        setColorFilter(context.getCurrentTextColor())
+                        setColorFilter(context.currentTextColor)
 
                         // Long-press drag is disabled, so touch-down on the handle starts the drag
                         // immediately. Returning true consumes the touch.

@@ -2,12 +2,11 @@ package zennetro.tarotdivinations.myspreads.show
 
 import zennetro.tarotdivinations.myspreads.show.features.AdditionalCardRepository
 import zennetro.tarotdivinations.spreads.freestyle.getImageViews
-import zennetro.tarotdivinations.utils.BRIDGE_toListMySpreadsResult
+import zennetro.tarotdivinations.utils.toListMySpreadsResult
 
-internal class AddPlaceItemSaveAction(
-    private val activity: ShowSpreadActivity
-) : () -> Unit {
-    override fun invoke() {
+internal fun onCardMenuFirstAction(
+    activity: ShowSpreadActivity
+) {
         with(activity) {
             // Saves only when the spread is filled and already has a stored id; main and
             // additional cards are merged into one list first.
@@ -15,11 +14,10 @@ internal class AddPlaceItemSaveAction(
                 vm.updateMySpreadHistory(
                     spreadItem._id!!,
                     AdditionalCardRepository.combineCardsForSave(
-                        getImageViews(binding.msShowContainer),
-                        getImageViews(binding.msAdditionalContainer)
-                    ).BRIDGE_toListMySpreadsResult(spreadItem._id!!)
+                        binding.msShowContainer.getImageViews(),
+                        binding.msAdditionalContainer.getImageViews()
+                    ).toListMySpreadsResult(spreadItem._id!!)
                 )
             }
         }
-    }
 }

@@ -4,13 +4,11 @@ import com.makeramen.roundedimageview.RoundedImageView
 
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
-import zennetro.tarotdivinations.myspreads.getCardDescription
+import zennetro.tarotdivinations.myspreads.cardDescription
 import zennetro.tarotdivinations.myspreads.show.features.AdditionalCardRepository
 
-internal class AddPlaceItemTagAction(
-    private val activity: ShowSpreadActivity
-) : (RoundedImageView) -> Unit {
-    override fun invoke(
+internal fun onCardMenuSecondAction(
+    activity: ShowSpreadActivity,
         v: RoundedImageView
     ) {
         with(activity) {
@@ -24,10 +22,9 @@ internal class AddPlaceItemTagAction(
                 CardDescriptionScreen.launch(
                     this,
                     v.getTag(R.id.tagRune) as String,
-                    v.getCardDescription(),
-                    isLaunchedFromMySpreadsScreen = true
+                    v.cardDescription,
+                    isAdditionalCard = true
                 )
             }
         }
-    }
 }

@@ -9,10 +9,9 @@ import zennetro.tarotdivinations.myspreads.show.features.AdditionalCardRepositor
 import zennetro.tarotdivinations.utils.extractInt
 import zennetro.tarotdivinations.utils.isReversedCard
 
-internal class ClearItemAction(
-    private val imageView: ImageView
-) : () -> Unit {
-    override fun invoke() {
+internal fun clearItemEnd(
+    imageView: ImageView
+) {
         CardBackRepository.initCardBack(imageView)
         // Read the card id before the tag is cleared, since it is lost afterwards.
         val cardIdString = imageView.getTag(R.id.tagRune) as? String
@@ -25,5 +24,4 @@ internal class ClearItemAction(
         if (imageView.rotation >= 170f && cardId != null && cardId.isReversedCard()) {
             imageView.rotation = imageView.rotation - 180
         }
-    }
 }

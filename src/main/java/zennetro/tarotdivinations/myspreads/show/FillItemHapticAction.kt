@@ -2,14 +2,12 @@ package zennetro.tarotdivinations.myspreads.show
 
 import zennetro.tarotdivinations.helpers.DeckHelper
 
-internal class FillItemHapticAction(
-    private val singleCard: Boolean,
-    private val activity: ShowSpreadActivity
-) : () -> Unit {
-    override fun invoke() {
+internal fun fillItemStart(
+    singleCard: Boolean,
+    activity: ShowSpreadActivity
+) {
         // Vibrates only when the action was built for a single card.
         if (singleCard) {
             DeckHelper.invokeHapticFeedback(activity)
         }
-    }
 }

@@ -5,16 +5,14 @@ import android.widget.ImageView
 import zennetro.tarotdivinations.helpers.DeckHelper
 import zennetro.tarotdivinations.myspreads.setElevation
 
-internal class FillItemImageAction(
-    private val imageView: ImageView,
-    private val imageSrc: String
-) : () -> Unit {
-    override fun invoke() {
+internal fun fillItemEnd(
+    imageView: ImageView,
+    imageSrc: String
+) {
         DeckHelper.setCardMySpread(
             imageView,
             imageSrc
         )
         // The raised elevation is undone by setBlankElevation when the card is cleared.
         imageView.setElevation()
-    }
 }

@@ -3,14 +3,13 @@ package zennetro.tarotdivinations.myspreads.show
 import com.makeramen.roundedimageview.RoundedImageView
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
-import zennetro.tarotdivinations.myspreads.getCardDescription
+import zennetro.tarotdivinations.myspreads.cardDescription
 
-class RestoreTapListener(
-	private val activity: ShowSpreadActivity,
-	private val toPosition: Int
-) :
-	(RoundedImageView) -> Unit {
-	override fun invoke(view: RoundedImageView) {
+internal fun onAdditionalCardRestored(
+	activity: ShowSpreadActivity,
+	toPosition: Int,
+	view: RoundedImageView
+) {
 
 		// A filled spread reopens the flow at this position instead of showing the card
 		// description.
@@ -21,13 +20,12 @@ class RestoreTapListener(
 			// The cast throws if the view lacks a String tag under tagRune.
 			val runeName = view.getTag(R.id.tagRune) as String
 
-			val cardDescription = getCardDescription(view)
+			val cardDescription = view.cardDescription
 
 			CardDescriptionScreen.launch(
 				activity,
 				runeName,
-				cardDescription, isShowSpread = true
+				cardDescription, isAdditionalCard = true
 			)
 		}
-	}
 }

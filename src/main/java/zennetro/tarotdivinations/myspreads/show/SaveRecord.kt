@@ -6,22 +6,22 @@ import zennetro.tarotdivinations.journal.model.JournalEditModel
 import zennetro.tarotdivinations.myspreads.show.features.AdditionalCardRepository
 import zennetro.tarotdivinations.spreads.freestyle.getImageViews
 import zennetro.tarotdivinations.utils.showAlertDialog
-import zennetro.tarotdivinations.utils.BRIDGE_toListMySpreadsResult
+import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ShowSpreadActivity.saveRecord(form: JournalEditModel) {
+internal suspend fun ShowSpreadActivity.saveJournalRecord(form: JournalEditModel) {
 	// Throws if the spread has no id, before any card is read or saved.
 	val recordId = spreadItem._id!!
 
-	val cards = getImageViews(binding.msShowContainer)
+	val cards = binding.msShowContainer.getImageViews()
 
-	val additionalCards = getImageViews(binding.msAdditionalContainer)
+	val additionalCards = binding.msAdditionalContainer.getImageViews()
 
 	// Cards from both containers go into one positioned list, so additional cards are saved too.
 	val cardsWithPositions = AdditionalCardRepository.combineCardsForSave(cards, additionalCards)
 
-	val items = BRIDGE_toListMySpreadsResult(cardsWithPositions, spreadItem._id!!)
+	val items = cardsWithPositions.toListMySpreadsResult(spreadItem._id!!)
 
 	val isSuccess = vm.saveSpread(recordId, form, items)
 
@@ -30,7 +30,6 @@ internal suspend fun ShowSpreadActivity.saveRecord(form: JournalEditModel) {
 		withContext(Dispatchers.Main) { // Гарантированный переход в основной поток
 			withResumed { // Диалог показывается только когда экран в состоянии RESUMED
 				showAlertDialog(
-					this@saveRecord,
 					getString(R.string.error_reading_save)
 				)
 			}

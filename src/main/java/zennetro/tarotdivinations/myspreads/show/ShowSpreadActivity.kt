@@ -39,9 +39,9 @@ import zennetro.tarotdivinations.journal.model.JournalLaunchModel
 import zennetro.tarotdivinations.journal.model.JournalSpreadType
 import zennetro.tarotdivinations.journal.view.edit.NewJournalRecordDialog
 import zennetro.tarotdivinations.myspreads.MySpreadRepository
-import zennetro.tarotdivinations.myspreads.getCardDescription
-import zennetro.tarotdivinations.myspreads.getCurrentCardHeight
-import zennetro.tarotdivinations.myspreads.getCurrentCardWidth
+import zennetro.tarotdivinations.myspreads.cardDescription
+import zennetro.tarotdivinations.myspreads.currentCardHeight
+import zennetro.tarotdivinations.myspreads.currentCardWidth
 import zennetro.tarotdivinations.myspreads.setBlankElevation
 import zennetro.tarotdivinations.myspreads.toArcanaTypeId
 import zennetro.tarotdivinations.myspreads.show.dialogs.description.ShowDescriptionDialog
@@ -75,7 +75,7 @@ import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
 import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
 import zennetro.tarotdivination.core.database.models.journal.MySpreadResultModel
 import zennetro.tarotdivination.core.database.toMySpreadItem
-import zennetro.tarotdivinations.utils.BRIDGE_toListMySpreadsResult
+import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.utils.log
 import zennetro.tarotdivinations.utils.setCardByID
 import zennetro.tarotdivinations.utils.showAlertDialog
@@ -98,8 +98,8 @@ class ShowSpreadActivity : AppCompatActivity() {
     private lateinit var pickPocketArray: CardsArray
     lateinit var spreadItem: MySpreadModel
     // here we're calculating current card width and height to build correct layout for current configuration
-    internal val itemWidth by lazy { getCurrentCardWidth(this) }
-    internal val itemHeight by lazy { getCurrentCardHeight(this) }
+    internal val itemWidth by lazy { currentCardWidth }
+    internal val itemHeight by lazy { currentCardHeight }
     internal val vm: ShowSpreadVM by viewModels()
     private val interstitialAd = SpreadAdRepository()
 
@@ -121,7 +121,7 @@ class ShowSpreadActivity : AppCompatActivity() {
         if (it is MySpreadResultModel) {
             binding.msShowContainer.removeAllViews()
             lifecycleScope.launch {
-                loadJournalRecord(this@ShowSpreadActivity, it)
+                loadJournalRecord(it)
             }
         }
     }
@@ -149,7 +149,7 @@ class ShowSpreadActivity : AppCompatActivity() {
         intent.getSerializableExtra(ARG_SPREAD_MODEL).let {
             if (it is MySpreadModel) spreadItem = it
             else {
-                toast(this, getString(R.string.error_my_spread_load))
+                toast(getString(R.string.error_my_spread_load))
                 finish()
             }
         }
@@ -184,10 +184,10 @@ class ShowSpreadActivity : AppCompatActivity() {
         binding.shareButton.setOnClickListener {
             // Sharing needs a card in every main place. Any place without a rune tag shows the
             // "not filled" message instead.
-            if (getImageViews(binding.msShowContainer)
+            if (binding.msShowContainer.getImageViews()
                     .all { it.getTag(R.id.tagRune) != null }
             ) shareSpread()
-            else showReadingNotFilledMessage(this)
+            else showReadingNotFilledMessage()
         }
         binding.saveButton.setOnClickListener { openSaveDialog() }
 
@@ -207,7 +207,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                         .all { it.arcanaType != MSCardArcanaType.MINOR && it.arcanaType != MSCardArcanaType.MAJOR }
                 ) {
                     CardSelectDialog.show(
-                        supportFragmentManager, getImageViews(binding.msShowContainer)
+                        supportFragmentManager, binding.msShowContainer.getImageViews()
                     )
                 } else {
                     binding.msShowButton.text = getString(R.string.description_flow)
@@ -221,11 +221,11 @@ class ShowSpreadActivity : AppCompatActivity() {
         initCounter()
 
         NewJournalRecordDialog.injectFragmentListener(this) { record, isEdit ->
-            if (isEdit) vm.journalRecordCache = record
+            if (isEdit) vm.setJournalRecordCache(record)
             else {
                 RateHelper.getInstance(this).showPlayDialog(this)
                 lifecycleScope.launch {
-                    saveJournalRecord(this@ShowSpreadActivity, record)
+                    saveJournalRecord(record)
                 }
             }
             initCollapsedJournal()
@@ -240,21 +240,21 @@ class ShowSpreadActivity : AppCompatActivity() {
             val containsMajor =
                 spreadItem.items.any { it.arcanaType == MSCardArcanaType.MAJOR }
             val isMinorArcanaOnly =
-                withContext(Dispatchers.IO) { isOnlyMinorArcanaEnabled(this@ShowSpreadActivity) }
+                withContext(Dispatchers.IO) { isOnlyMinorArcanaEnabled() }
             val isMajorArcanaOnly =
-                withContext(Dispatchers.IO) { isOnlyMajorArcanaEnabled(this@ShowSpreadActivity) }
+                withContext(Dispatchers.IO) { isOnlyMajorArcanaEnabled() }
 
             if (containsMinor && isMajorArcanaOnly) {
                 this@ShowSpreadActivity.showAlertDialog(
                     getString(R.string.error_spread_contains_minor),
                     getString(R.string.error_spread_contains_minor_message),
-                    action = { onMinorArcanaAlertConfirmed(this@ShowSpreadActivity) }
+                    buttonCallback = { onMinorArcanaAlertConfirmed(this@ShowSpreadActivity) }
                 )
             } else if (containsMajor && isMinorArcanaOnly) {
                 this@ShowSpreadActivity.showAlertDialog(
                     getString(R.string.error_spread_contains_major),
                     getString(R.string.error_spread_contains_major_message),
-                    action = { onMajorArcanaAlertConfirmed(this@ShowSpreadActivity) }
+                    buttonCallback = { onMajorArcanaAlertConfirmed(this@ShowSpreadActivity) }
                 )
             }
         }
@@ -266,7 +266,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                 translateFlowOut()
                 binding.msShowButton.setTag(R.id.isLoadedFromSaved, null)
             }
-            val cardsToFill = getAllChildrens(binding.msShowContainer)
+            val cardsToFill = binding.msShowContainer.getAllChildrens()
                 .filterIsInstance(ImageView::class.java)
                 .filter { it.getTag(R.id.tagRune) == null }
             // Picked cards go to empty places in order. Example: 3 empty places and 5 picked cards
@@ -286,8 +286,8 @@ class ShowSpreadActivity : AppCompatActivity() {
 
         HintHelper.getInstance(this).showAdditionalCardHint(this, lifecycleScope)
         log("Card width: $itemWidth, height: $itemHeight" +
-                ", screen width: ${getScreenWidth(this)}" +
-                ", height: ${getScreenHeight(this)}")
+                ", screen width: ${getScreenWidth()}" +
+                ", height: ${getScreenHeight()}")
     }
 
     private fun openAIDialog() {
@@ -311,11 +311,11 @@ class ShowSpreadActivity : AppCompatActivity() {
 
     private fun clearCards() {
         binding.msAdditionalContainer.removeAllViews()
-        val cardsToClear = getImageViews(binding.msShowContainer)
+        val cardsToClear = binding.msShowContainer.getImageViews()
         // show rate prompt & clear
         RateHelper.getInstance(this).showPlayDialog(this)
         lifecycleScope.launch {
-            animateClearCards(cardsToClear, this@ShowSpreadActivity)
+            animateClearCards(cardsToClear)
         }
     }
 
@@ -326,20 +326,20 @@ class ShowSpreadActivity : AppCompatActivity() {
             fillSpreadPlaces()
             translateFlowOut()
         }
-        val cardsToFill = getImageViews(binding.msShowContainer)
+        val cardsToFill = binding.msShowContainer.getImageViews()
         // Vibrate feedback
         if (!SharedHelper.isHapticDisabled(this))
             HapticFeedbackHelper.getInstance(this).vibrateLong()
         // START FILLING EACH CARD
         lifecycleScope.launch {
-            animateFillCards(cardsToFill, this@ShowSpreadActivity)
+            animateFillCards(cardsToFill)
         }
     }
 
     // PUT CARD TO EACH POSITION DEFINED BY USER
     // SETUP ADAPTIVE MARGINS
     // SETUP CALCULATED SIZES OF THE SPREAD
-    private fun fillSpreadPlaces(
+    internal fun fillSpreadPlaces(
         spreadItems: List<MySpreadPlaceItem>? = null,
         isPortraitSaved: Boolean? = null,
         oneByOne: Boolean = false,
@@ -349,8 +349,8 @@ class ShowSpreadActivity : AppCompatActivity() {
         val spreadWidth = spreadItem.width
         val spreadHeight = spreadItem.height
         val isPortrait = spreadItem.isPortrait
-        val screenWidth = getScreenWidth(this@ShowSpreadActivity)
-        val screenHeight = getScreenHeight(this@ShowSpreadActivity)
+        val screenWidth = getScreenWidth()
+        val screenHeight = getScreenHeight()
         val positionCalc =
             PositionCalculation(spreadWidth, spreadHeight, isPortrait, screenWidth, screenHeight)
 
@@ -358,18 +358,18 @@ class ShowSpreadActivity : AppCompatActivity() {
         // Offsets are computed off the main thread from the full place list, so every card shares
         // the same centering shift.
         val centeredLeft = withContext(Dispatchers.Default) {
-            positionCalc.calculateOffsetX(list, this@ShowSpreadActivity)
+            calculateOffsetX(list, positionCalc)
         }
         var centeredTop = withContext(Dispatchers.Default) {
-            positionCalc.calculateOffsetY(list, this@ShowSpreadActivity)
+            calculateOffsetY(list, positionCalc)
         }
-        val headerPadding = px(32)
+        val headerPadding = 32.px()
         // The 32dp header padding is subtracted only when the offset is larger, so the top never
         // goes negative. Example at density 2: an offset of 150px becomes 86px, and 50px stays
         // 50px.
         if (headerPadding < centeredTop) centeredTop -= headerPadding
 
-        val spreadStyle = withContext(Dispatchers.IO) { isMessyStyle(this@ShowSpreadActivity) }
+        val spreadStyle = withContext(Dispatchers.IO) { isMessyStyle() }
 
         list.forEach {
             val view = addPlaceItem(
@@ -414,7 +414,7 @@ class ShowSpreadActivity : AppCompatActivity() {
             ) {
                 ShowDescriptionDialog(this, spreadItem).show()
             } else {
-                toast(this, getString(R.string.error_my_spread_no_desc))
+                toast(getString(R.string.error_my_spread_no_desc))
             }
         }
         if (item.itemId == R.id.mySpreadShareAction) {
@@ -438,13 +438,13 @@ class ShowSpreadActivity : AppCompatActivity() {
         if (item.itemId == R.id.mysSpreadClearSpread) {
             // A warning is shown only when a collapsed journal record would be discarded along
             // with the cards.
-            if (vm.collapsedRecord != null) {
+            if (vm.getCollapsedRecord() != null) {
                 // warning!
                 showAlertDialog(
                     "",
                     getString(R.string.error_spread_clear_with_journal),
                     getString(R.string.clear),
-                    action = { clearSpread() }
+                    buttonCallback = { clearSpread() }
                 )
             } else clearSpread()
         }
@@ -467,7 +467,7 @@ class ShowSpreadActivity : AppCompatActivity() {
     ): View {
         val currentCard = RoundedImageView(this)
             .apply {
-                cornerRadius = px(6)
+                cornerRadius = 6.px()
                 scaleType = ImageView.ScaleType.FIT_XY
                 x = posCalc.getPosX(item.posX) + centeredLeft
                 y = posCalc.getPosY(item.posY) + centeredTop
@@ -490,7 +490,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                     // In reading mode every tap opens the flow at this card's index among the main
                     // image views.
                     setOnClickListener {
-                        openFlow(getImageViews(binding.msShowContainer).indexOf(this), false)
+                        openFlow(binding.msShowContainer.getImageViews().indexOf(this), false)
                     }
                 } else {
                     setOnClickListener {
@@ -504,7 +504,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                                 openFlow(currentAddition ?: 0, true)
                             } else {
                                 openFlow(
-                                    getImageViews(binding.msShowContainer).indexOf(this),
+                                    binding.msShowContainer.getImageViews().indexOf(this),
                                     false
                                 )
                             }
@@ -516,7 +516,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                                 this@ShowSpreadActivity,
                                 rune,
                                 description,
-                                isAdditional = item.additionalFor != null,
+                                isAdditionalCard = item.additionalFor != null,
                             )
                         }
                     }
@@ -537,7 +537,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                     }
                 }
                 // make some visual randomness if style is messy && spread is predefined
-                rotation = item.rotation
+                rotation = item.rotation.toFloat()
                 // The messy jitter adds 1 or 2 degrees in a random direction on top of the saved
                 // rotation. It is skipped in reading mode and for non-predefined spreads.
                 if (!isReading && isPredefined && isMessyStyle) {
@@ -572,9 +572,9 @@ class ShowSpreadActivity : AppCompatActivity() {
         val arcanaType = imageView.getTag(R.id.tagArcanaType)?.toArcanaTypeId()
         val cardArray =
             when (arcanaType) {
-                MSCardArcanaType.MAJOR.type -> pickPocketArray.majorArcana
-                MSCardArcanaType.MINOR.type -> pickPocketArray.minorArcana
-                else -> pickPocketArray.image
+                MSCardArcanaType.MAJOR.type -> pickPocketArray.getMajorArcana()
+                MSCardArcanaType.MINOR.type -> pickPocketArray.getMinorArcana()
+                else -> pickPocketArray.getImage()
             }
 
         CardAnimationsRepository.animateCard(
@@ -582,7 +582,7 @@ class ShowSpreadActivity : AppCompatActivity() {
             { fillItemStart(singleCard, this) },
             { fillItemEnd(imageView, cardArray) },
             {
-                val allCards = getAllChildrens(binding.msShowContainer)
+                val allCards = binding.msShowContainer.getAllChildrens()
                 // The spread is switched to filled once, after the last main place gets a rune.
                 // The isSpreadFilled guard stops later animations from repeating it.
                 if (allCards.all { it.getTag(R.id.tagRune) != null } && !isSpreadFilled) {
@@ -595,7 +595,7 @@ class ShowSpreadActivity : AppCompatActivity() {
 
     internal fun clearItem(imageView: ImageView) {
         imageView.flipHorizontally {
-            imageView.clearItemEnd()
+            clearItemEnd(imageView)
         }
     }
 
@@ -657,7 +657,7 @@ class ShowSpreadActivity : AppCompatActivity() {
 
             // set blank card background on save to make it more attractive
             if (!isReading) {
-                getAllChildrens(binding.msShowContainer)
+                binding.msShowContainer.getAllChildrens()
                     .forEach { (it as? ImageView)?.setImageResource(R.drawable.blank_freestyle_card) }
             }
 
@@ -670,7 +670,7 @@ class ShowSpreadActivity : AppCompatActivity() {
     }
 
     // MANAGING INTERFACE ON EVERY CHANGE TRIGGERED
-    private fun changeInterface(saveToCache: Boolean = true) {
+    internal fun changeInterface(saveToCache: Boolean = true) {
         // START ANIMATION IF SPREAD IS FULL
         if (isSpreadFilled) {
             // tick counter on every filled spread
@@ -684,9 +684,9 @@ class ShowSpreadActivity : AppCompatActivity() {
                 try {
                     vm.saveMySpreadHistory(
                         spreadItem._id!!, AdditionalCardRepository.combineCardsForSave(
-                            getImageViews(binding.msShowContainer),
-                            getImageViews(binding.msAdditionalContainer)
-                        ).BRIDGE_toListMySpreadsResult(spreadItem._id!!)
+                            binding.msShowContainer.getImageViews(),
+                            binding.msAdditionalContainer.getImageViews()
+                        ).toListMySpreadsResult(spreadItem._id!!)
                     )
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
@@ -742,15 +742,15 @@ class ShowSpreadActivity : AppCompatActivity() {
     ): List<FlowDescModel> {
         // Builds flow items from the main cards in container order. An empty place defaults to
         // "img1", and only a main card matching selectedPosition is marked selected.
-        return getRoundedImageViews(binding.msShowContainer)
+        return binding.msShowContainer.getRoundedImageViews()
             .mapIndexed { index, it ->
                 val description = if (!forInterpretation) {
                     // Untitled positions are numbered from 1. Example: index 0 becomes "Position
                     // 1".
-                    it.getCardDescription() ?: "Position ${index + 1}"
+                    it.cardDescription ?: "Position ${index + 1}"
                 } else {
                     // For interpretation, "?" is stripped and untitled positions stay null.
-                    it.getCardDescription()?.replace("?", "")
+                    it.cardDescription?.replace("?", "")
                 }
                 FlowDescModel(
                     description,
@@ -767,7 +767,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                 if (forInterpretation && !forAiReading) it
                 else AdditionalCardRepository.moveAddedCardsToHisParent(
                     it,
-                    getRoundedImageViews(binding.msAdditionalContainer),
+                    binding.msAdditionalContainer.getRoundedImageViews(),
                     if (isAdditional && selectedPosition != null && selectedPosition != -1) selectedPosition else null
                 )
             }
@@ -781,8 +781,8 @@ class ShowSpreadActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
         SaveInstanceHelper.saveMySpreadState(
             outState,
-            getImageViews(binding.msShowContainer),
-            getImageViews(binding.msAdditionalContainer),
+            binding.msShowContainer.getImageViews(),
+            binding.msAdditionalContainer.getImageViews(),
             isSpreadFilled
         )
     }
@@ -805,9 +805,9 @@ class ShowSpreadActivity : AppCompatActivity() {
     private fun initCounter() = lifecycleScope.launch(Dispatchers.Default) {
         if (SharedHelper.isCounterEnabled(this@ShowSpreadActivity)) {
             val count = SharedHelper.getCounterCount(this@ShowSpreadActivity)
-            withContext(Dispatchers.Main) { showCounterValue(this@ShowSpreadActivity, count) }
+            withContext(Dispatchers.Main) { showCounterValue(count) }
         } else {
-            withContext(Dispatchers.Main) { hideCounterValue(this@ShowSpreadActivity) }
+            withContext(Dispatchers.Main) { hideCounterValue() }
         }
     }
 
@@ -817,14 +817,14 @@ class ShowSpreadActivity : AppCompatActivity() {
         val count = SharedHelper.getCounterCount(this@ShowSpreadActivity) + 1
         SharedHelper.setCounterCount(this@ShowSpreadActivity, count)
         withContext(Dispatchers.Main) {
-            showTickedCounter(this@ShowSpreadActivity, count)
+            showTickedCounter(count)
         }
     }
 
     private fun clearCounter() = lifecycleScope.launch(Dispatchers.Default) {
         // Resetting the counter ignores the enabled setting.
         SharedHelper.setCounterCount(this@ShowSpreadActivity, 0)
-        withContext(Dispatchers.Main) { resetCounterView(this@ShowSpreadActivity) }
+        withContext(Dispatchers.Main) { resetCounterView() }
     }
 
     internal fun showBottomButton(button: View) {
@@ -834,7 +834,7 @@ class ShowSpreadActivity : AppCompatActivity() {
             .apply {
                 playTogether(
                     ObjectAnimator.ofFloat(button, View.ALPHA, 0f, 1f),
-                    ObjectAnimator.ofFloat(button, View.TRANSLATION_X, px(16), 0f)
+                    ObjectAnimator.ofFloat(button, View.TRANSLATION_X, 16.px(), 0f)
                 )
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 300
@@ -850,7 +850,7 @@ class ShowSpreadActivity : AppCompatActivity() {
             .apply {
                 playTogether(
                     ObjectAnimator.ofFloat(button, View.ALPHA, 1f, 0f),
-                    ObjectAnimator.ofFloat(button, View.TRANSLATION_X, 0f, px(16))
+                    ObjectAnimator.ofFloat(button, View.TRANSLATION_X, 0f, 16.px())
                 )
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 300
@@ -869,7 +869,7 @@ class ShowSpreadActivity : AppCompatActivity() {
     private fun shareSpread() {
         val width = binding.msShowContainer.width
         val height = binding.msShowContainer.height
-        val childs = getAllChildrens(binding.msShowContainer)
+        val childs = binding.msShowContainer.getAllChildrens()
             .filterIsInstance(RoundedImageView::class.java)
 
         ShareSpreadHelper(
@@ -888,17 +888,17 @@ class ShowSpreadActivity : AppCompatActivity() {
 
     private fun openSaveDialog() {
         // Saving requires every main place to have a card.
-        if (getImageViews(binding.msShowContainer).any { it.getTag(R.id.tagRune) == null }) {
+        if (binding.msShowContainer.getImageViews().any { it.getTag(R.id.tagRune) == null }) {
             showAlertDialog(getString(R.string.no_data_to))
         } else {
-            vm.collapsedRecord?.let {
+            vm.getCollapsedRecord()?.let {
                 // An existing collapsed record is reopened for editing, its bar is hidden, and the
                 // cache is cleared. Otherwise a new record is built from the question.
                 NewJournalRecordDialog.show(
                     supportFragmentManager, it, true
                 )
                 binding.collapsedBottomContainer.gone()
-                vm.journalRecordCache = null
+                vm.setJournalRecordCache(null)
             } ?: NewJournalRecordDialog.show(
                 supportFragmentManager,
                 vm.getCustomRecord(question, null),
@@ -909,7 +909,7 @@ class ShowSpreadActivity : AppCompatActivity() {
 
     private fun initCollapsedJournal() {
         // The collapsed bar is shown only while the view model holds a collapsed record.
-        vm.collapsedRecord?.let { record ->
+        vm.getCollapsedRecord()?.let { record ->
             binding.collapsedJournalText.text = record.title
             binding.collapsedBottomContainer.visible()
             binding.collapsedJournalViewsContainer.setOnClickListener {
@@ -921,7 +921,7 @@ class ShowSpreadActivity : AppCompatActivity() {
 
     private fun clearSpread() {
         clearCards()
-        vm.journalRecordCache = null
+        vm.setJournalRecordCache(null)
         initCollapsedJournal()
     }
 
@@ -934,7 +934,7 @@ class ShowSpreadActivity : AppCompatActivity() {
             savedInstanceState,
             pickPocketArray,
             binding.msShowContainer,
-            getImageViews(binding.msShowContainer),
+            binding.msShowContainer.getImageViews(),
             { res, additionalForIndex ->
                 binding.msShowContainer.getChildAt(additionalForIndex)?.let {
                     AdditionalCardRepository.addAdditionalCard(

@@ -6,7 +6,7 @@ import zennetro.tarotdivinations.R
 
 import kotlinx.coroutines.delay
 
-internal suspend fun ShowSpreadActivity.clearCards(items: List<ImageView>) {
+internal suspend fun ShowSpreadActivity.animateClearCards(items: List<ImageView>) {
     for (item in items) {
         clearItem(item)
         delay(7)

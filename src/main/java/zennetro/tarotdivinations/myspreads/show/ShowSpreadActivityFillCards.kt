@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import kotlinx.coroutines.delay
 
-internal suspend fun ShowSpreadActivity.fillCards(items: List<ImageView>) {
+internal suspend fun ShowSpreadActivity.animateFillCards(items: List<ImageView>) {
     for (item in items) {
         fillItem(item, false)
         // A 7 ms pause between cards fills them one after another.

@@ -3,7 +3,7 @@ package zennetro.tarotdivinations.myspreads.show
 import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
 import zennetro.tarotdivinations.poscalc.PositionCalculation
 
-fun ShowSpreadActivity.offsetYOf(
+fun ShowSpreadActivity.calculateOffsetY(
     list: List<MySpreadPlaceItem>,
     calculation: PositionCalculation,
 ): Float {

@@ -1,6 +1,6 @@
 package zennetro.tarotdivinations.myspreads.show
 
-fun ShowSpreadActivity.setCounterText(amount: Int) {
+fun ShowSpreadActivity.showCounterValue(amount: Int) {
     // Plain decimal text, with no formatting or range check on amount.
     binding.msShowCounter.text = amount.toString()
 }

@@ -7,7 +7,7 @@ import zennetro.tarotdivination.core.database.toMySpreadItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ShowSpreadActivity.loadJournalSpread(journalItem: JournalRecord) {
+suspend fun ShowSpreadActivity.loadJournalRecord(journalItem: JournalRecord) {
     // Only the read runs on IO; filling resumes on the caller's context.
     val savedItems = withContext(Dispatchers.IO) {
         // Throws ClassCastException for any JournalRecord that isn't a MySpreadResultModel.

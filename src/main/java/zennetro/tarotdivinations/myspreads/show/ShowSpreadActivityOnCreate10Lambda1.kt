@@ -1,12 +1,10 @@
 package zennetro.tarotdivinations.myspreads.show
 
-class ShowSpreadActivityOnCreate10Lambda1(
-    private val activity: ShowSpreadActivity
-) : () -> Unit{
+internal fun onMinorArcanaAlertConfirmed(
+    activity: ShowSpreadActivity
+) {
     /**
      * Closes the screen and holds a strong reference to the activity until dropped.
      */
-    override fun invoke() {
         activity.finish()
-    }
 }

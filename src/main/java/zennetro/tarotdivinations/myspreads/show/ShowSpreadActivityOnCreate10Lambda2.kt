@@ -1,12 +1,10 @@
 package zennetro.tarotdivinations.myspreads.show
 
-class ShowSpreadActivityOnCreate10Lambda2(
-    private val activity:  ShowSpreadActivity
-) : () -> Unit {
+internal fun onMajorArcanaAlertConfirmed(
+    activity:  ShowSpreadActivity
+) {
     /**
-     * Same action as ShowSpreadActivityOnCreate10Lambda1: it only finishes the activity.
+     * Same action as onMinorArcanaAlertConfirmed: it only finishes the activity.
      */
-    override fun invoke() {
         activity.finish()
-    }
 }

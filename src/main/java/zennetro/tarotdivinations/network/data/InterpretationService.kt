@@ -25,7 +25,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String,
+        @Field("language") language: String?,
         @Field("isBlindReading") isBlindReading: Boolean,
         @Field("type") type: Int? = null
     ): SimpleInterpretationResult
@@ -37,7 +37,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String,
+        @Field("language") language: String?,
         @Field("spread") spreadTitle: String,
         @Field("type") type: Int? = null
     ): SpreadInterpretationResult
@@ -52,7 +52,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): InterpretationResult
 
     /**
@@ -66,7 +66,7 @@ interface InterpretationService {
         @Field("question") question: String,
         @Field("spread") spreadName: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): InterpretationResult
 
     /**
@@ -91,7 +91,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String,
+        @Field("language") language: String?,
         @Field("modelId") modelId: Int
     ): ChatInterpretationResult
 
@@ -104,7 +104,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("request") request: String,
         @Field("cards") cards: Int,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): SpreadGenModel
 
     /**
@@ -116,8 +116,8 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("card") cardName: String,
         @Field("category") category: String,
-        @Field("subcategory") subcategory: String,
-        @Field("language") language: String
+        @Field("subcategory") subcategory: String?,
+        @Field("language") language: String?
     ): AIMeaningResponse
 
     @Multipart
@@ -136,7 +136,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String,
+        @Field("language") language: String?,
         @Field("spread") spreadTitle: String,
         @Field("type") type: Int? = null
     ): SpreadInterpretationResult

@@ -57,7 +57,7 @@ class RetrofitService {
         return retrofit.interpreter(apiKey, prompt, cost)
     }
 
-    suspend fun makeSimpleInterpretation(question: String, cards: List<String>, language: String): InterpretationResult {
+    suspend fun makeSimpleInterpretation(question: String, cards: List<String>, language: String?): InterpretationResult {
         return retrofit.simpleInterpretation(apiKey, question, cards, language)
 
     }
@@ -66,7 +66,7 @@ class RetrofitService {
     suspend fun makeSimpleInterpretationNew(
         question: String,
         cards: List<String>,
-        language: String,
+        language: String?,
         isBlindReading: Boolean = false,
         type: Int? = null
     ): SimpleInterpretationResult {
@@ -86,7 +86,7 @@ class RetrofitService {
     suspend fun makeSpreadInterpretationNew(
         question: String,
         cards: List<String>,
-        language: String,
+        language: String?,
         spreadName: String,
         type: Int? = null
     ): SpreadInterpretationResult {
@@ -104,7 +104,7 @@ class RetrofitService {
     suspend fun makeSpreadInterpretationFull(
         question: String,
         cards: List<String>,
-        language: String,
+        language: String?,
         spreadName: String,
         type: Int? = null
     ): SpreadInterpretationResult {
@@ -125,7 +125,7 @@ class RetrofitService {
         question: String,
         spreadName: String,
         cards: List<String>,
-        language: String
+        language: String?
     ): InterpretationResult {
         return retrofit.spreadInterpretation(apiKey, question, spreadName, cards, language)
     }
@@ -133,17 +133,17 @@ class RetrofitService {
     suspend fun makeChatInterpretation(
         question: String,
         cards: List<String>,
-        language: String,
+        language: String?,
         modelId: Int
     ): ChatInterpretationResult {
         return retrofit.chatInterpretation(apiKey, question, cards, language, modelId)
     }
 
-    suspend fun generateSpread(request: String, cards: Int, language: String): SpreadGenModel {
+    suspend fun generateSpread(request: String, cards: Int, language: String?): SpreadGenModel {
         return retrofit.generateSpread(apiKey, request, cards, language)
     }
 
-    suspend fun generateMeaning(card: String, category: String, subcategory: String, language: String): AIMeaningResponse {
+    suspend fun generateMeaning(card: String, category: String, subcategory: String?, language: String?): AIMeaningResponse {
         return retrofit.generateMeaning(apiKey, card, category, subcategory, language)
     }
 

@@ -218,7 +218,7 @@ class NewYearActivity : AppCompatActivity() {
                 }
                 // The listener is set again on every call, which replaces the previous one.
                 binding.compareButton.setOnClickListener {
-                    showOneTimeDialog(this,
+                    showOneTimeDialog(
                         getString(R.string.ny_compare_message),
                         "nyDialog",
                         R.style.AlertDialogThemeDark

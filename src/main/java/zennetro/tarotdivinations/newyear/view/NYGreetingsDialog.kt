@@ -32,7 +32,7 @@ class NYGreetingsDialog {
             // The gift flag is fixed at init. Each click adds 10 coins, then calls
             // onCoinsCollected before onClosed.
             if (canReceiveGift) {
-                FirestoreDatabase.getInstance().addCoins(10)
+                FirestoreDatabase.instance.addCoins(10)
                 onCoinsCollected?.invoke()
             }
             // onClosed runs before dismiss. If it throws, the dialog stays open and the error is

@@ -31,8 +31,8 @@ import zennetro.tarotdivinations.design.repository.background.BackgroundReposito
 import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository
 import zennetro.tarotdivinations.myspreads.defaultPlaceHeight
 import zennetro.tarotdivinations.myspreads.defaultPlaceWidth
-import zennetro.tarotdivinations.myspreads.getCardDescription
-import zennetro.tarotdivinations.myspreads.getCardId
+import zennetro.tarotdivinations.myspreads.cardDescription
+import zennetro.tarotdivinations.myspreads.cardId
 import zennetro.tarotdivinations.myspreads.setBlankElevation
 import zennetro.tarotdivinations.myspreads.setCardWithTag
 import zennetro.tarotdivinations.myspreads.setSelectableBackground
@@ -227,7 +227,7 @@ class DigitalizeReadingActivity : AppCompatActivity() {
         cardView.tag = "added"
         cardView.x = x
         cardView.y = y
-        cardView.cornerRadius = px(6)
+        cardView.cornerRadius = 6.px()
         CardBackRepository.initCardBack(cardView)
         cardView.scaleType = ImageView.ScaleType.FIT_XY
         cardView.setTag(R.id.tagArcanaType, arcanaType?.type)
@@ -348,11 +348,11 @@ class DigitalizeReadingActivity : AppCompatActivity() {
                 MySpreadPlaceItem(
                     null,
                     -1,
-                    cardView.getCardDescription(),
+                    cardView.cardDescription,
                     cardView.x,
                     cardView.y,
                     cardView.rotation.toInt(),
-                    cardView.getCardId() ?: 0,
+                    cardView.cardId ?: 0,
                     MSCardArcanaType.NONE,
                     null,
                     cardView.getTag(R.id.tagSubtitle) as? String
@@ -362,13 +362,13 @@ class DigitalizeReadingActivity : AppCompatActivity() {
             // An empty layout is rejected first, then any card without a chosen card. The return
             // inside forEach leaves this method because forEach is inline.
             if (cards.isEmpty()) {
-                toast(this, getString(R.string.error_my_spread_empty))
+                toast(getString(R.string.error_my_spread_empty))
                 return true
             }
 
             cards.forEach {
                 if (it.cardId == 0) {
-                    toast(this, getString(R.string.error_set_all_cards))
+                    toast(getString(R.string.error_set_all_cards))
                     return true
                 }
             }
@@ -537,10 +537,10 @@ class DigitalizeReadingActivity : AppCompatActivity() {
      * a drop at y=1180 with x=650 gives y=1136.
      */
     private fun preventOverlapY(x: Float, y: Float): Float {
-        val blankY = binding.msCreateBlank.y - px(32)
-        val blankX = binding.msCreateBlank.x - px(32)
+        val blankY = binding.msCreateBlank.y - 32.px()
+        val blankX = binding.msCreateBlank.x - 32.px()
         return if (y > blankY && x > blankX) {
-            binding.msCreateBlank.y - px(32) - px(32)
+            binding.msCreateBlank.y - 32.px() - 32.px()
         } else {
             y
         }
@@ -553,11 +553,11 @@ class DigitalizeReadingActivity : AppCompatActivity() {
         // The next card to fill is index 0 when the first card has no id. Otherwise it is the
         // first card without an id, or -1 when all are set. For cards [set, unset, unset] it is 1,
         // so card 1 is fully opaque and card 2 is dimmed to 0.5.
-        val nextCardId = cards.firstOrNull()?.getCardId()?.let { cards.indexOfFirst { it.getCardId() == null } } ?: 0
+        val nextCardId = cards.firstOrNull()?.cardId?.let { cards.indexOfFirst { it.cardId == null } } ?: 0
         cards.forEachIndexed { index, view ->
             view.alpha = when {
                 index == nextCardId -> 1f
-                view.getCardId() == null -> 0.5f
+                view.cardId == null -> 0.5f
                 else -> 1f
             }
         }
@@ -572,7 +572,7 @@ class DigitalizeReadingActivity : AppCompatActivity() {
         val firstAnimator = AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(binding.editButton, View.ALPHA, 1f, 0f),
-                ObjectAnimator.ofFloat(binding.editButton, View.TRANSLATION_Y, 0f, px(32))
+                ObjectAnimator.ofFloat(binding.editButton, View.TRANSLATION_Y, 0f, 32.px())
             )
             interpolator = FastOutSlowInInterpolator()
             addListener(object : Animator.AnimatorListener {
@@ -587,7 +587,7 @@ class DigitalizeReadingActivity : AppCompatActivity() {
         val secondAnimator = AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(binding.rotationButtonContainer, View.ALPHA, 0f, 1f),
-                ObjectAnimator.ofFloat(binding.rotationButtonContainer, View.TRANSLATION_Y, px(32), 0f)
+                ObjectAnimator.ofFloat(binding.rotationButtonContainer, View.TRANSLATION_Y, 32.px(), 0f)
             )
             interpolator = FastOutSlowInInterpolator()
             addListener(object : Animator.AnimatorListener {
@@ -602,7 +602,7 @@ class DigitalizeReadingActivity : AppCompatActivity() {
         val thirdAnimator = AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(binding.msCreateBlank, View.ALPHA, 0f, 1f),
-                ObjectAnimator.ofFloat(binding.msCreateBlank, View.TRANSLATION_Y, px(32), 0f)
+                ObjectAnimator.ofFloat(binding.msCreateBlank, View.TRANSLATION_Y, 32.px(), 0f)
             )
             interpolator = FastOutSlowInInterpolator()
             addListener(object : Animator.AnimatorListener {

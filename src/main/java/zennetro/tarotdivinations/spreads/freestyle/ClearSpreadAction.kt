@@ -1,12 +1,9 @@
 package zennetro.tarotdivinations.spreads.freestyle
 
-internal class ClearSpreadAction(private val activity: NewFreestyleActivity) {
-
-    /**
-     * A suspend wrapper around clearSpread, so it must be invoked from a coroutine.
-     */
-    suspend operator fun invoke() {
-        activity.clearSpread()
-    }
-
+/**
+ * A suspend wrapper around clearSpread, so it must be invoked from a coroutine.
+ */
+internal suspend fun NewFreestyleActivity.clearBeforeLoad() {
+    val activity = this
+    activity.clearSpread()
 }

@@ -87,7 +87,7 @@ class NewFreestyleActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNewFreestyleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupHomeButton(this)
+        setupHomeButton()
         initDeck()
         intAdRepository.requestOnCreate(this)
 
@@ -191,7 +191,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                 val descr = journalItem.description
                 // Saving takes the cards on screen at this moment, not the cached spread.
                 val spreadItems = binding.fsRunesContainer.getAllChildrens()
-                    .map { v -> v.toFreestyleItem() }
+                    .map { v -> v.toFreestyleItem() }.toMutableList()
                 vm.saveFreestyleRecord(title, descr, spreadItems)
             }
             initCollapsedJournal()
@@ -222,7 +222,7 @@ class NewFreestyleActivity : AppCompatActivity() {
     // Просто добавить новую карту
     fun addRune(posX: Float, posY: Float, rotation: Float = 0f, imageRes: String? = null) {
         val image = RoundedImageView(this).apply {
-            cornerRadius = px(8).toFloat()
+            cornerRadius = 8.px()
             x = posX
             y = posY
 
@@ -287,18 +287,18 @@ class NewFreestyleActivity : AppCompatActivity() {
                 // Clearing runs only after the rate dialog's callback. With a collapsed journal
                 // record the user must confirm first.
                 RateHelper.getInstance(this).showPlayDialog(this) {
-                    if (vm.collapsedRecord != null) {
+                    if (vm.getCollapsedRecord() != null) {
                         showAlertDialog(
                             title = "",
                             message = getString(R.string.error_spread_clear_with_journal),
-                            positiveText = getString(R.string.clear),
-                            positiveAction = { clearWithJournal(this@NewFreestyleActivity) }
+                            positiveButtonTitle = getString(R.string.clear),
+                            buttonCallback = { clearWithJournal(this@NewFreestyleActivity) }
                         )
                     } else clearContainer()
                 }
             }
             R.id.action_history -> {
-                historyRequest.launch(null)
+                historyRequest.launch(Unit)
             }
             R.id.action_load -> {
                 journalRequest.launch(JournalLaunchModel(JournalSpreadType.FREESTYLE))
@@ -338,7 +338,7 @@ class NewFreestyleActivity : AppCompatActivity() {
         binding.fsBlankRune.rotation = rotation.toFloat()
     }
 
-    private fun clearContainer(withAnimation: Boolean = true) {
+    internal fun clearContainer(withAnimation: Boolean = true) {
         // The current spread is cached before it is removed.
         saveInCache()
         isFromSaved = false
@@ -394,7 +394,7 @@ class NewFreestyleActivity : AppCompatActivity() {
     private fun saveInCache() {
         // An empty spread, or one loaded from history or the journal, is not cached.
         if (binding.fsRunesContainer.childCount > 0 && !isFromSaved) {
-            val runesCache = binding.fsRunesContainer.getAllChildrens().map { it.toFreestyleItem() }
+            val runesCache = binding.fsRunesContainer.getAllChildrens().map { it.toFreestyleItem() }.toMutableList()
             vm.saveFreestyleCache(runesCache)
         }
     }
@@ -445,13 +445,13 @@ class NewFreestyleActivity : AppCompatActivity() {
         }
         // The collapsed record goes into the dialog and is then dropped from the view model.
         // Collapsing the dialog again stores it once more through the fragment listener.
-        NewJournalRecordDialog.show(supportFragmentManager, vm.collapsedRecord, true)
+        NewJournalRecordDialog.show(supportFragmentManager, vm.getCollapsedRecord(), true)
         vm.setJournalRecordCache(null)
         binding.collapsedBottomContainer.gone()
     }
 
     fun initCollapsedJournal() {
-        vm.collapsedRecord?.let { record ->
+        vm.getCollapsedRecord()?.let { record ->
             binding.collapsedJournalText.text = record.title
             binding.collapsedJournalViewsContainer.setOnClickListener {
                 openSaveDialog()
@@ -462,17 +462,17 @@ class NewFreestyleActivity : AppCompatActivity() {
 
     /**
      * Only a drop below topLimit and right of leftLimit, the area around the blank rune, is moved.
-     * If px(32) gives 32 and the blank rune is at y = 1000, topLimit is 968 and the card is placed
+     * If 32.px() gives 32 and the blank rune is at y = 1000, topLimit is 968 and the card is placed
      * at y = 936. Otherwise targetY is kept.
      */
     private fun preventOverlapY(targetX: Float, targetY: Float): Float {
         val blankRune = binding.fsBlankRune
-        val topLimit = blankRune.y - px(32)
-        val leftLimit = blankRune.x - px(32)
+        val topLimit = blankRune.y - 32.px()
+        val leftLimit = blankRune.x - 32.px()
 
         var result = targetY
         if (targetY > topLimit && targetX > leftLimit) {
-            result = topLimit - px(32)
+            result = topLimit - 32.px()
         }
         return result
     }

@@ -1,13 +1,9 @@
 package zennetro.tarotdivinations.spreads.freestyle
 
-internal class ResetJournalAction(private val activity: NewFreestyleActivity) : () -> Unit {
-
-    override operator fun invoke() {
-        // Drop the cached record before re-initialising the collapsed journal, then clear the
-        // container.
-        activity.vm.journalRecordCache = null
-        activity.initCollapsedJournal()
-        activity.clearContainer()
-    }
-
+internal fun clearWithJournal(activity: NewFreestyleActivity) {
+    // Drop the cached record before re-initialising the collapsed journal, then clear the
+    // container.
+    activity.vm.setJournalRecordCache(null)
+    activity.initCollapsedJournal()
+    activity.clearContainer()
 }

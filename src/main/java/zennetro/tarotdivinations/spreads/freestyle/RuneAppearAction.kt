@@ -4,12 +4,9 @@ import com.makeramen.roundedimageview.RoundedImageView
 import zennetro.tarotdivinations.utils.fsAnimateAppear
 
 /**
- * Implements () -> Unit so it can be passed as a plain callback.
+ * Runs the appear animation once the new card has been laid out.
  */
-internal class RuneAppearAction(private val newRune: RoundedImageView) : () -> Unit {
-
-    override operator fun invoke() {
-        newRune.fsAnimateAppear()
-    }
-
+internal fun RoundedImageView.onAddRuneLaidOut() {
+    val newRune = this
+    newRune.fsAnimateAppear()
 }

@@ -113,19 +113,19 @@ class PersonSpreadHelper {
 
     PersonSpreadHelper(Activity context, View rootView) {
         cardsDeck = new CardsArray(context);
-        runeTwelve = rootView.findViewById(R.id.runeTwelve);
-        runeTwo = rootView.findViewById(R.id.runTwo);
-        runeThree = rootView.findViewById(R.id.runeThree);
-        runeFour = rootView.findViewById(R.id.runeFour);
-        runeFive = rootView.findViewById(R.id.runeFive);
-        runeSix = rootView.findViewById(R.id.runeSix);
-        runeSeven = rootView.findViewById(R.id.runeSeven);
-        runeEight = rootView.findViewById(R.id.runEight);
-        runeNine = rootView.findViewById(R.id.runeNine);
-        runeTen = rootView.findViewById(R.id.runTen);
-        runeEleven = rootView.findViewById(R.id.runeEleven);
-        runeOne = rootView.findViewById(R.id.runeOne);
-        runeThirteen = rootView.findViewById(R.id.runeThirteen);
+        runeTwelve = rootView.findViewById(R.id.personTwelve);
+        runeTwo = rootView.findViewById(R.id.personTwo);
+        runeThree = rootView.findViewById(R.id.personThird);
+        runeFour = rootView.findViewById(R.id.personFour);
+        runeFive = rootView.findViewById(R.id.personFive);
+        runeSix = rootView.findViewById(R.id.personSix);
+        runeSeven = rootView.findViewById(R.id.personSeven);
+        runeEight = rootView.findViewById(R.id.personEight);
+        runeNine = rootView.findViewById(R.id.personNine);
+        runeTen = rootView.findViewById(R.id.personTen);
+        runeEleven = rootView.findViewById(R.id.personEleven);
+        runeOne = rootView.findViewById(R.id.personOne);
+        runeThirteen = rootView.findViewById(R.id.personThirteen);
 
         pickButton = (Button) rootView.findViewById(R.id.personButtonGuess);
         hintText = (TextView) rootView.findViewById(R.id.personTip);

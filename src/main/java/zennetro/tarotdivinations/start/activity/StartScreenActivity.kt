@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -63,7 +63,7 @@ class StartScreenActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Must run before super.onCreate so the splash screen is attached before the activity
 		// draws.
-		SplashScreen.installSplashScreen(this)
+		installSplashScreen()
 		super.onCreate(savedInstanceState)
 
 		binding = ActivityStartScreenBinding.inflate(layoutInflater)
@@ -82,7 +82,7 @@ class StartScreenActivity : AppCompatActivity() {
 					// Returning false cancels each frame, so the splash stays up until the
 					// database copy finishes; once ready, the listener removes itself so later
 					// frames are not checked.
-					return if (startPredefinedInitTask.isCopyDone().get()) {
+					return if (startPredefinedInitTask.isCopyDone.get()) {
 						// The content is ready. Start drawing.
 						content.viewTreeObserver.removeOnPreDrawListener(this)
 						true
@@ -94,7 +94,7 @@ class StartScreenActivity : AppCompatActivity() {
 			}
 		)
 
-		applyAndroid15Theme(this)
+		applyAndroid15Theme()
 
 		ThemeSetter.initAppTheme(this)
 
@@ -250,9 +250,9 @@ class StartScreenActivity : AppCompatActivity() {
 			// Schedule notifications
 			NotificationsHelper.scheduleNotificationsAsync(
 				this@StartScreenActivity,
-				CODHour = SharedHelper.getSavedCODHour(this),
-				CODMinutes = SharedHelper.getSavedCODMinutes(this),
-				updateSharedAck = true
+				hour = SharedHelper.getSavedCODHour(this),
+				minutes = SharedHelper.getSavedCODMinutes(this),
+				toNextDay = true
 			)
 
 			SharedHelper.setNotificationEnabled(this, true)
@@ -279,9 +279,9 @@ class StartScreenActivity : AppCompatActivity() {
 						// Schedule notifications
 						NotificationsHelper.scheduleNotificationsAsync(
 							this@StartScreenActivity,
-							CODHour = null,
-							CODMinutes = null,
-							updateSharedAck = true
+							hour = null,
+							minutes = null,
+							toNextDay = true
 						)
 						SharedHelper.setNotificationEnabled(this@StartScreenActivity, true)
 					}

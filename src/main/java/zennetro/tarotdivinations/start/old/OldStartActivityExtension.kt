@@ -17,7 +17,7 @@ fun AppCompatActivity.startCoinsListening() {
             // sign-out clear is abandoned if sign-in follows.
             LoginRepository.getInstance().loginStatusFlow.collectLatest { user ->
                 if (user != null) {
-                    FirestoreDatabase.getInstance().startCoinsListening()
+                    FirestoreDatabase.instance.startCoinsListening()
                 } else {
                     // The clear runs off the main thread, and listening stops only after it
                     // completes.
@@ -25,7 +25,7 @@ fun AppCompatActivity.startCoinsListening() {
                         // Clear database
                         AIMeaningRepository.getInstance(this@startCoinsListening).clearDatabase()
                     }
-                    FirestoreDatabase.getInstance().stopCoinsListening()
+                    FirestoreDatabase.instance.stopCoinsListening()
                 }
             }
         }

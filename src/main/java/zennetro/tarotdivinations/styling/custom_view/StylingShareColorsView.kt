@@ -23,7 +23,7 @@ class StylingShareColorsView @JvmOverloads constructor(
     private var triangleBottom: Path? = null
     private var triangleTop: Path? = null
 
-    private val clipCornerRadius = px(8)
+    private val clipCornerRadius = 8.px()
 
     private val paintTop = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK

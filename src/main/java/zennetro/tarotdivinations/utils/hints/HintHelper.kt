@@ -30,21 +30,21 @@ class HintHelper(context: Context) {
         // Waits until the lifecycle is resumed, then runs the hint logic on the IO dispatcher.
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO) {
-                showReadingTemplateHintInner(this@HintHelper, context)
+                showReadingTemplateHintInner(context)
             }
         }
     }
 
     fun showMySpreadShareHint(context: Context, lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycleScope.launch {
-            runMySpreadShareHint(context, this@HintHelper, lifecycleOwner)
+            runMySpreadShareHint(context, lifecycleOwner)
         }
     }
 
     fun showEditableSpreadsHint(context: Context, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO) {
-                showEditableSpreadsHintInner(this@HintHelper, context)
+                showEditableSpreadsHintInner(context)
             }
         }
     }
@@ -52,21 +52,21 @@ class HintHelper(context: Context) {
     fun showAdditionalCardHint(context: AppCompatActivity, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                showAdditionalCardHintInner(this@HintHelper, context)
+                showAdditionalCardHintInner(context)
             }
         }
     }
 
     fun showAIMeaningHint(context: AppCompatActivity, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch {
-            runAIMeaningHint(context, this@HintHelper)
+            runAIMeaningHint(context)
         }
     }
 
     fun showBigCardsHint(context: Context, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO) {
-                showBigCardsHintInner(this@HintHelper, context)
+                showBigCardsHintInner(context)
             }
         }
     }
@@ -79,7 +79,7 @@ class HintHelper(context: Context) {
     private fun showSaveLoadHint(context: Context, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO) {
-                showSaveLoadHintInner(this@HintHelper, context)
+                showSaveLoadHintInner(context)
             }
         }
     }

@@ -7,7 +7,7 @@ import zennetro.tarotdivinations.auth.LoginRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HintHelper.showAIMeaningHint(context: AppCompatActivity) {
+internal suspend fun HintHelper.runAIMeaningHint(context: AppCompatActivity) {
     val launchesCount = withContext(Dispatchers.IO) { getCount(aiMeaningCountKey) }
     val needToShow = withContext(Dispatchers.IO) { isNeedToShowHint(aiMeaningKey) }
     // Shown only once the count exceeds 2; until then each call just advances the counter.

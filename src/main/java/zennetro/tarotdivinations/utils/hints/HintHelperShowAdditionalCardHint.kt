@@ -6,7 +6,7 @@ import zennetro.tarotdivinations.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HintHelper.showAdditionalCardHint(activity: AppCompatActivity) {
+internal suspend fun HintHelper.showAdditionalCardHintInner(activity: AppCompatActivity) {
     // Reads run on the caller's dispatcher, unlike the AI meaning hint.
     val launchesCount = getCount(additionalCardCountKey)
     val needToShow = isNeedToShowHint(additionalCardKey)

@@ -5,7 +5,7 @@ import zennetro.tarotdivinations.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HintHelper.showSaveLoadHint(context: Context) {
+internal suspend fun HintHelper.showSaveLoadHintInner(context: Context) {
     val showSaveLoadHintCount = getCount(showSaveLoadHintCounter)
     // The dialog needs the hint flag set and a count above 1. Otherwise the counter ticks, unless
     // it reads -1.

@@ -5,7 +5,7 @@ import zennetro.tarotdivinations.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HintHelper.showBigCardsHintDialog(context: Context) {
+internal suspend fun HintHelper.showBigCardsHintInner(context: Context) {
     if (!isNeedToShowHint(showBigCardsHint)) return
 
     val hintDialog = HintDialog(context, context.getString(R.string.big_cards_hint))

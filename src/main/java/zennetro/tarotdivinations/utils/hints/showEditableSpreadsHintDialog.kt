@@ -5,7 +5,7 @@ import zennetro.tarotdivinations.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HintHelper.showEditableSpreadsHintDialog(context: Context) {
+internal suspend fun HintHelper.showEditableSpreadsHintInner(context: Context) {
     val counterValue = getCount(showEditableSpreadsWithUseAsTemplateHintCounter)
     // Skips the dialog unless the hint is still pending and the counter is above 3; a counter of
     // -1 is left untouched.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Shows the share hint for my spreads once, as soon as the lifecycle is resumed.
  */
-internal suspend fun HintHelper.showMySpreadShareHintDialog(
+internal suspend fun HintHelper.runMySpreadShareHint(
     context: Context,
     lifecycleOwner: LifecycleOwner
 ) {

@@ -10,10 +10,10 @@ import zennetro.tarotdivinations.utils.extractInt
 import java.io.File
 import kotlin.math.max
 
-suspend fun ShareSpreadHelper.createAndShareOneImage(context: Context): File? {
+internal suspend fun ShareSpreadHelper.drawOneItemImage(context: Context): File? {
     // If itemTitle is null or extractInt gives null, the title of card 1 is used.
     val title = CardsDataDatabase.getInstance(context).getCardTitle(itemTitle?.extractInt() ?: 1)
-    val sharedBitmap = createViewBitmap(view)
+    val sharedBitmap = view.createViewBitmap()
 
     // The canvas is a square on the larger side, so a 600x900 bitmap gets a 900x900 canvas.
     val canvasLength = max(sharedBitmap.width, sharedBitmap.height)
@@ -33,7 +33,7 @@ suspend fun ShareSpreadHelper.createAndShareOneImage(context: Context): File? {
     canvas.drawText(
         title,
         canvasLength / 2f - (bounds.left + bounds.right) / 2f,
-        (if (sharedBitmap.height == canvasLength) 0f else (canvasLength - sharedBitmap.height) / 2f) - px(8),
+        (if (sharedBitmap.height == canvasLength) 0f else (canvasLength - sharedBitmap.height) / 2f) - 8.px(),
         titlePaint
     )
 

@@ -5,7 +5,7 @@ import androidx.core.content.FileProvider
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.utils.toast
 
-suspend fun ShareSpreadHelper.shareGeneratedImage() {
+internal suspend fun ShareSpreadHelper.shareGeneratedImage() {
     val file = generateImage()
     if (file != null) {
         view.context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {

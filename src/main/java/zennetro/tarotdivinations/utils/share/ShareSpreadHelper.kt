@@ -56,10 +56,10 @@ import kotlinx.coroutines.withContext
  * generateImage.
  */
 class ShareSpreadHelper(
-    private val view: View,
+    internal val view: View,
     private val spreadType: SpreadTypes = SpreadTypes.UNKNOWN
 ) {
-    private var itemTitle: String? = null
+    internal var itemTitle: String? = null
     private var isFreestyle = false
     /**
      * SupervisorJob keeps one failed share from cancelling the scope for later ones. Work starts
@@ -71,7 +71,7 @@ class ShareSpreadHelper(
     /**
      * A single dialog is reused by every share call, and each call shows it again.
      */
-    private val alertDialog = AlertDialog.Builder(view.context, R.style.ProgressDialogStyle)
+    internal val alertDialog = AlertDialog.Builder(view.context, R.style.ProgressDialogStyle)
         .setView(ProgressBar(view.context)).create()
     /**
      * Only types named in getSpreadNameByType get the templated text; all others fall back to the
@@ -118,7 +118,7 @@ class ShareSpreadHelper(
         this.typeface = ResourcesCompat.getFont(view.context, R.font.share_typeface)
     }
 
-    private val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    internal val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = ContextCompat.getColor(view.context, R.color.textColorDark)
         this.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
@@ -193,7 +193,7 @@ class ShareSpreadHelper(
 
     private suspend fun createAndShareOneImage(context: Context): File? {
         return withContext(Dispatchers.Default) {
-            drawOneItemImage(context, this@ShareSpreadHelper)
+            drawOneItemImage(context)
         }
     }
 
@@ -355,7 +355,7 @@ class ShareSpreadHelper(
         }
     }
 
-    private suspend fun saveToStorage(bitmap: Bitmap): File? =
+    internal suspend fun saveToStorage(bitmap: Bitmap): File? =
         withContext(Dispatchers.IO) {
             return@withContext try {
                 // Each spread type has one fixed file name in cacheDir, so a new render of the
@@ -374,7 +374,7 @@ class ShareSpreadHelper(
             }
         }
 
-    private fun drawCredentialOn(canvas: Canvas, size: Int) {
+    internal fun drawCredentialOn(canvas: Canvas, size: Int) {
         if (!SharedHelper.isWithoutCredentials(view.context)) {
             val creditRect = Rect()
 
@@ -403,7 +403,7 @@ class ShareSpreadHelper(
      * while a larger one goes into the 880 px box between 100 and 980. Without padding, the
      * threshold is the full size and the box uses px(32).
      */
-    private fun drawImageOn(canvas: Canvas, size: Int, imageBitmap: Bitmap, padding: Int? = null) {
+    internal fun drawImageOn(canvas: Canvas, size: Int, imageBitmap: Bitmap, padding: Int? = null) {
         if (imageBitmap.width <= size - (padding ?: 0) && imageBitmap.height <= size - (padding
                 ?: 0)
         ) {
@@ -414,7 +414,7 @@ class ShareSpreadHelper(
                 null
             )
         } else {
-            val p = padding ?: px(32).toInt()
+            val p = padding ?: 32.px().toInt()
             val targetSize = size - p
 
             val matrix = Matrix()
@@ -441,7 +441,7 @@ class ShareSpreadHelper(
      * The view must already be laid out. A zero width or height makes Bitmap.createBitmap throw
      * IllegalArgumentException.
      */
-    private fun View.createViewBitmap(): Bitmap {
+    internal fun View.createViewBitmap(): Bitmap {
         val pBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val pCanvas = Canvas(pBitmap)
         draw(pCanvas)
@@ -550,11 +550,11 @@ class ShareSpreadHelper(
                 if (file != null) {
                     launchShareIntent(view.context, file)
                 } else {
-                    toast(view.context, view.context.getString(R.string.error_share))
+                    view.context.toast(view.context.getString(R.string.error_share))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                toast(view.context, view.context.getString(R.string.error_share))
+                view.context.toast(view.context.getString(R.string.error_share))
             }
         }
     }
@@ -574,8 +574,7 @@ class ShareSpreadHelper(
                 shareWithSizeIncreaseImage(
                     cWidth,
                     cHeight,
-                    cards,
-                    this@ShareSpreadHelper
+                    cards
                 )
             }
         }
@@ -635,7 +634,7 @@ class ShareSpreadHelper(
     fun share() {
         alertDialog.setOnShowListener {
             shareScope.launch {
-                shareGeneratedImage(this@ShareSpreadHelper)
+                shareGeneratedImage()
             }
         }
 
@@ -718,7 +717,7 @@ class ShareSpreadHelper(
         suspend fun createSpreadPreviewImageInCache(
             spreadTitle: String,
             container: ViewGroup
-        ): Deferred<String> {
+        ): Deferred<String?> {
             // Runs in a new MainScope on IO, so cancelling the caller does not cancel it. The path
             // arrives by awaiting the Deferred.
             return MainScope().async(Dispatchers.IO) {
@@ -775,8 +774,8 @@ class ShareSpreadHelper(
             val height = cHeight * k
 
             // Every card gets the first card's size, scaled by k.
-            val cardWidth = (cards.firstOrNull()?.width ?: px(60).toInt()) * k
-            val cardHeight = (cards.firstOrNull()?.height ?: px(100).toInt()) * k
+            val cardWidth = (cards.firstOrNull()?.width ?: 60.px().toInt()) * k
+            val cardHeight = (cards.firstOrNull()?.height ?: 100.px().toInt()) * k
 
             val container = FrameLayout(cards.first().context)
             container.measure(
@@ -899,8 +898,8 @@ class ShareSpreadHelper(
             val width = cWidth * k
             val height = cHeight * k
 
-            val cardWidth = (cards.firstOrNull()?.width ?: px(60).toInt()) * k
-            val cardHeight = (cards.firstOrNull()?.height ?: px(100).toInt()) * k
+            val cardWidth = (cards.firstOrNull()?.width ?: 60.px().toInt()) * k
+            val cardHeight = (cards.firstOrNull()?.height ?: 100.px().toInt()) * k
 
             val container = FrameLayout(cards.first().context)
             container.measure(
@@ -1059,7 +1058,7 @@ class ShareSpreadHelper(
             try {
                 val preBitmap = withContext(Dispatchers.IO) {
                     createCardsBitmap(preImagePath)
-                }
+                } ?: return null
 
                 val bitmap = Bitmap.createBitmap(preBitmap.width, preBitmap.height, Bitmap.Config.ARGB_8888)
 

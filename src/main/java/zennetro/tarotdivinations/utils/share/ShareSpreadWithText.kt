@@ -12,7 +12,7 @@ import zennetro.tarotdivinations.utils.toast
  * Shares the generated image plus composed reading text through the system chooser, or shows an
  * error toast if no image was produced. The dialog is dismissed on both paths.
  */
-suspend fun shareSpreadWithText(
+internal suspend fun shareTextImage(
     helper: ShareSpreadHelper,
     spreadTitle: String,
     cards: List<FlowDescModel>,

@@ -8,7 +8,7 @@ import zennetro.tarotdivinations.utils.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ShareSpreadHelper.shareWithSizeIncrease(
+internal suspend fun ShareSpreadHelper.shareWithSizeIncreaseImage(
     cWidth: Int,
     cHeight: Int,
     cards: List<RoundedImageView>

@@ -6,7 +6,7 @@ import zennetro.tarotdivinations.flow.FlowDescModel
 import zennetro.tarotdivinations.helpers.TextShareHelper
 import java.io.File
 
-suspend fun ShareSpreadHelper.sendImageAndText(
+internal suspend fun ShareSpreadHelper.showTextShareResult(
     file: File,
     title: String,
     cardsFlowModels: List<FlowDescModel>,

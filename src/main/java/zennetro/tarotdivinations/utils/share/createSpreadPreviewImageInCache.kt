@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Renders the spread into an image file in the cache directory
  * and returns its path, or null on failure.
  */
-internal suspend fun createSpreadPreviewImageInCache(
+internal suspend fun createSpreadPreviewImage(
     container: ViewGroup,
     spreadTitle: String
 ): String? {
@@ -29,7 +29,7 @@ internal suspend fun createSpreadPreviewImageInCache(
             // A container with any ViewGroup child is drawn as-is; otherwise only its image views
             // go onto a transparent bitmap of its size.
             val isHasShirt =
-                getAllChildrens(container).filterIsInstance<ViewGroup>().isNotEmpty()
+                container.getAllChildrens().filterIsInstance<ViewGroup>().isNotEmpty()
             return@withContext if (!isHasShirt)
                 ShareSpreadHelper.createTransparentShareBitmap(
                     container.width,

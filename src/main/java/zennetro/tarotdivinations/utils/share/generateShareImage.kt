@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Returns compress's result; the stream is closed either way.
  */
-internal suspend fun generateShareImage(resultFile: File, bitmap: Bitmap): Boolean = resultFile
+internal suspend fun saveCardsImage(resultFile: File, bitmap: Bitmap): Boolean = resultFile
     .outputStream()
     .use {
         bitmap.compress(

@@ -3,7 +3,7 @@ package zennetro.tarotdivinations.utils.share
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-internal suspend fun loadCardsBitmap(preImagePath: String): Bitmap? {
+internal suspend fun createCardsBitmap(preImagePath: String): Bitmap? {
     val options = BitmapFactory.Options()
     // Mutable so it can be drawn on; null if undecodable.
     options.inMutable = true

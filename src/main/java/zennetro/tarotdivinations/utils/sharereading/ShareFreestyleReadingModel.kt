@@ -7,13 +7,13 @@ import zennetro.tarotdivination.core.database.models.journal.FreestyleSpreadItem
  * Both properties are also handed to the ShareReadingModel constructor.
  */
 data class ShareFreestyleReadingModel(
-    val spreadType: SpreadTypes,
+    val freestyleSpreadType: SpreadTypes,
     val freestyleSpreadItem: FreestyleSpreadItem
-) : ShareReadingModel(spreadType, freestyleSpreadItem) {
+) : ShareReadingModel(freestyleSpreadType, freestyleSpreadItem) {
 
     /**
      * Replaces the generated toString, printing the fields as var1 and var2.
      */
     override fun toString(): String =
-        "ShareFreestyleReadingModel(var1=" + spreadType + ", var2=" + freestyleSpreadItem + ")"
+        "ShareFreestyleReadingModel(var1=" + freestyleSpreadType + ", var2=" + freestyleSpreadItem + ")"
 }

@@ -108,7 +108,7 @@ object ShareReadingHelper {
             val fileNameTitle = formatFileName(savedReading.title)
 
             val savedReadingSharedFile =
-                File(context.cacheDir, "$fileNameTitle.${spreadType.getExt()}")
+                File(context.cacheDir, "$fileNameTitle.${spreadType.ext}")
             savedReadingSharedFile.writeBytes(base64)
 
             // The authority must match the provider declared in the manifest, and its paths must
@@ -150,14 +150,14 @@ object ShareReadingHelper {
         // Only the URI text is checked. A content URI with no extension in its path fails.
         val ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
 
-        return ext == SpreadTypes.THREE.getExt() ||
-            ext == SpreadTypes.FOUR.getExt() ||
-            ext == SpreadTypes.FIVE.getExt() ||
-            ext == SpreadTypes.CHAKRAS.getExt() ||
-            ext == SpreadTypes.RELATIONSHIPS.getExt() ||
-            ext == SpreadTypes.PERSON.getExt() ||
-            ext == SpreadTypes.FREESTYLE.getExt() ||
-            ext == SpreadTypes.MONEY.getExt()
+        return ext == SpreadTypes.THREE.ext ||
+            ext == SpreadTypes.FOUR.ext ||
+            ext == SpreadTypes.FIVE.ext ||
+            ext == SpreadTypes.CHAKRAS.ext ||
+            ext == SpreadTypes.RELATIONSHIPS.ext ||
+            ext == SpreadTypes.PERSON.ext ||
+            ext == SpreadTypes.FREESTYLE.ext ||
+            ext == SpreadTypes.MONEY.ext
     }
 
     fun startPickSpreadIntent(activity: Activity) {

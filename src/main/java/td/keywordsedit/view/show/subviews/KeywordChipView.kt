@@ -33,7 +33,7 @@ class KeywordChipView @JvmOverloads constructor(
 		setText(
 			if (keyword.isNotEmpty()) buildString {
 				// Locale.ROOT keeps capitalization independent of the device locale.
-				append(keyword[0].toString().toUpperCase(Locale.ROOT))
+				append(keyword[0].toString().uppercase(Locale.ROOT))
 				append(keyword.substring(1))
 			} else keyword
 		)

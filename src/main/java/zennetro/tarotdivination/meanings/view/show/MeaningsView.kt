@@ -38,26 +38,26 @@ class MeaningsView @JvmOverloads constructor(
 
         itemAnimator = CustomItemAnimator()
 
-        mAdapter.setOnExpandChangedForType { type, expanded ->
+        mAdapter.onExpandChangedForType = { type, expanded ->
             scope.launch(Dispatchers.IO) {
-                val currentOrder = repository.getCurrentOrder()
+                val currentOrder = repository.currentOrder
                 // Only the first entry of that type changes; if none matches, the order is saved
                 // unchanged.
                 currentOrder.firstOrNull { item ->
                     item.type == type
-                }?.expanded = expanded
+                }?.isExpanded = expanded
 
                 repository.saveNewOrder(currentOrder)
             }
         }
 
-        mAdapter.setEditRequest {
+        mAdapter.editRequest = {
             val dialog = EditMeaningsOrderDialog(
                 context,
                 dialogStyle,
-                repository.getCurrentOrder(),
+                repository.currentOrder,
                 (cardData?.id ?: 1) > 78,
-                onSaveInvoke = {
+                onSaveRequest = {
                     scope.launch { repository.saveNewOrder(it) }
                 })
             dialog.show()
@@ -109,7 +109,7 @@ class MeaningsView @JvmOverloads constructor(
 
     private suspend fun feedAdapter(){
         val data = withContext(Dispatchers.IO) {
-            repository.getAdapterModelsFromOrder(context, cardData!!, repository.getCurrentOrder())
+            repository.getAdapterModelsFromOrder(context, cardData!!, repository.currentOrder)
         }
 
         // submitList runs on the main thread.

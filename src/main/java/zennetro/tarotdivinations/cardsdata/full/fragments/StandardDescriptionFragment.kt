@@ -66,7 +66,7 @@ class StandardDescriptionFragment : Fragment() {
         if (requireArguments().getBoolean(argShowCardName, false))
             binding!!.cDescSubtitle.text = CardsDataDatabase.getInstance(requireContext()).getCardTitle(cardId)
         else binding!!.cDescSubtitle.gone()
-        aiMeaningsAdapter.setOnItemLongClicked {
+        aiMeaningsAdapter.onItemLongClicked = {
             // This is declared before the dialog exists so that the delete listener can dismiss it
             // once created.
             var alertDialog: AlertDialog? = null
@@ -101,7 +101,7 @@ class StandardDescriptionFragment : Fragment() {
         binding!!.additionalCardHint.visibility = if(!requireArguments().getBoolean(argIsAdditional)) View.GONE
         else View.VISIBLE
 
-        aiMeaningsAdapter.setOnAddMoreClicked {
+        aiMeaningsAdapter.onAddMoreClicked = {
             AIMeaningGenDialogInFragment.getInstance(cardId).show(childFragmentManager, "ADD_AI_MEANING")
         }
 
@@ -221,7 +221,7 @@ class StandardDescriptionFragment : Fragment() {
     }
 
     private fun initAIMeanings(meanings: List<AIMeaningModel>) {
-        aiMeaningsAdapter.submitList(meanings)
+        aiMeaningsAdapter.submitList(meanings.toMutableList())
         // An empty list hides the whole block, including the adapter's add-more entry.
         if (meanings.isEmpty()) binding?.aiMeaningsContainer?.gone()
         else binding?.aiMeaningsContainer?.visible()

@@ -122,7 +122,7 @@ class ChatRepositoryImpl(
         addMessage(ChatThreeCardsMessage(sessionId, null, null, null))
     }
 
-    override suspend fun setSelectedCategory(category: AIChatCategory?) {
+    override suspend fun setSelectedCategory(category: AIChatCategory) {
         this.selectedCategory = category
         log("$sessionId and $category")
         makeDelay()
@@ -171,18 +171,18 @@ class ChatRepositoryImpl(
                 addMessage(ChatDividerMessage(sessionId))
                 addMessage(ChatNewSessionMessage(sessionId))
 
-                FirestoreDatabase.getInstance()
+                FirestoreDatabase.instance
                     .removeCoins(ChatModelsRepositoryImpl.getModelCost(modelPrefs.getSelectedModel()))
 
                 // Only the cache write depends on the flag. The answer and the coin removal above
                 // happen either way.
                 if (!isAiCacheDisabled) {
-                    FirestoreDatabase.getInstance().saveChatInterpretation(
+                    FirestoreDatabase.instance.saveChatInterpretation(
                         ChatInterpretationCache(
-                            timestamp = System.currentTimeMillis(),
+                            date = System.currentTimeMillis(),
                             question = question,
-                            answer = result,
-                            cardsIds = cards.map { it.cardId },
+                            interpretation = result,
+                            cardIds = cards.map { it.cardId },
                         )
                     )
                 }
@@ -200,7 +200,7 @@ class ChatRepositoryImpl(
         // adds nothing.
         if (cards.isNotEmpty() && question != null) {
             // Unknown coin balance counts as zero, which shows the ads offer instead.
-            val coinsCount = FirestoreDatabase.getInstance().coinsAmount ?: 0
+            val coinsCount = FirestoreDatabase.instance.coinsAmount ?: 0
             if (coinsCount >= 1) {
                 addMessage(
                     ChatCoinsMessage(
@@ -218,7 +218,7 @@ class ChatRepositoryImpl(
         removeErrorMessages()
         regenerateModelCached = modelId
         if (!cards.isNullOrEmpty() && question != null) {
-            val coinsCount = FirestoreDatabase.getInstance().coinsAmount ?: 0
+            val coinsCount = FirestoreDatabase.instance.coinsAmount ?: 0
             if (coinsCount >= 1) {
                 addMessage(
                     ChatCoinsMessage(

@@ -78,14 +78,14 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
                 if (binding?.cMainRecycler == null) return
 
                 // Scroll to the newest message, but not for divider and new session items
-                if (chatAdapter.lastItem !is ChatDividerMessage && chatAdapter.lastItem !is ChatNewSessionMessage) {
+                if (chatAdapter.getLastItem() !is ChatDividerMessage && chatAdapter.getLastItem() !is ChatNewSessionMessage) {
                     binding?.cMainRecycler?.layoutManager?.scrollToPosition(chatAdapter.itemCount - 1)
                 }
             }
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            launch { chatViewModel.chatFlow.collectLatest { chatAdapter.submitList(it) } }
+            launch { chatViewModel.getChatFlow().collectLatest { chatAdapter.submitList(it) } }
             whenResumed {
                 if (LoginRepository.getInstance().getCurrentUser() == null) {
                     val log = LoginDialog.show(parentFragmentManager, true).await()
@@ -102,12 +102,12 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
                 }
             }
             launch {
-                chatViewModel.inputState.collectLatest { inputState ->
+                chatViewModel.getInputState().collectLatest { inputState ->
                     initInputState(inputState)
                 }
             }
             launch {
-                ChatPreferencesImpl.getInstance(requireContext()).getSelectedModelIdFlow()
+                ChatPreferencesImpl.getInstance(requireContext()).selectedModelIdFlow
                     .collectLatest { modelId ->
                         lifecycle.withResumed {
                             binding?.apply {
@@ -169,7 +169,7 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
         chatViewModel.setCategory(session, category)
     }
 
-    override fun onCardsSelected(cards: MutableList<Int>) {
+    override fun onCardsSelected(cards: List<Int>) {
         chatViewModel.setCards(cards.map {
             CardModel(
                 CardsDataDatabase
@@ -208,7 +208,7 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
     }
 
     override fun buyCoins() {
-        val sku = AppClass.billingHelper.getSkuList()?.firstOrNull {
+        val sku = AppClass.billingHelper.skuList?.firstOrNull {
             it.sku == SkuTypes.get30CoinsSku()
         }
 
@@ -278,7 +278,7 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
     }
 
     fun consumeRewardedAdResult() {
-        FirestoreDatabase.getInstance().addCoins(2)
+        FirestoreDatabase.instance.addCoins(2)
         chatViewModel.requestInterpretation()
     }
 

@@ -45,14 +45,14 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         return !question.isNullOrBlank() && question.length >= 3
     }
 
-    fun getInputState(): StateFlow<Boolean> = chatRepository.getInputStateFlow()
+    fun getInputState(): StateFlow<Boolean> = chatRepository.inputStateFlow
 
-    fun getChatFlow(): StateFlow<List<AIChatModel>> = chatRepository.getChatFlow()
+    fun getChatFlow(): StateFlow<List<AIChatModel>> = chatRepository.chatFlow
 
     fun setCategory(sessionId: Int, category: AIChatCategory) {
         // Drops a selection whose session id differs from the current one, so a category picked in
         // an earlier session never reaches the new one.
-        if (sessionId != chatRepository.getCurrentSessionId()) return
+        if (sessionId != chatRepository.currentSessionId) return
 
         viewModelScope.launch {
             chatRepository.setSelectedCategory(category)

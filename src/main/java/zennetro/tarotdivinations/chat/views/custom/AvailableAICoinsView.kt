@@ -31,7 +31,7 @@ class AvailableAICoinsView : AppCompatTextView {
         
         scope?.launch {
             // A null coin count is shown as 0.
-            FirestoreDatabase.getInstance().getCoinsFlow().collectLatest { coins ->
+            FirestoreDatabase.instance.coinsFlow.collectLatest { coins ->
                 text = context.getString(R.string.available_coins_template, coins ?: 0)
             }
         }

@@ -44,20 +44,20 @@ class ChatCoinsButton @JvmOverloads constructor(
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorAccent)),
                 GradientDrawable().apply {
                     setColor(ContextCompat.getColor(context, R.color.mainButtonBackground))
-                    cornerRadius = px(8)
+                    cornerRadius = 8.px()
                 },
                 GradientDrawable().apply {
                     setColor(ContextCompat.getColor(context, R.color.mainButtonBackground))
-                    cornerRadius = px(8)
+                    cornerRadius = 8.px()
                 }
             )
             
             // The px values are truncated to Int because setPadding takes whole pixels.
-            setPadding(px(16).toInt(), px(8).toInt(), px(16).toInt(), px(8).toInt())
+            setPadding(16.px().toInt(), 8.px().toInt(), 16.px().toInt(), 8.px().toInt())
         }
         
         addView(textView)
-        elevation = px(8)
+        elevation = 8.px()
     }
     
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -34,7 +34,7 @@ class TheSunPromoDialog(
         val shouldShow = withContext(Dispatchers.IO) {
             !prefs.isTheSunPromoShowed() &&
                     RateHelper.getInstance(context).canShowRateRequest() &&
-                    FRemoteConfigsRepository.getShowTheSunPromo()
+                    FRemoteConfigsRepository.showTheSunPromo
         }
 
         if (!shouldShow) return

@@ -121,7 +121,7 @@ class ShowDailyJournalFragment : Fragment(R.layout.dj_show_view) {
                 setOnClickListener {
                     CardChooseDialog(
                         context = context,
-                        onCardSelected = { id ->
+                        onCardTap = { id ->
                             cardId = id
                             this@view.setCardByID(id)
                             this@ShowDailyJournalFragment.getSupportActionBar()

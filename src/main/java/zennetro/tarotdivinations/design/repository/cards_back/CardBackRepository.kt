@@ -28,7 +28,7 @@ object CardBackRepository {
      */
     private val cardBackChangedNotification: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1)
 
-    fun getChangeNotificationFlow(): SharedFlow<Unit> {
+    val changeNotificationFlow: SharedFlow<Unit> get() {
         return cardBackChangedNotification
     }
 

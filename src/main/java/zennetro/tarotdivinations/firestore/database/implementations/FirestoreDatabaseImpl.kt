@@ -1,5 +1,6 @@
 package zennetro.tarotdivinations.firestore.database.implementations
 
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.ListenerRegistration
@@ -29,14 +30,14 @@ class FirestoreDatabaseImpl : FirestoreDatabase {
     private var deletedEmail: String? = null
     private var listenerId: ListenerRegistration? = null
     private val db = Firebase.firestore
-    private val mutableCoinsFlow = MutableStateFlow<Int?>(null)
+    private val mutableCoinsFlow = MutableStateFlow(0)
     private val loginRepository = LoginRepository.getInstance()
 
     override suspend fun getInterpretations(
         from: Long,
         to: Long
-    ): List<FirestoreCacheModel>? {
-        val uid = loginRepository.getUserUid() ?: return null
+    ): List<FirestoreCacheModel> {
+        val uid = loginRepository.getUserUid() ?: return emptyList()
         val interpretations = mutableListOf<FirestoreCacheModel>()
 
         val simpleInterpretations = db.collection("users").document(uid).collection("simple_interpretations")
@@ -74,8 +75,8 @@ class FirestoreDatabaseImpl : FirestoreDatabase {
         return interpretations.sortedByDescending { it.date }
     }
 
-    override suspend fun getInterpretationsDocuments(from: Long, to: Long): List<DocumentCacheModel>? {
-        val uid = loginRepository.getUserUid() ?: return null
+    override suspend fun getInterpretationsDocuments(from: Long, to: Long): List<DocumentCacheModel> {
+        val uid = loginRepository.getUserUid() ?: return emptyList()
         val interpretations = mutableListOf<DocumentCacheModel>()
 
         val simpleInterpretations = db.collection("users").document(uid).collection("simple_interpretations")
@@ -184,11 +185,12 @@ class FirestoreDatabaseImpl : FirestoreDatabase {
         addCoins(100)
     }
 
-    override fun getCoinsFlow(): StateFlow<Int?> {
-        return mutableCoinsFlow
-    }
+    override val coinsFlow: StateFlow<Int>
+        get() = mutableCoinsFlow
 
-    private fun getUserDocument() = db.collection("users").document(loginRepository.getUserUid() ?: return null)
+    private fun getUserDocument(): DocumentReference? {
+        return db.collection("users").document(loginRepository.getUserUid() ?: return null)
+    }
 
     override fun startCoinsListening() {
         if (listenerId != null) return
@@ -209,7 +211,7 @@ class FirestoreDatabaseImpl : FirestoreDatabase {
                     }.start()
                 }
             }
-            mutableCoinsFlow.value = coins
+            mutableCoinsFlow.value = coins ?: 0
         }
     }
 
@@ -226,9 +228,8 @@ class FirestoreDatabaseImpl : FirestoreDatabase {
         db.collection("articlesSuggestions").add(ArticleSuggestionModel(articleType, suggestion, loginRepository.getUserUid()))
     }
 
-    override fun getCoinsAmount(): Int? {
-        return mutableCoinsFlow.value
-    }
+    override val coinsAmount: Int?
+        get() = mutableCoinsFlow.value
 
     override fun setDeletedEmail(email: String?) {
         deletedEmail = email

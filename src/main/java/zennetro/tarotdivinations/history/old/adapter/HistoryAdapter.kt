@@ -87,7 +87,7 @@ class HistoryAdapter(private val spreadType: SpreadTypes) : BaseHistoryAdapter()
         }
         // The callback's current value is handed over when the holder is created, so assigning
         // onItemClickCallback later does not reach holders that already exist.
-        holder.setOnItemClicked(onItemClickCallback)
+        holder.onItemClicked = onItemClickCallback
         return holder
     }
 

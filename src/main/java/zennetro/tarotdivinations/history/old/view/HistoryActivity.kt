@@ -148,12 +148,12 @@ class HistoryActivity :
 
   private fun initForFreestyle() {
     val adapter = FreestyleHistoryAdapter(
-      freestyleRepository = freestyleRepository
+      fHistoryRep = freestyleRepository
     )
 
     findViewById<RecyclerView>(R.id.hRecycler).adapter = adapter
 
-    adapter.setOnTapCallback { model ->
+    adapter.onTapCallback = { model ->
       showTapDialog(
         { // LOAD CALLBACK
           val intent = Intent().also { intent ->
@@ -173,7 +173,7 @@ class HistoryActivity :
 
     // Loading runs off the main thread; the adapter is updated on Main because it touches views.
     lifecycleScope.launch(Dispatchers.Default) {
-      data = freestyleRepository.getFreestyleSavedSpreads()
+      data = freestyleRepository.freestyleSavedSpreads
 
       withContext(Dispatchers.Main) {
         adapter.swapData(data)
@@ -184,7 +184,7 @@ class HistoryActivity :
   private fun initForPre(types: SpreadTypes) {
     val adapter = HistoryAdapter(types)
 
-    adapter.setOnItemClickCallback { model ->
+    adapter.onItemClickCallback = { model ->
       showTapDialog(
         { // LOAD CALLBACK
           val intent = Intent().also { intent ->
@@ -196,8 +196,8 @@ class HistoryActivity :
         },
         { // REMOVE CALLBACK
           preRepository.deleteRow(
-            types = types, id = model.id,
-            callback = {
+            spreadType = types, id = model.id,
+            onSuccess = {
               adapter.deleteItem(model.id)
             }
           )

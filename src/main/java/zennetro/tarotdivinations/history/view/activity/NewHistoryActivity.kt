@@ -61,7 +61,7 @@ class NewHistoryActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_history)
     if (spreadType == null) {
-      toast(this, getString(R.string.error_history_load))
+      toast(getString(R.string.error_history_load))
       finish()
       return
     }
@@ -69,7 +69,7 @@ class NewHistoryActivity : AppCompatActivity() {
     // guarantees it is non-null here.
     repository = HistoryRepository(this, spreadType!!)
     // The adapter's all-records mode is enabled only for the ALL type.
-    adapter.setAllRecords(spreadType is NewHistorySpreadType.ALL)
+    adapter.isAllRecords = spreadType is NewHistorySpreadType.ALL
     findViewById<RecyclerView>(R.id.hRecycler).let {
       it.layoutManager = LinearLayoutManager(it.context)
       it.adapter = adapter
@@ -99,12 +99,12 @@ class NewHistoryActivity : AppCompatActivity() {
     lifecycleScope.launch {
       launch {
         repository.historyFlow.collectLatest {
-          adapter.setData(it)
+          adapter.data = it
         }
       }
       repository.populate()
     }
-    adapter.setOnTapCallback {
+    adapter.onTapCallback = {
       if (spreadType !is NewHistorySpreadType.ALL) {
         showTapDialog(
           onLoad = {
@@ -133,6 +133,7 @@ class NewHistoryActivity : AppCompatActivity() {
                 }
                 setResult(Activity.RESULT_OK, result)
               }
+              else -> {}
             }
             finish()
           },
@@ -198,7 +199,7 @@ class NewHistoryActivity : AppCompatActivity() {
           // The catch runs on the IO dispatcher. withResumed waits until the activity is resumed
           // and shows the dialog there.
           withResumed {
-            showAlertDialog(this@NewHistoryActivity, getString(R.string.error_reading_save))
+            this@NewHistoryActivity.showAlertDialog(getString(R.string.error_reading_save))
           }
         }
       }

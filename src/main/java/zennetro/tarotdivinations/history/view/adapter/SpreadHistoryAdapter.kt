@@ -113,7 +113,7 @@ class SpreadHistoryAdapter(
             val historyItem = (item as? FreestyleHistoryRecord) ?: return
 
             b.hFreestyleItemTitle.text = dateFormatter.format(historyItem.date)
-            b.preview.setData(historyItem.item.mySpreadItems)
+            b.preview.setData(historyItem.item.getMySpreadItems())
             b.root.setOnClickListener {
                 onTapCallback?.invoke(item)
             }

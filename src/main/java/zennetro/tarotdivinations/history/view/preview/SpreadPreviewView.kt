@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
 import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository
 import zennetro.tarotdivinations.myspreadhistory.models.MySpreadItemResult
-import zennetro.tarotdivinations.utils.getColorPrimary
+import zennetro.tarotdivinations.utils.colorPrimary
 import zennetro.tarotdivinations.utils.setCardByID
 
 import kotlin.random.Random
@@ -147,7 +147,7 @@ class SpreadPreviewView @JvmOverloads constructor(
 					setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 					setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
 					background = GradientDrawable().apply {
-						setColor(ColorStateList.valueOf(getColorPrimary(context)))
+						setColor(ColorStateList.valueOf(context.colorPrimary))
 						shape = GradientDrawable.OVAL
 					}
 					// Numbers count from 1 in list order.

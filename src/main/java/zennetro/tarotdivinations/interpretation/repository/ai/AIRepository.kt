@@ -85,7 +85,7 @@ class AIRepository(context: Context) {
         workManager.enqueueUniqueWork(
             requestData.id.toString(),
             ExistingWorkPolicy.APPEND,
-            AiRequestWorker.getWorker(id = requestData.id!!)
+            AiRequestWorker.getWorker(requestDataId = requestData.id!!)
         )
 
         withContext(Dispatchers.IO) {
@@ -209,7 +209,7 @@ class AIRepository(context: Context) {
 
         if (!isAiCacheDisabled) {
             when (interpretation) {
-                is SimpleInterpretationResult -> FirestoreDatabase.getInstance().saveSimpleInterpretation(
+                is SimpleInterpretationResult -> FirestoreDatabase.instance.saveSimpleInterpretation(
                     SimpleInterpretationCache(
                         date = System.currentTimeMillis(),
                         // Without a usable question, the start of the overall reading serves as the title
@@ -224,19 +224,19 @@ class AIRepository(context: Context) {
                             interpretationResult.question
                         },
                         interpretation = interpretation,
-                        cards = interpretationResult.cardsIds.map { it.cardId }
+                        cardIds = interpretationResult.cardsIds.map { it.cardId }
                     )
                 )
 
-                is SpreadInterpretationResult -> FirestoreDatabase.getInstance().saveSpreadInterpretation(
+                is SpreadInterpretationResult -> FirestoreDatabase.instance.saveSpreadInterpretation(
                     SpreadInterpretationCache(
                         date = System.currentTimeMillis(),
-                        questions = spreadTitle
+                        question = spreadTitle
                             ?.takeIf { interpretationResult.question.isBlank() && it.isNotBlank() }
                             ?: interpretationResult.question,
-                        interpretationResult = interpretation,
-                        cards = emptyList(),
-                        mirrors = interpretationResult.cardsIds
+                        interpretation = interpretation,
+                        cardIds = emptyList(),
+                        cardData = interpretationResult.cardsIds
                     )
                 )
             }
@@ -252,7 +252,7 @@ class AIRepository(context: Context) {
     }
 
     private fun payTheCost(cost: Int) {
-        val firestore = FirestoreDatabase.getInstance()
+        val firestore = FirestoreDatabase.instance
 
         firestore.removeCoins(cost)
     }

@@ -14,7 +14,7 @@ import zennetro.tarotdivinations.spreads.freestyle.px
 /**
  * Кастомный progressBar
  */
-class AiLoadingView @JvmOverloads constructor(
+open class AiLoadingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -24,7 +24,7 @@ class AiLoadingView @JvmOverloads constructor(
         CardBackRepository.initCardBack(this)
         scaleX = .8f
         scaleY = .8f
-        cornerRadius = 8.px
+        cornerRadius = 8.px()
     }
 
     /**

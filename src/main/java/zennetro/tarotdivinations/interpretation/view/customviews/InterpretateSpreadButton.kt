@@ -45,8 +45,8 @@ class InterpretateSpreadButton @JvmOverloads constructor(
      * Only used until the first size change sets it from the view size.
      */
     private var starsCount = 260
-    private val minStartSize = 1.px.roundToInt()
-    private val maxStarSize = 3.px.roundToInt()
+    private val minStartSize = 1.px().roundToInt()
+    private val maxStarSize = 3.px().roundToInt()
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -86,14 +86,14 @@ class InterpretateSpreadButton @JvmOverloads constructor(
         gravity = Gravity.CENTER
 
         val icon = ImageView(context).apply {
-            layoutParams = LinearLayout.LayoutParams(24.px.roundToInt(), 24.px.roundToInt())
+            layoutParams = LinearLayout.LayoutParams(24.px().roundToInt(), 24.px().roundToInt())
             setImageResource(R.drawable.ic_ai_coin)
         }
         // The icon's LinearLayout params are MarginLayoutParams, so the margin set below takes
         // effect.
         addView(icon)
 
-        (icon.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = 8.px.toInt()
+        (icon.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = 8.px().toInt()
 
         val titleView = TextView(context).apply {
             setTextColor(Color.WHITE)
@@ -106,9 +106,9 @@ class InterpretateSpreadButton @JvmOverloads constructor(
 
         background = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.mainButtonBackground))
-            cornerRadius = 8.px
+            cornerRadius = 8.px()
         }
-        setPadding(16.px.toInt(), 12.px.toInt(), 16.px.toInt(), 12.px.toInt())
+        setPadding(16.px().toInt(), 12.px().toInt(), 16.px().toInt(), 12.px().toInt())
 
         // ViewGroups skip onDraw by default; without this no stars are drawn.
         setWillNotDraw(false)
@@ -126,7 +126,7 @@ class InterpretateSpreadButton @JvmOverloads constructor(
                 ObjectAnimator.ofFloat(
                     this@InterpretateSpreadButton,
                     View.TRANSLATION_Y,
-                    -24.px,
+                    -24.px(),
                     0f
                 ),
                 ObjectAnimator.ofFloat(this@InterpretateSpreadButton, View.SCALE_X, 0.8f, 1f),
@@ -154,7 +154,7 @@ class InterpretateSpreadButton @JvmOverloads constructor(
         val showAnim = AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(this@InterpretateSpreadButton, View.ALPHA, 1f, 0f),
-                ObjectAnimator.ofFloat(this@InterpretateSpreadButton, View.TRANSLATION_Y, 0f, -24.px),
+                ObjectAnimator.ofFloat(this@InterpretateSpreadButton, View.TRANSLATION_Y, 0f, -24.px()),
                 ObjectAnimator.ofFloat(this@InterpretateSpreadButton, View.SCALE_X, 1f, 0.8f),
                 ObjectAnimator.ofFloat(this@InterpretateSpreadButton, View.SCALE_Y, 1f, 0.8f)
             )

@@ -17,7 +17,7 @@ import zennetro.tarotdivinations.spreads.freestyle.px
 import zennetro.tarotdivinations.spreads.freestyle.visible
 import zennetro.tarotdivinations.utils.fadeIn
 import zennetro.tarotdivinations.utils.fadeOut
-import zennetro.tarotdivinations.utils.getCurrentTextColor
+import zennetro.tarotdivinations.utils.currentTextColor
 
 /**
  * Text button with a loading view layered over it; only one of the two is shown at a time.
@@ -35,7 +35,7 @@ class InterpretationButton @JvmOverloads constructor(
     init {
         textView = TextView(context).apply {
             text = context.getString(R.string.request_interpretation)
-            setTextColor(getCurrentTextColor(context))
+            setTextColor(context.currentTextColor)
             textSize = 16F
             gravity = Gravity.CENTER
             setTypeface(null, Typeface.BOLD)
@@ -56,14 +56,14 @@ class InterpretationButton @JvmOverloads constructor(
                     // Translucent grey fill. The opaque layer below is the ripple mask, keeping
                     // the ripple inside the same 8 dp rounded shape.
                     setColor(Color.parseColor("#378E8E8E"))
-                    cornerRadius = 8.px
+                    cornerRadius = 8.px()
                 },
                 GradientDrawable().apply {
                     setColor(Color.parseColor("#8E8E8E"))
-                    cornerRadius = 8.px
+                    cornerRadius = 8.px()
                 }
             )
-            setPadding(16.px.toInt(), 8.px.toInt(), 16.px.toInt(), 8.px.toInt())
+            setPadding(16.px().toInt(), 8.px().toInt(), 16.px().toInt(), 8.px().toInt())
         }.also {
             addView(it)
         }
@@ -73,17 +73,17 @@ class InterpretationButton @JvmOverloads constructor(
         progressView = AiLoadingView(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                50.px.toInt()
+                50.px().toInt()
             ).apply {
                 gravity = Gravity.CENTER
             }
-            elevation = 4.px
+            elevation = 4.px()
             invisible()
         }.also {
             addView(it)
         }
 
-        elevation = 8.px
+        elevation = 8.px()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -25,8 +25,8 @@ class StarsFrameLayout @JvmOverloads constructor(
 
     // sizes
     private var starsCount = 100f.toInt()
-    private val minStartSize = px(1).roundToInt()
-    private val maxStarSize = px(4).roundToInt()
+    private val minStartSize = 1.px().roundToInt()
+    private val maxStarSize = 4.px().roundToInt()
 
     // list of stars
     private val starsList = ArrayList<StarHolder>()

@@ -55,7 +55,7 @@ class AddCoinsDialog(private val activity: AppCompatActivity) {
             watchAdsTitle.text =
                 context.getString(
                     R.string.rewarded_button_title,
-                    FRemoteConfigsRepository.coinsAmountForAds
+                    FRemoteConfigsRepository.getCoinsAmountForAds()
                 )
             addCoinDialogWatchAds.setOnClickListener {
                 val loadingDialog = LoadingDialog(context)
@@ -66,7 +66,7 @@ class AddCoinsDialog(private val activity: AppCompatActivity) {
                         // On a reward, that many coins are credited and the ad row is swapped for
                         // the guess-card row, so this view offers one ad per opening.
                         it.show(activity) { reward ->
-                            FirestoreDatabase.getInstance().addCoins(reward.amount)
+                            FirestoreDatabase.instance.addCoins(reward.amount)
                             watchAdsContainer.gone()
                             guessCardContainer.visible()
                         }

@@ -73,7 +73,7 @@ class JournalFileShareRepository {
                             JournalSpreadType.MYREADING,
                             MyReadingExportContainer(
                                 model,
-                                db.getReadingItems(model.id).map { it.copy(id = null) }.toList()
+                                db.getReadingItems(model.id).map { it.copy(_id = null) }.toList()
                             )
                         )
                     )
@@ -208,9 +208,9 @@ class JournalFileShareRepository {
                 val data = (model.model as? ThreeCardsRecord) ?: return false
                 try {
                     db.saveNornsSpread(
-                        title = data.title,
-                        interpretation = data.interpretation,
-                        runs = ContentValues().apply {
+                        data.title,
+                        data.interpretation,
+                        ContentValues().apply {
                             // This needs at least three entries, which map in order to Rune, Rune2
                             // and Rune3. A shorter list throws IndexOutOfBoundsException, which is
                             // caught and returned as false.
@@ -243,9 +243,9 @@ class JournalFileShareRepository {
                 val data = (model.model as? ChakraCardsRecord) ?: return false
                 try {
                     db.saveChakrasSpread(
-                        title = data.title,
-                        interpretation = data.interpretation,
-                        runes = ContentValues().apply {
+                        data.title,
+                        data.interpretation,
+                        ContentValues().apply {
                             // The values go in by position into the keys Rune2, Rune4 and Rune6
                             // through Rune10. At least seven entries are needed; fewer throws and
                             // the import returns false, and any extra entries are ignored.
@@ -268,18 +268,13 @@ class JournalFileShareRepository {
                 val data = (model.model as? RelCardsRecord) ?: return false
                 try {
                     db.saveRelationshipSpread(
-                        title = data.title,
-                        interpretation = data.interpretation,
-                        runs = ContentValues().apply {
-                            // This uses the same positional key layout as the chakra branch: seven
-                            // entries are needed and any past the seventh are dropped.
-                            put("Rune2", data.data[0])
-                            put("Rune4", data.data[1])
-                            put("Rune6", data.data[2])
-                            put("Rune7", data.data[3])
-                            put("Rune8", data.data[4])
-                            put("Rune9", data.data[5])
-                            put("Rune10", data.data[6])
+                        data.title,
+                        data.interpretation,
+                        ContentValues().apply {
+                            // The values go in by position into the keys Rune, Rune2 through
+                            // Rune10; ten entries are needed.
+                            put("Rune", data.data[0])
+                            for (i in 1..9) put("Rune${i + 1}", data.data[i])
                         }
                     )
                     true
@@ -291,7 +286,7 @@ class JournalFileShareRepository {
             JournalSpreadType.FREESTYLE -> {
                 val data = (model.model as? FreestyleSpreadItem) ?: return false
                 try {
-                    db.saveFreestyleJournal(data.itemTitle, data.aiInterpretationId, data.freestyleRunes)
+                    db.saveFreestyleJournal(data.itemTitle, data.interpretation, data.freestyleRunes)
                     true
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -302,10 +297,10 @@ class JournalFileShareRepository {
                 val data = (model.model as? MySpreadExportContainer) ?: return false
                 try {
                     db.saveMySpreadResultJournal(
-                        spreadId = data.mySpreadModel.toSpreadId,
-                        title = data.title,
-                        interpretation = data.interpretation,
-                        results = data.items,
+                        data.mySpreadModel.toSpreadId,
+                        data.title,
+                        data.interpretation,
+                        data.items,
                     )
                     true
                 } catch (e: Exception) {
@@ -321,8 +316,8 @@ class JournalFileShareRepository {
                     db.saveReading(
                         data.myReadingModel.copy(
                             id = 0,
-                            createdAt = System.currentTimeMillis(),
-                            items = data.items
+                            date = System.currentTimeMillis(),
+                            cards = data.items
                         )
                     )
                     true

@@ -43,7 +43,7 @@ class RecordFragment: Fragment(R.layout.journal_record_view) {
 
         viewLifecycleOwner.lifecycleScope.launch{
             // Every new record rebuilds the adapter and tab labels from scratch.
-            viewModel.getSingleRecordFlow().collectLatest {
+            viewModel.singleRecordFlow.collectLatest {
                 cachedRecord = it
                 // A null emission means there is no record to show, so the screen is left.
                 if (it == null)

@@ -79,15 +79,15 @@ class ArticleActivity : AppCompatActivity() {
                 titleInputDialog.setPositiveCallback(it.context.getString(R.string.send)) { reason ->
                     if (reason.isNotBlank() && reason.length >= 4) {
                         articleType?.let { type ->
-                            FirestoreDatabase.getInstance().saveArticleSuggestion(type, reason)
+                            FirestoreDatabase.instance.saveArticleSuggestion(type, reason)
                         }
-                        showAlertDialog(
-                            it.context, it.context.getString(R.string.suggestion_success)
+                        it.context.showAlertDialog(
+                            it.context.getString(R.string.suggestion_success)
                         )
                         // Hiding the button after a send allows one suggestion per screen.
                         binding?.suggestImprovement?.gone()
                     } else {
-                        showAlertDialog(it.context, it.context.getString(R.string.suggestion_failed))
+                        it.context.showAlertDialog(it.context.getString(R.string.suggestion_failed))
                     }
                 }
                 titleInputDialog.show()

@@ -40,10 +40,10 @@ class LearnActivity : AppCompatActivity() {
                 val data = withContext(Dispatchers.IO) {
                     LearnRepository.getLearnMainDataAsync(this@LearnActivity)
                 }
-                mainAdapter.setData(data)
+                mainAdapter.data = data
             }
         }
-        mainAdapter.setOnCardClick {
+        mainAdapter.onCardClick = {
             // Ids above 78 open CardDescriptionScreen with the name "img<id>". Ids of 78 or lower
             // go to FullDescriptionActivity.
             if (it > 78) {
@@ -52,7 +52,7 @@ class LearnActivity : AppCompatActivity() {
                 FullDescriptionActivity.launch(this, it)
             }
         }
-        mainAdapter.setOnQuizClick { cardsSuit, quizType ->
+        mainAdapter.onQuizClick = { cardsSuit, quizType ->
             log("onQuizClicked")
             //Назначить данные и запустить тест.
             QuizActivity.launch(this, cardsSuit, quizType)

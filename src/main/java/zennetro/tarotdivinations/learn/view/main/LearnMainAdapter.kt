@@ -94,7 +94,7 @@ class LearnMainAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * RecyclerView reads these ids only when stable ids are enabled.
      */
-    override fun getItemId(position: Int) = data[position].id
+    override fun getItemId(position: Int) = data[position].id.toLong()
 
     class SubtitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

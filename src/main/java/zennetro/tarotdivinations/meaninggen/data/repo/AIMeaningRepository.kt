@@ -25,7 +25,7 @@ interface AIMeaningRepository {
         cardId: Int,
         cardName: String,
         category: MeaningGenCategory,
-        subcategory: MeaningGenSubcategory,
+        subcategory: MeaningGenSubcategory?,
         isTranslationEnabled: Boolean
     ): AIMeaningModel?
     suspend fun reorder(order: List<AIMeaningModel>)

@@ -72,7 +72,7 @@ class AIMeaningRepositoryImpl(context: Context) : AIMeaningRepository {
         // The Firestore document id becomes the local row's uid, so the remote save must finish
         // first. If it yields null, nothing is stored locally and the call returns null.
         val uid = withContext(Dispatchers.IO) {
-            FirestoreDatabase.getInstance()
+            FirestoreDatabase.instance
                 .saveAIMeaning(aiMeaningCache)
         } ?: return null
 
@@ -101,7 +101,7 @@ class AIMeaningRepositoryImpl(context: Context) : AIMeaningRepository {
             // Delete from local database.
             aiMeaningsDb.deleteMeaning(uid)
             // Delete from Firestore.
-            FirestoreDatabase.getInstance()
+            FirestoreDatabase.instance
                 .deleteAIMeaning(uid)
         }
     }
@@ -112,7 +112,7 @@ class AIMeaningRepositoryImpl(context: Context) : AIMeaningRepository {
 
     override suspend fun restoreMeanings() {
         val documents = withContext(Dispatchers.IO) {
-            FirestoreDatabase.getInstance().getAIMeanings()
+            FirestoreDatabase.instance.getAIMeanings()
         }
 
         for (document in documents) {

@@ -30,7 +30,7 @@ class AIMeaningVM(
     fun generateNewMeaning(
         cardName: String,
         category: MeaningGenCategory,
-        subcategory: MeaningGenSubcategory,
+        subcategory: MeaningGenSubcategory?,
         isTranslationEnabled: Boolean
     ) {
         viewModelScope.launch {
@@ -48,9 +48,9 @@ class AIMeaningVM(
                 _requestState.emit(AIMeaningRequestState.Error(null))
             } else {
                 // A successful generation costs one coin, if any are left
-                val coins = FirestoreDatabase.getInstance().coinsAmount
+                val coins = FirestoreDatabase.instance.coinsAmount
                 if (coins != null && coins > 0) {
-                    FirestoreDatabase.getInstance().removeCoins(1)
+                    FirestoreDatabase.instance.removeCoins(1)
                 }
                 _requestState.emit(AIMeaningRequestState.Success(result))
             }

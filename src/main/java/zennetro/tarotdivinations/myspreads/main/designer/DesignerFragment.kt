@@ -120,7 +120,7 @@ class DesignerFragment : Fragment(R.layout.activity_my_spreads) {
                         getString(R.string.delete_spread),
                         getString(R.string.delete_my_spread_message),
                         getString(R.string.delete),
-                        onPositive = {
+                        buttonCallback = {
                             try {
                                 // The spread is deleted before its history; a null _id throws on
                                 // the next call after the delete, and the catch only logs it.
@@ -185,7 +185,7 @@ class DesignerFragment : Fragment(R.layout.activity_my_spreads) {
                         context?.showAlertDialog(getString(R.string.account_required),
                             getString(R.string.ai_chat_no_account_message),
                             getString(R.string.ok),
-                            hasNegative = false
+                            showCancelButton = false
                         )
                         // Without a signed-in user the AI generator is never opened.
                         return@setOnAISelectedCallback

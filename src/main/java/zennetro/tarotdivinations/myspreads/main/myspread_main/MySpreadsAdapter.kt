@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.history.view.preview.SmallSpreadPreviewView
-import zennetro.tarotdivinations.utils.getCurrentTextColor
+import zennetro.tarotdivinations.utils.currentTextColor
 
 class MySpreadsAdapter : RecyclerView.Adapter<MySpreadsAdapter.ViewHolder>() {
 
@@ -63,7 +63,7 @@ class MySpreadsAdapter : RecyclerView.Adapter<MySpreadsAdapter.ViewHolder>() {
             findViewById<TextView>(R.id.msItemCardsNumber).text = model.items.size.toString()
             // Tints the icon with the theme's current text color on every bind.
             findViewById<ImageView>(R.id.msItemCardsNumberImage).setColorFilter(
-                context.getCurrentTextColor()
+                context.currentTextColor
             )
             // Listeners are reset on every bind so a recycled view always reports its current
             // model.

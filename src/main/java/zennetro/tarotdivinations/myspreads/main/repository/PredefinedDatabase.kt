@@ -94,9 +94,9 @@ class PredefinedDatabase(context: Context) {
                 val description = descriptions[index]
 
                 CategoryModel(
-                    icon = iconRes,
-                    name = column,
-                    subtext = description
+                    image = iconRes,
+                    title = column,
+                    subtitle = description
                 )
             }
         list.addAll(categoryNames)
@@ -221,7 +221,7 @@ class PredefinedDatabase(context: Context) {
         val jsonString = c.getString(c.getColumnIndex(PreTableColumns.json))
         val spreadModel: MySpreadModel = gson.fromJson(jsonString, spreadType)
         return PreModel(
-            previewImagePath = null,
+            image = null,
             spread = spreadModel
         )
     }

@@ -19,9 +19,9 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.databinding.AddAdditionalCardDropdownViewBinding
 import zennetro.tarotdivinations.flow.FlowDescModel
 import zennetro.tarotdivinations.helpers.SharedHelper
-import zennetro.tarotdivinations.myspreads.getCardDescription
-import zennetro.tarotdivinations.myspreads.getCurrentCardHeight
-import zennetro.tarotdivinations.myspreads.getCurrentCardWidth
+import zennetro.tarotdivinations.myspreads.cardDescription
+import zennetro.tarotdivinations.myspreads.currentCardHeight
+import zennetro.tarotdivinations.myspreads.currentCardWidth
 import zennetro.tarotdivinations.myspreads.setElevation
 import zennetro.tarotdivinations.spreads.freestyle.px
 import zennetro.tarotdivinations.styling.StylingHelper
@@ -153,7 +153,7 @@ object AdditionalCardRepository {
         // Маппим дополнительные карты в FlowDescModel
         val flowCards = additionCards.map { v ->
             FlowDescModel(
-                getCardDescription(v) ?: "Unknown",
+                v.cardDescription ?: "Unknown",
                 v.getTag(R.id.tagRune) as? String ?: "img1",
                 getAdditionalTagLink(v)
             )
@@ -186,7 +186,7 @@ object AdditionalCardRepository {
                     // The entry right after the selected parent is the last additional card
                     // inserted for it.
                     val card = getOrNull(idx + 1)
-                    card?.isSelected = true
+                    card?.selected = true
                 }
             }
         }
@@ -226,30 +226,30 @@ object AdditionalCardRepository {
             animated: Boolean = true, onTapCallback: (view: RoundedImageView) -> Unit) {
         val addView: RoundedImageView = RoundedImageView(cardViewTo.context)
         // Set card id OR when not selected generate a new
-        val card = cardId ?: cardDeck.image
+        val card = cardId ?: cardDeck.getImage()
         if (cardId != null) {
             cardDeck.removeDublicate(cardId)
         } // else selecting is processed in [cardDeck.image]
 
         addView.setImageIdentifier(card)
-        addView.setCornerRadius(px(6))
+        addView.setCornerRadius(6.px())
         val rotationAngle = 270f
         // Over a sideways parent, the added card stays upright and is shifted right by half a card
         // width. Over an upright parent, it is turned 270° and shifted down by half a card height.
         if (checkIsCardRotatedHorizontally(cardViewTo)) {
             addView.setRotation(0f)
-            addView.x = cardViewTo.x + (getCurrentCardWidth(cardViewTo.context) / 2)
+            addView.x = cardViewTo.x + (cardViewTo.context.currentCardWidth / 2)
             addView.y = cardViewTo.y
         } else {
             addView.setRotation(rotationAngle)
             addView.x = cardViewTo.x
-            addView.y = cardViewTo.y + (getCurrentCardHeight(cardViewTo.context) / 2)
+            addView.y = cardViewTo.y + (cardViewTo.context.currentCardHeight / 2)
         }
         // combineCardsForSave and moveAddedCardsToHisParent read this parent position back.
         setAdditionalTagFor(addView, parentPosition)
         addView.layoutParams = ViewGroup.LayoutParams(
-            getCurrentCardWidth(cardViewTo.context).toInt(),
-            getCurrentCardHeight(cardViewTo.context).toInt()
+            cardViewTo.context.currentCardWidth.toInt(),
+            cardViewTo.context.currentCardHeight.toInt()
         )
         addView.setTag(R.id.tagDescription, cardViewTo.getTag(R.id.tagDescription) as? String)
         // tagRune holds the card id that moveAddedCardsToHisParent reads.
@@ -263,7 +263,7 @@ object AdditionalCardRepository {
         if (animated) {
             // Animation
             val alphaAnim = ObjectAnimator.ofFloat(addView, View.ALPHA, 0f, 1f)
-            val translateXAnim = ObjectAnimator.ofFloat(addView, View.TRANSLATION_Y, addView.y - px(16), addView.y)
+            val translateXAnim = ObjectAnimator.ofFloat(addView, View.TRANSLATION_Y, addView.y - 16.px(), addView.y)
 
             AnimatorSet().apply {
                 playTogether(alphaAnim, translateXAnim)

@@ -18,7 +18,7 @@ import zennetro.tarotdivinations.databinding.MyreadingSaveSpreadBinding
 import zennetro.tarotdivinations.databinding.MyspreadSaveSpreadFlowItemBinding
 import zennetro.tarotdivinations.styling.StylingHelper
 import zennetro.tarotdivinations.utils.TitleInputDialog
-import zennetro.tarotdivinations.utils.getCurrentTextColor
+import zennetro.tarotdivinations.utils.currentTextColor
 
 /**
  * Collects title, question, note and a user-ordered list of items, and passes them to the save
@@ -71,7 +71,7 @@ class SaveReadingDialog(
             val spreadQuestion = if (!msInputQuestion.text.isNullOrBlank()) {
                 msInputQuestion.text.toString()
             } else if (msInputSpreadTitle.text.isNullOrBlank()){
-                TitleInputDialog.defaultTitle
+                TitleInputDialog.getDefaultTitle()
             } else if (!msInputQuestion.text.isNullOrBlank()) {
                 msInputQuestion.text.toString()
             } else {
@@ -136,7 +136,7 @@ class SaveReadingDialog(
                 binding.msSaveItemTitle.text = item.title ?: CardsDataDatabase.getInstance(itemView.context).getCardTitle(item.cardId)
 
                 binding.msSaveItemDrag.apply {
-                    setColorFilter(context.getCurrentTextColor())
+                    setColorFilter(context.currentTextColor)
                     // Drag starts only from this handle on press, because long-press drag is off;
                     // returning true consumes every touch on it.
                     setOnTouchListener { _, motionEvent ->

@@ -129,7 +129,7 @@ class DailyStartFragment : Fragment() {
                                     // current runes array image with the new card.
                                     val insertedId = withContext(Dispatchers.Default) {
                                         SQLiteMain.getINSTANCE(requireContext())
-                                            .saveNewCardOfDay(it, codHelper.getRunesArray().image)
+                                            .saveNewCardOfDay(it, codHelper.runesArray.getImage())
                                     }
                                     // -1 is treated as a failed insert. The cards are refreshed
                                     // only after a successful one.

@@ -69,7 +69,7 @@ class LearnStartFragment: Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The adapter is a fragment field and outlives the view, so when the view is recreated
             // with data already loaded, the reload is skipped.
-            if (!mainAdapter.isDataEmpty) {
+            if (!mainAdapter.isDataEmpty()) {
                 return@launch
             }
 
@@ -81,7 +81,7 @@ class LearnStartFragment: Fragment() {
             // setData waits until the fragment is resumed, so the list is not filled while it is
             // in the background.
             withResumed {
-                mainAdapter.setData(data)
+                mainAdapter.data = data
             }
         }
 
@@ -106,11 +106,11 @@ class LearnStartFragment: Fragment() {
                 .collectLatest {
                     log("Reversed Changed")
                     val data = withContext(Dispatchers.IO) { LearnRepository.getLearnMainDataAsync(requireContext()) }
-                    mainAdapter.setData(data)
+                    mainAdapter.data = data
                 }
         }
 
-        mainAdapter.setOnCardClick {
+        mainAdapter.onCardClick = {
             // Card ids above 78 always open the short screen, whatever isFullDescription holds.
             if (it <= 78 && isFullDescription) {
                 FullDescriptionActivity.launch(requireContext(), it)
@@ -119,12 +119,12 @@ class LearnStartFragment: Fragment() {
             }
         }
 
-        mainAdapter.setOnQuizClick { suitModel, quizType ->
+        mainAdapter.onQuizClick = { suitModel, quizType ->
             log("onQuizClicked")
             QuizActivity.launch(binding.root.context, suitModel, quizType)
         }
 
-        mainAdapter.setOnArticleClicked {
+        mainAdapter.onArticleClicked = {
             ArticleActivity.launch(requireContext(), it.articleType, it.title)
         }
     }

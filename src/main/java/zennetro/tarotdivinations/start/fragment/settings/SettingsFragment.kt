@@ -68,14 +68,14 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 AppClass.billingHelper
-                    .premiumFlow.collectLatest {
+                    .getPremiumFlow().collectLatest {
                         // Visibility changes only while the fragment is resumed. collectLatest
                         // drops a waiting update when a newer premium value arrives.
                         whenResumed {
                             if (it) {
-                                gone(binding.settingRemoveAds)
+                                binding.settingRemoveAds.gone()
                             } else {
-                                visible(binding.settingRemoveAds)
+                                binding.settingRemoveAds.visible()
                             }
                         }
                     }
@@ -111,21 +111,21 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
             // Premium status is checked again at click time. A user who already purchased gets a
             // notice and the button is hidden.
             if (AppClass.billingHelper.isPremiumUser()) {
-                toast(it.context, getString(R.string.ads_found_purchase))
-                gone(it)
+                it.context.toast(getString(R.string.ads_found_purchase))
+                it.gone()
                 return@setOnClickListener
             }
             // A null SKU list means there are no product details to offer, so the purchase dialog
             // is not opened.
-            if (AppClass.billingHelper.getSkuList() == null) {
-                toast(it.context, getString(R.string.ads_error))
+            if (AppClass.billingHelper.skuList == null) {
+                it.context.toast(getString(R.string.ads_error))
                 return@setOnClickListener
             }
 
             RemoveAdsDialogHelper(requireActivity())
                 .setOnRemovedCallback {
                     // The callback's dialog argument may be null, hence the safe call.
-                    gone(binding.settingRemoveAds)
+                    binding.settingRemoveAds.gone()
                     it?.dismiss()
                 }.show()
         }
@@ -154,7 +154,7 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
         viewLifecycleOwner.lifecycleScope.launch {
             // A null login status means no signed-in user. withResumed holds each UI switch until
             // the fragment is resumed.
-            LoginRepository.getInstance().getLoginStatusFlow().collectLatest {
+            LoginRepository.getInstance().loginStatusFlow.collectLatest {
                 lifecycle.withResumed {
                     if (it == null) {
                         initNoUser()
@@ -175,13 +175,13 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
             menuProvider = null
         }
         binding?.let {
-            gone(it.settingLoginContainer)
-            gone(it.settingsInterpretationContainer)
-            visible(it.settingSignInContainer)
+            it.settingLoginContainer.gone()
+            it.settingsInterpretationContainer.gone()
+            it.settingSignInContainer.visible()
         }
 
         binding?.settingsSignInButton?.let {
-            visible(it)
+            it.visible()
             it.setOnClickListener { imageView ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     changeSignInButtonsEnabledStatus(false)
@@ -190,7 +190,7 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
                     // Only an explicit Failure shows the error toast.
                     if (response == LoginResponse.Failure) {
                         lifecycle.withResumed {
-                            toast(imageView.context, getString(R.string.error_sign_in))
+                            imageView.context.toast(getString(R.string.error_sign_in))
                         }
                     }
                     // After a successful sign-in, saved AI meanings are restored off the main
@@ -218,8 +218,7 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
                 if (response == LoginResponse.Failure) {
                     lifecycle.withResumed {
                         context?.let { context ->
-                            toast(
-                                context,
+                            context.toast(
                                 getString(R.string.error_sign_in)
                             )
                         }
@@ -270,7 +269,7 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                     if (menuItem.itemId == R.id.menuAccountItem) {
-                        accountActivityRequest.launch(null)
+                        accountActivityRequest.launch(Unit)
                         return true
                     }
                     return false
@@ -282,9 +281,9 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
         }
 
         binding?.let {
-            gone(it.settingSignInContainer)
-            visible(it.settingLoginContainer)
-            visible(it.settingsInterpretationContainer)
+            it.settingSignInContainer.gone()
+            it.settingLoginContainer.visible()
+            it.settingsInterpretationContainer.visible()
         }
 
         binding?.settingInterpretationsHistory?.setOnClickListener {
@@ -294,7 +293,7 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
         // This collects on the fragment's scope, so binding may already be null here; every access
         // is null-safe.
         lifecycleScope.launch {
-            FirestoreDatabase.getInstance().getCoinsFlow().collectLatest {
+            FirestoreDatabase.instance.coinsFlow.collectLatest {
                 binding?.settingCoinsAmount?.let { tv ->
                     tv.fadeOutInAnimated {
                         tv.text = it?.toString()

@@ -140,14 +140,14 @@ class MayTellAboutLayout @JvmOverloads constructor(
                 TextView(context).apply {
                     text = meaning
                     gravity = Gravity.CENTER
-                    elevation = px(4)
+                    elevation = 4.px()
                     textSize = 15f
                     setTypeface(Typeface.DEFAULT, Typeface.BOLD)
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(px(8).toInt(), px(8).toInt(), px(8).toInt(), 0)
+                        setMargins(8.px().toInt(), 8.px().toInt(), 8.px().toInt(), 0)
                     }
                 }
             )
@@ -166,9 +166,9 @@ class MayTellAboutLayout @JvmOverloads constructor(
 
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
-                            px(4).toInt()
+                            4.px().toInt()
                         ).apply {
-                            setMargins(px(8).toInt(), px(8).toInt(), px(8).toInt(), 0)
+                            setMargins(8.px().toInt(), 8.px().toInt(), 8.px().toInt(), 0)
                         }
                     }
                 )

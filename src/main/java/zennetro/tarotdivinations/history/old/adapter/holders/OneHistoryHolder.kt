@@ -10,7 +10,7 @@ import zennetro.tarotdivinations.history.old.adapter.BaseHistoryHolder
 import zennetro.tarotdivinations.utils.setImageIdentifier
 
 class OneHistoryHolder(view: View) : BaseHistoryHolder(view) {
-    override fun bind(item: LoadSpreadItem) = with(itemView) {
+    override fun bind(item: LoadSpreadItem): Unit = with(itemView) {
         super.bind(item)
         findViewById<TextView>(R.id.h_one_title).text = item.title
 

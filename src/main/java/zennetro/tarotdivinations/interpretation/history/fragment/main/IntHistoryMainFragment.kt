@@ -95,7 +95,7 @@ class IntHistoryMainFragment : Fragment() {
                 return true
             }
         })
-        adapter.setOnSingleTapCallback { historyModel ->
+        adapter.onSingleTapCallback = { historyModel ->
             val activity = activity as? InterpretationsHistoryActivity
             // The three newer cache types open through one screen and InterpretationCache through
             // another. Any other type does nothing on tap.
@@ -111,7 +111,7 @@ class IntHistoryMainFragment : Fragment() {
                 else -> {}
             }
         }
-        adapter.setOnLongTapCallback { view, historyModel ->
+        adapter.onLongTapCallback = { view, historyModel ->
             if (historyModel != null) {
                 val popupMenu = PopupMenu(view.context, view)
                 popupMenu.menu.add(R.string.delete)

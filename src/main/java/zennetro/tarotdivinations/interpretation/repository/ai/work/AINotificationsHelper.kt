@@ -55,14 +55,14 @@ object AINotificationsHelper {
             aiAnswer.newInterpretation != null -> NewAIInterpretationActivity.getIntent(
                 context = context,
                 question = aiAnswer.question,
-                aiInterpretation = aiAnswer.newInterpretation,
-                spreadId = null,
+                interpretation = aiAnswer.newInterpretation,
+                imagePath = null,
                 cardsIds = aiAnswer.cardsIds,
             )
             aiAnswer.oldInterpretation != null -> AiInterpretationActivity.getIntent(
                 context = context,
-                question = null,
-                answer = aiAnswer.oldInterpretation.interpretations.first().text,
+                imagePath = null,
+                interpretation = aiAnswer.oldInterpretation.interpretations.first().text,
             )
             else -> null
         }
@@ -78,7 +78,7 @@ object AINotificationsHelper {
             != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        val notificationId = NotificationID.id
+        val notificationId = NotificationID.getId()
         val builder = NotificationCompat.Builder(context, aiReadingChannelId)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setSmallIcon(R.drawable.ic_notify)
@@ -87,7 +87,7 @@ object AINotificationsHelper {
             .setVibrate(longArrayOf(0, 100, 200, 300))
             .setContentText(aiAnswer.question.ifBlank { context.getString(R.string.make_blind_reading) })
             .setContentIntent(
-                PendingIntent.getActivity(context, NotificationID.id, intent, PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, NotificationID.getId(), intent, PendingIntent.FLAG_IMMUTABLE)
             )
             .setAutoCancel(true)
         nm.notify(notificationId, builder.build())
@@ -115,7 +115,7 @@ object AINotificationsHelper {
                     .addLine(context.getString(errorTextId))
             )
             .setAutoCancel(true)
-        nm.notify(NotificationID.id, builder.build())
+        nm.notify(NotificationID.getId(), builder.build())
     }
 
     /**

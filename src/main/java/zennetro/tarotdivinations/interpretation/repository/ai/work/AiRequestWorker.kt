@@ -37,12 +37,12 @@ class AiRequestWorker(
             val interpretation = repository.makeInterpretation(
                 question = request.question,
                 cost = request.cost,
-                cardsModels = request.cards,
-                translate = request.isTranslationsDisabled,
+                cards = request.cards,
+                isTranslationsDisabled = request.isTranslationsDisabled,
                 spreadTitle = request.spreadTitle,
-                useAiCacheStatus =request.isAiCacheDisabled,
-                blindReading = request.isBlindReading,
-                requestType = request.type,
+                isAiCacheDisabled =request.isAiCacheDisabled,
+                isBlindReading = request.isBlindReading,
+                type = request.type,
             )
             // Nobody is observing the result flow, so notify the user instead
             val subscribers = repository.subscriptionsCount.value

@@ -76,7 +76,7 @@ class NewAIInterpretationActivity : AppCompatActivity() {
             withResumed {
                 val interpretation = interpretation
                 if (interpretation != null) adapter.submitData(interpretation, cardsIds?.toTypedArray())
-                else showAlertDialog(this@NewAIInterpretationActivity, getString(R.string.error_broken_interpretation))
+                else this@NewAIInterpretationActivity.showAlertDialog(getString(R.string.error_broken_interpretation))
             }
 
             // Attached after the first resumed block, so the adapter already holds its data when
@@ -89,7 +89,7 @@ class NewAIInterpretationActivity : AppCompatActivity() {
                 // The check only runs when both lists are present. A null on either side skips the
                 // warning.
                 if (interpretation?.cards != null && cardsIds != null && interpretation.cards?.size != cardsIds.size)
-                    showAlertDialog(this@NewAIInterpretationActivity, getString(R.string.error_reading_not_full))
+                    this@NewAIInterpretationActivity.showAlertDialog(getString(R.string.error_reading_not_full))
             }
         }
     }

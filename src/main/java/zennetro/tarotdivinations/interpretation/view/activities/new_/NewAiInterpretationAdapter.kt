@@ -195,16 +195,16 @@ class NewAiInterpretationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // only the first card's description opens, even if a second card is shown.
                     if (additionalCardId != null && positionTitle != null) {
                         FlowDescActivity.launchFlow(
-                            context = it.context,
-                            descs = listOf(
+                            it.context,
+                            listOf(
                                 FlowDescModel(
-                                    title = positionTitle,
-                                    image = "img" + item.cardData.cardId
+                                    positionTitle,
+                                    "img" + item.cardData.cardId
                                 ),
                                 FlowDescModel(
-                                    title = positionTitle,
-                                    image = "img" + additionalCardId,
-                                    intensity = 0
+                                    positionTitle,
+                                    "img" + additionalCardId,
+                                    0
                                 ),
                             )
                         )
@@ -261,9 +261,9 @@ class NewAiInterpretationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     image.cornerRadius = 4.px()
                     image.setOnClickListener {
                         CardDescriptionScreen.launch(
-                            context = it.context,
-                            cardImageId = "img" + card.cardId,
-                            cardImageIdSecond = null
+                            it.context,
+                            "img" + card.cardId,
+                            null
                         )
                     }
 

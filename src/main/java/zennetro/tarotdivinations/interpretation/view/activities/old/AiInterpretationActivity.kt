@@ -21,7 +21,7 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.interpretation.data.AiReadingShareHelper
 import zennetro.tarotdivinations.interpretation.view.customviews.StarsFrameLayout
 import zennetro.tarotdivinations.spreads.freestyle.getImageViews
-import zennetro.tarotdivinations.utils.BRIDGE_toListMySpreadsResult
+import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.utils.LoadingDialog
 import zennetro.tarotdivinations.utils.share.ShareSpreadHelper
 import zennetro.tarotdivinations.utils.toFileName
@@ -146,7 +146,7 @@ class AiInterpretationActivity : AppCompatActivity() {
                     try {
                         val width = mySpreadContainer.width
                         val height = mySpreadContainer.height
-                        val clones = getImageViews(mySpreadContainer).filterIsInstance<RoundedImageView>()
+                        val clones = mySpreadContainer.getImageViews().filterIsInstance<RoundedImageView>()
                         val bitmap = ShareSpreadHelper.createShareBitmap(width, height, clones)
                         if (bitmap != null) {
                             // The name comes from the spread title, so readings with the same
@@ -172,7 +172,7 @@ class AiInterpretationActivity : AppCompatActivity() {
                     }
                 }
 
-                val mySpreadItems = ArrayList(BRIDGE_toListMySpreadsResult(getImageViews(mySpreadContainer).toMutableList(), -1))
+                val mySpreadItems = ArrayList(mySpreadContainer.getImageViews().toListMySpreadsResult(-1))
 
                 // The dialog is hidden before the next screen starts, so it does not stay over it.
                 loadingDialog.hide()

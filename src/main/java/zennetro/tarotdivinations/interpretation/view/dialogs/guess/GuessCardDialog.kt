@@ -85,7 +85,7 @@ class GuessCardDialog : DialogFragment() {
         }
         for (model in guessModel.cards) {
             binding?.answersContainer?.let {
-                val size = px(8).toInt()
+                val size = 8.px().toInt()
                 val answerView = AnswerButtonView(requireContext())
                 // The second argument marks the right answer; the reveal step later finds it again
                 // through isRight.
@@ -94,7 +94,7 @@ class GuessCardDialog : DialogFragment() {
                     if (model.cardId == guessModel.cardId) {
                         binding?.particlesView?.startParticles()
                         binding?.questionView?.fadeOut()
-                        binding?.answerCardView?.fsAnimateAppear(action = {
+                        binding?.answerCardView?.fsAnimateAppear(onStart = {
                             binding?.answerCardView?.visible()
                         })
                         addCoins()
@@ -112,7 +112,7 @@ class GuessCardDialog : DialogFragment() {
                                 // a wrong answer was picked: show the right one as well
                                 allChildrens?.filterIsInstance<AnswerButtonView>()?.firstOrNull { it.isRight }?.revealAsRight()
                                 binding?.questionView?.fadeOut()
-                                binding?.answerCardView?.fsAnimateAppear(action = {
+                                binding?.answerCardView?.fsAnimateAppear(onStart = {
                                     binding?.answerCardView?.visible()
                                 })
                                 delay(300)
@@ -136,7 +136,7 @@ class GuessCardDialog : DialogFragment() {
 
     private fun addCoins(){
         if(!coinAdded){
-            FirestoreDatabase.getInstance().addCoins(1)
+            FirestoreDatabase.instance.addCoins(1)
             coinAdded = true
             context?.apply {
                 toast(getString(R.string.coin_added))

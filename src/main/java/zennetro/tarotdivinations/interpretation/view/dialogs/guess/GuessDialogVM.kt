@@ -30,7 +30,7 @@ class GuessDialogVM(app: Application) : AndroidViewModel(app) {
 
     private fun requestGuessData() {
         viewModelScope.launch {
-            val randomSuitModel = LearnSuitModel.getRandomSuite()
+            val randomSuitModel = LearnSuitModel.randomSuite
             // The first pick is always the right answer; its keywords are the clue.
             val randomCardId1 = randomSuitModel.cards.random()
             // Excluding earlier picks keeps the three ids distinct, so the suit needs at least

@@ -139,7 +139,7 @@ class ParticleView @JvmOverloads constructor(
                 } else {
                     viewWidth + Random.Default.nextFloat() * viewWidth * 0.05f
                 }
-                val particleOriginY = viewHeight + px(300)
+                val particleOriginY = viewHeight + 300.px()
 
                 // Start height is uniform from the top down to 300px below the bottom, so some
                 // particles first rise into view.
@@ -201,7 +201,7 @@ class ParticleView @JvmOverloads constructor(
 
                         // A particle is dropped when its lifetime is over or it has fallen more
                         // than five radii plus 300px below the view.
-                        if (lifeProgress >= 1f || p.alpha <= 0 || p.y > viewHeight + p.size * 5 + px(300)) {
+                        if (lifeProgress >= 1f || p.alpha <= 0 || p.y > viewHeight + p.size * 5 + 300.px()) {
                             iterator.remove()
                         }
                     }

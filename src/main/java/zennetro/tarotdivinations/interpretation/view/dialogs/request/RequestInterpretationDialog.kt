@@ -84,7 +84,7 @@ class RequestInterpretationDialog : DialogFragment() {
     }
 
     fun show(activity: AppCompatActivity) {
-        if (LoginRepository.instance.isSigned()) {
+        if (LoginRepository.getInstance().isSigned()) {
             _show(activity)
         } else activity.lifecycleScope.launch {
             val result = LoginDialog.show(activity.supportFragmentManager, true).await()
@@ -136,7 +136,7 @@ class RequestInterpretationDialog : DialogFragment() {
                 }
             }
             launch {
-                FirestoreDatabase.instance.getCoinsFlow().collectLatest { coins ->
+                FirestoreDatabase.instance.coinsFlow.collectLatest { coins ->
                     coins?.let {
                         // Anonymous users skip the coin check, so their button always sends the
                         // request.
@@ -196,14 +196,14 @@ class RequestInterpretationDialog : DialogFragment() {
         }
     
         // The cost appears in the button text only when it is non-zero.
-        binding.interpretateRequestButton.text = if (coinsToPay == 0) {
+        binding.interpretateRequestButton.setText(if (coinsToPay == 0) {
             getString(R.string.request_interpretation_simple)
         } else {
             getString(R.string.request_interpretation_coins_template, coinsToPay)
-        }
+        })
         binding.starsContainer.setOnClickListener {
            // Tapping the backdrop closes the dialog, except while a request is loading.
-           if (!binding.starsContainer.isLoading()) tryDismiss()
+           if (!binding.starsContainer.isLoading) tryDismiss()
         }
         binding.interpretateQuestionInput.also {
             arguments?.getString(extraQuestionKey)?.let { question ->

@@ -84,11 +84,11 @@ class RequestInterpretationViewModel(application: Application) : AndroidViewMode
                 id = null,
                 question = question,
                 cost = cost,
-                flow = cards,
-                ignoreLocale = isTranslationDisabled,
-                spreadName = spreadName,
-                isTestingMode = isAiCacheDisabled,
-                isBlindMode = isBlindReading,
+                cards = cards,
+                isTranslationsDisabled = isTranslationDisabled,
+                spreadTitle = spreadName,
+                isAiCacheDisabled = isAiCacheDisabled,
+                isBlindReading = isBlindReading,
                 type = type
             )
 

@@ -94,7 +94,7 @@ class RVisionDialog : DialogFragment() {
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch{
             launch {
-                FirestoreDatabase.getInstance().coinsFlow.collectLatest { coins ->
+                FirestoreDatabase.instance.coinsFlow.collectLatest { coins ->
                     if (coins is Int) {
                         binding.coinsAmountText.setText(getString(R.string.available_coins_template, coins))
                     }

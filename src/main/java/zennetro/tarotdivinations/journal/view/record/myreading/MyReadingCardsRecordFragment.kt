@@ -144,15 +144,15 @@ class MyReadingCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pr
                     ShareSpreadHelper(
                         view.findViewById(R.id.jMySpreadCardsContainer), SpreadTypes.UNKNOWN
                     ).shareWithSizeIncreaseAndText(
-                        coroutineScope = lifecycleScope,
-                        sourceWidth = view.findViewById<FrameLayout>
+                        scope = lifecycleScope,
+                        cWidth = view.findViewById<FrameLayout>
                             (R.id.jMySpreadCardsContainer).width,
-                        sourceHeight = view.findViewById<FrameLayout>
+                        cHeight = view.findViewById<FrameLayout>
                             (R.id.jMySpreadCardsContainer).height,
-                        updateChildViewsRounding = view.findViewById<FrameLayout>
+                        cards = view.findViewById<FrameLayout>
                             (R.id.jMySpreadCardsContainer).getAllChildrens().filterIsInstance
-                            (RoundedImageView::class.java), textString = "",
-                        flowList = flowItems, isJournal = true
+                            (RoundedImageView::class.java), title = "",
+                        cardsFlowModels = flowItems, isJournalRecord = true
                     )
                 }
             }
@@ -162,14 +162,14 @@ class MyReadingCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pr
     private fun addPlaceItem(item: MySpreadPlaceItem, flowModels: List<FlowDescModel>,
                              positionInFlow: Int) {
         RoundedImageView(requireContext()).apply {
-            cornerRadius = px(6)
+            cornerRadius = 6.px()
             scaleType = ImageView.ScaleType.FIT_XY
 
             x = item.posX
             y = item.posY
 
             setTag(R.id.tagDescription, item.title)
-            setCardByID(this as ImageView, item.cardId)
+            (this as ImageView).setCardByID(item.cardId)
             setTag(R.id.tagRune, "img${item.cardId}")
 
             setOnClickListener {
@@ -178,16 +178,16 @@ class MyReadingCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pr
                     FlowDescActivity.launchFlow(
                         context, flowModels.mapIndexed { index, flowDescModel ->
                             FlowDescModel(
-                                positionTitle = flowDescModel.positionTitle ?: "Position $index",
-                                runeImageName = flowDescModel.runeImageName,
-                                additionalCard = flowDescModel.additionalCard
+                                flowDescModel.positionTitle ?: "Position $index",
+                                flowDescModel.runeImageName,
+                                flowDescModel.additionalCard
                             )
                         }, positionInFlow
                     )
                 }
             }
 
-            rotation = item.rotation
+            rotation = item.rotation.toFloat()
 
             item.additionalFor?.let { cardId ->
                 log("IS ADDITIONAL")

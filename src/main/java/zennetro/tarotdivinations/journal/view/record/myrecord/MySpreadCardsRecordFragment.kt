@@ -68,9 +68,9 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                 // check it, so taps before then do nothing.
                 flowItems = items.map { item ->
                     FlowDescModel(
-                        positionTitle = item.title,
-                        runeImageName = "img${item.resultImageId}",
-                        additionalCard = item.additionalForId
+                        item.title,
+                        "img${item.resultImageId}",
+                        item.additionalForId
                     )
                 }
 
@@ -79,7 +79,7 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                 // starts at entry 0.
                 items.forEach { item ->
                     val flowItemDescriptionIndex = flowItems!!.indexOfFirst { flowItem ->
-                        flowItem.runeImageName == toStringImage(item.resultImageId)
+                        flowItem.runeImageName == item.resultImageId.toStringImage()
                     }
 
                     addPlaceItem(
@@ -130,10 +130,10 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                 ) { requestKey, bundle ->
                     bundle.getSerializable(requestKey)?.let { it as? AIAnswerModel }?.let { input ->
                         InterpretationsRepository.launchInterpretationActivity(
-                            activity = requireActivity() as AppCompatActivity,
-                            input = input,
-                            spreadContainer = view.findViewById<FrameLayout>(R.id.jMySpreadCardsContainer),
-                            spreadImagesViews = null
+                            context = requireActivity() as AppCompatActivity,
+                            aiInterpretationModel = input,
+                            mainLayout = view.findViewById<FrameLayout>(R.id.jMySpreadCardsContainer),
+                            spreadName = null
                         )
                     }
                 }
@@ -151,14 +151,14 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                         container,
                         SpreadTypes.UNKNOWN
                     ).shareWithSizeIncreaseAndText(
-                        lifecycleScope = lifecycleScope,
-                        width = container.width,
-                        height = container.height,
-                        items = container.getAllChildrens()
+                        scope = lifecycleScope,
+                        cWidth = container.width,
+                        cHeight = container.height,
+                        cards = container.getAllChildrens()
                             .filterIsInstance<RoundedImageView>(),
                         title = "",
-                        flowDescriptions = it,
-                        cutExtraEmptySpace = true
+                        cardsFlowModels = it,
+                        isJournalRecord = true
                     )
                 }
             }
@@ -171,7 +171,7 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
         startFrom: Int
     ) {
         val imageView = RoundedImageView(requireContext()).apply {
-            cornerRadius = px(6)
+            cornerRadius = 6.px()
             scaleType = ImageView.ScaleType.FIT_XY
 
             // Cards are restored at their saved position and rotation, but always at the default
@@ -192,10 +192,10 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                         context,
                         descriptionItems.mapIndexed { index, it ->
                             FlowDescModel(
-                                positionTitle = it.positionTitle
+                                it.positionTitle
                                     ?: "Position $index",
-                                runeImageName = it.runeImageName,
-                                additionalCard = it.additionalCard
+                                it.runeImageName,
+                                it.additionalCard
                             )
                         },
                         startFrom
@@ -203,7 +203,7 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                 }
             }
 
-            rotation = item.rotation
+            rotation = item.rotation.toFloat()
 
             if (item.additionalFor != null) {
                 log("IS ADDITIONAL")
@@ -261,8 +261,8 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
                     it.positionTitle == null
                 }.mapIndexed { index, flowDescModel ->
                     FlowDescModel(
-                        positionTitle = "Position $index",
-                        runeImageName = flowDescModel.runeImageName
+                        "Position $index",
+                        flowDescModel.runeImageName
                     )
                 }
             } else {
@@ -270,8 +270,8 @@ class MySpreadCardsRecordFragment : Fragment(R.layout.journal_myspread_cards_pre
             }
 
             val dialog = RequestInterpretationDialog.getInstance(
-                items = correctedFlowItems,
-                spreadName = spreadName
+                cards = correctedFlowItems,
+                spreadTitle = spreadName
             )
             dialog.show(activity = requireActivity() as AppCompatActivity)
         }

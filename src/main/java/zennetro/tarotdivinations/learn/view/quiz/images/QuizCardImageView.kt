@@ -24,7 +24,7 @@ class QuizCardImageView @JvmOverloads constructor(
     var isRight = false
 
     init {
-        cornerRadius = px(5)
+        cornerRadius = 5.px()
     }
 
     /**
@@ -35,14 +35,14 @@ class QuizCardImageView @JvmOverloads constructor(
         if (isRight) {
             revealAsRight()
         } else {
-            shake(this) { tintByAnswer() }
+            shake { tintByAnswer() }
         }
         isRevealed = true
     }
 
     fun revealAsRight() {
         if (isRevealed) return
-        fsAnimateAppear(this) { tintByAnswer() }
+        fsAnimateAppear { tintByAnswer() }
         isRevealed = true
     }
 
@@ -63,18 +63,18 @@ class QuizCardImageView @JvmOverloads constructor(
         // Marked before fading, so a later reveal leaves a hidden card alone.
         isRevealed = true
         val context = this
-        fadeOut(this) {
+        fadeOut {
             context.invisible()
         }
     }
 
     fun init(cardId: Int, isRight: Boolean) {
         this.isRight = isRight
-        setCardByID(this, cardId)
+        setCardByID(cardId)
         // These layout params need a FlexboxLayout parent; each card is 90×150 with an 8 margin on
         // every side.
-        val params = FlexboxLayout.LayoutParams(px(90).toInt(), px(150).toInt())
-        val margin = px(8).toInt()
+        val params = FlexboxLayout.LayoutParams(90.px().toInt(), 150.px().toInt())
+        val margin = 8.px().toInt()
         params.setMargins(margin, margin, margin, margin)
         layoutParams = params
     }

@@ -26,8 +26,8 @@ class AnswerButtonView @JvmOverloads constructor(
 		setBackgroundResource(R.drawable.bg_capsule_reading_button)
 		gravity = Gravity.CENTER
 		setTextSize(TypedValue.COMPLEX_UNIT_SP,  15f)
-		elevation = px(8)
-		setPadding(px(16).toInt(), px(8).toInt(), px(16).toInt(), px(8).toInt())
+		elevation = 8.px()
+		setPadding(16.px().toInt(), 8.px().toInt(), 16.px().toInt(), 8.px().toInt())
 	}
 
 	private var isRevealed = false
@@ -35,8 +35,8 @@ class AnswerButtonView @JvmOverloads constructor(
 
 	fun initForSmaller() {
 	    setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-	    elevation = px(4)
-	    setPadding(px(10).toInt(), px(6).toInt(), px(10).toInt(), px(6).toInt())
+	    elevation = 4.px()
+	    setPadding(10.px().toInt(), 6.px().toInt(), 10.px().toInt(), 6.px().toInt())
 	}
 
 	override fun callOnClick(): Boolean {
@@ -84,7 +84,7 @@ class AnswerButtonView @JvmOverloads constructor(
 		fadeOut { invisible() }
 	}
 
-	fun init(keyword: String, isRight: Boolean, margin: Int = px(4).toInt()) {
+	fun init(keyword: String, isRight: Boolean, margin: Int = 4.px().toInt()) {
 		this.isRight = isRight
 		// Removes every dot, capitalises with the default locale and trims, so "love." becomes
 		// "Love".

@@ -136,7 +136,7 @@ class QuizKeywordsAdapter(
 							// After a wrong answer the right one is revealed, then all answers fade out one by one
 							this@QuizKeywordsAdapter.launch {
 								delay(300)
-								val allButtons = getAllChildrens(keywordsContainer)
+								val allButtons = keywordsContainer.getAllChildrens()
 								if (!this@apply.isRight) {
 									(allButtons.firstOrNull {
 										it is AnswerButtonView && it.isRight

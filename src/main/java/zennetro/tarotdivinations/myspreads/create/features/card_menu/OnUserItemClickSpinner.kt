@@ -42,7 +42,7 @@ class OnUserItemClickSpinner :
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         super.setOnItemSelectedListener(this)
         val gD = GradientDrawable().apply {
-            cornerRadius = px(8).toFloat()
+            cornerRadius = 8.px().toFloat()
         }
         gD.setColor(
             if (StylingHelper.isInDarkMode(context))

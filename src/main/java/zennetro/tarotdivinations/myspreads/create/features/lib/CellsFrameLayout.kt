@@ -25,8 +25,8 @@ class CellsFrameLayout @JvmOverloads constructor(
     private var sWidth = 0
     private var sHeight = 0
 
-    private val cellSpacing = px(70).toFloat()
-    private val cellWidth = px(3).toFloat()
+    private val cellSpacing = 70.px().toFloat()
+    private val cellWidth = 3.px().toFloat()
 
     private var drawCells = false
 

@@ -87,8 +87,8 @@ class CardsLayoutStyleDialog(private val spread: MySpreadModel) {
     private fun getView(context: Context, onMessySelected: () -> Unit, onStraightSelected: () -> Unit): View {
         val binding = CardsLayoutDialogViewBinding.inflate(LayoutInflater.from(context))
 
-        binding.messyStyleCards.setData(spread.items, selected = 0, isMessy = true)
-        binding.straightStyleCards.setData(spread.items, selected = 0)
+        binding.messyStyleCards.setData(spread.items, tableType = 0, addRotation = true)
+        binding.straightStyleCards.setData(spread.items, tableType = 0)
 
         binding.messyStyle.setOnClickListener {
             onMessySelected()

@@ -33,7 +33,7 @@ class SpreadFilledDialog(c: Context) {
             window?.setBackgroundDrawable(
                 GradientDrawable().apply {
                     setColor(ContextCompat.getColor(alertDialog!!.context, R.color.colorPrimary))
-                    cornerRadius = px(16).toFloat()
+                    cornerRadius = 16.px().toFloat()
                 }
             )
         }

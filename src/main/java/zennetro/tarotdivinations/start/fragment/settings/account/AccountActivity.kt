@@ -68,8 +68,8 @@ class AccountActivity : AppCompatActivity() {
       TitleInputDialog(
         context = this,
         title = getString(R.string.edit_name),
-        initialValue = loginRepo.getCurrentUser()?.displayName,
-        newInputHint = getString(R.string.display_name)
+        textForEditText = loginRepo.getCurrentUser()?.displayName,
+        hint = getString(R.string.display_name)
       ).setPositiveCallback (
         callback = { displayName ->
           if (displayName.isNotBlank()) {
@@ -84,7 +84,7 @@ class AccountActivity : AppCompatActivity() {
               if (it.isSuccessful)
                 binding.displayName.text = displayName
               else
-                toast(this, getString(R.string.error_change_name))
+                toast(getString(R.string.error_change_name))
             }
           }
         }
@@ -145,8 +145,8 @@ class AccountActivity : AppCompatActivity() {
                 context.showAlertDialog(
                   title = "",
                   message = getString(R.string.brutal_int_notice),
-                  positiveButtonText = getString(R.string.accept),
-                  positiveButtonListener = {
+                  positiveButtonTitle = getString(R.string.accept),
+                  buttonCallback = {
                     lifecycleScope.launch(Dispatchers.IO) {
                       // The style and the consent are both stored only when the notice is
                       // accepted.
@@ -154,7 +154,7 @@ class AccountActivity : AppCompatActivity() {
                       SharedHelper.setBrutalInterpretationsConsent(context, true)
                     }
                   },
-                  onCancelListener = {
+                  cancelButtonCallback = {
                     lifecycleScope.launch(Dispatchers.IO) {
                       // Cancelling resets both the stored style and the spinner to position 0, so
                       // they stay in step.
@@ -177,8 +177,8 @@ class AccountActivity : AppCompatActivity() {
       this.showAlertDialog(
         title = getString(R.string.delete_account),
         message = getString(R.string.delete_account_message),
-        positiveButtonText = getString(R.string.delete),
-        positiveButtonListener = {
+        positiveButtonTitle = getString(R.string.delete),
+        buttonCallback = {
           lifecycleScope.launch {
             val loadingDialog = LoadingDialog(context = this@AccountActivity)
             // withResumed waits until the activity is resumed, so dialogs are never shown or
@@ -190,7 +190,7 @@ class AccountActivity : AppCompatActivity() {
             lifecycle.withResumed { loadingDialog.hide() }
             when (deletionResult) {
               AccountDeletionResult.SUCCESS -> {
-                FirestoreDatabase.getInstance().setDeletedEmail(userEmail)
+                FirestoreDatabase.instance.setDeletedEmail(userEmail)
                 lifecycle.withResumed {
                   logOut()
                 }
@@ -208,8 +208,8 @@ class AccountActivity : AppCompatActivity() {
                   this@AccountActivity.showAlertDialog(
                     title = getString(R.string.account_deletion_title),
                     message = getString(R.string.account_delete_error_message),
-                    positiveButtonText = getString(R.string.open),
-                    onCancelListener = {
+                    positiveButtonTitle = getString(R.string.open),
+                    buttonCallback = {
                       try {
                         // Opened from the cancel action. The catch covers devices with no app that
                         // can handle this link.
@@ -234,7 +234,7 @@ class AccountActivity : AppCompatActivity() {
   private fun logOut() {
     lifecycleScope.launch {
       LoginRepository.getInstance().signOut(this@AccountActivity)
-      FirestoreDatabase.getInstance().stopCoinsListening()
+      FirestoreDatabase.instance.stopCoinsListening()
     }.invokeOnCompletion {
       setResult(RESULT_OK, Intent().apply {
         // This flag tells the caller that the user signed out or the account was deleted.

@@ -55,7 +55,7 @@ class CardBacksActivity: AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            AppClass.billingHelper.premiumFlow.collectLatest { isPremiumUser ->
+            AppClass.billingHelper.getPremiumFlow().collectLatest { isPremiumUser ->
                 adapter.isPremiumUser = isPremiumUser
                 // Premium state is not part of the list items, so DiffUtil sees no change; every
                 // row is rebound to add or drop the lock overlay.

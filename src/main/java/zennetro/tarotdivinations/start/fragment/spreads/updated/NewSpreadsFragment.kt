@@ -49,9 +49,8 @@ class NewSpreadsFragment : Fragment() {
         // Non-null here because onCreateView has already set the binding before onViewCreated
         // runs.
         binding!!.recycler.adapter = mAdapter
-        mAdapter.setData(
+        mAdapter.data =
             NewSpreadsRepository.getAdapterData(requireContext())
-        )
         // Refresh the card previews whenever the selected card back changes
         viewLifecycleOwner.lifecycleScope.launch {
             // Tied to viewLifecycleOwner, so collection stops when the view is destroyed;
@@ -60,7 +59,7 @@ class NewSpreadsFragment : Fragment() {
                 mAdapter.updateCardsHolders()
             }
         }
-        mAdapter.setOnItemClicked {
+        mAdapter.onItemClicked = {
             when (it) {
                 NewSpreadsTypes.SINGLE_CARD -> openActivity(MainActivity::class.java)
                 NewSpreadsTypes.FREESTYLE -> openActivity(NewFreestyleActivity::class.java)
@@ -108,7 +107,7 @@ class NewSpreadsFragment : Fragment() {
                 )
             }
         }
-        mAdapter.setOnLongItemClicked {
+        mAdapter.onLongItemClicked = {
 
         }
     }

@@ -2,11 +2,12 @@ package zennetro.tarotdivinations.chat.views.chat.adapter.animator
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 /**
  * Item animator that slides chat rows vertically by their own height while fading them in or out.
  */
-class ChatListAnimator : BaseItemAnimator() {
+class ChatListAnimator() : BaseItemAnimator() {
     constructor(interpolator: Interpolator) : this() {
         this.interpolator = interpolator
     }

@@ -30,7 +30,7 @@ class ChatAnswerHolder(v: View) : RecyclerView.ViewHolder(v) {
                 context = view.context,
                 cards = model.cards?.map { it.cardId },
                 question = model.question ?: "Unknown",
-                aiAnswer = model.answer
+                interpretationResult = model.answer
             )
             // startActivity can throw, for example when no app can receive the share. The error is
             // only printed, so the tap then does nothing visible.
@@ -59,14 +59,14 @@ class ChatAnswerHolder(v: View) : RecyclerView.ViewHolder(v) {
                 // The report stores the device time, the reason, the question, the card ids, the
                 // answer text and the current user's uid.
                 val report = ChatReportModel(
-                    time = Timestamp(Date()),
+                    date = Timestamp(Date()),
                     reason = it,
                     question = model.question,
                     cards = model.cards?.map { it.cardId },
-                    aiAnswer = model.answer,
-                    userId = LoginRepository.getInstance().userUid
+                    answer = model.answer,
+                    userUID = LoginRepository.getInstance().getUserUid()
                 )
-                FirestoreDatabase.getInstance().reportChatAnswer(report)
+                FirestoreDatabase.instance.reportChatAnswer(report)
 
                 // The confirmation appears as soon as reportChatAnswer returns. It is not tied to
                 // any result of that call.

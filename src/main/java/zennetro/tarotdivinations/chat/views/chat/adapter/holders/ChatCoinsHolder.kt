@@ -21,7 +21,7 @@ class ChatCoinsHolder(
      * calls.
      */
     fun bind(message: ChatCoinsMessage) {
-        binding.cCoinsButton.coinsAmount = message.cost
+        binding.cCoinsButton.setCoinsAmount(message.cost)
 
         binding.cCoinsButton.setOnClickListener {
             adapterCallback.useCoins()

@@ -63,14 +63,14 @@ class ChatThreeCardsHolder(
             CardBackRepository.initCardBack(cardView)
             cardView.setOnClickListener {
                 // Read once, so the front image, the tag and the callback all get the same card.
-                val image = cardsDeck.image
+                val image = cardsDeck.getImage()
                 CardAnimationsRepository.animateCard(
                     view = cardView,
-                    onFrontComplete = {
-                        setImageIdentifier(cardView, image)
+                    cardSetCallback = {
+                        cardView.setImageIdentifier(image)
                         cardView.tag = image
                     },
-                    onComplete = {
+                    animationEndCallback = {
                         onCardSet.invoke(image)
                         cardView.setOnClickListener {
                             // After the reveal, a tap opens the card description instead of
@@ -81,7 +81,7 @@ class ChatThreeCardsHolder(
                 )
             }
         } else {
-            setImageIdentifier(cardView, cardRes)
+            cardView.setImageIdentifier(cardRes)
             cardView.setOnClickListener {
                 CardDescriptionScreen.launch(cardView.context, cardRes, null)
             }

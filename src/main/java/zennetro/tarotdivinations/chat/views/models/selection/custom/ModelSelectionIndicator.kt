@@ -25,8 +25,8 @@ class ModelSelectionIndicator @JvmOverloads constructor(
      * Padding while unselected. Selecting animates it down to 0 and unselecting back up to this
      * value.
      */
-    private val paddingUnselected: Int = 3.px.toInt()
-    private val defaultSize: Int = 10.px.toInt()
+    private val paddingUnselected: Int = 3.px().toInt()
+    private val defaultSize: Int = 10.px().toInt()
 
     private val indicatorDrawable = GradientDrawable().apply {
         setColor(ContextCompat.getColor(

@@ -41,7 +41,7 @@ class ModelSelectionIndicatorView @JvmOverloads constructor(
     }
 
     private fun deselectAll() {
-        getAllChildrens(this).forEach { v ->
+        this.getAllChildrens().forEach { v ->
             if (v is ModelSelectionIndicator) {
                 v.unselect()
             }

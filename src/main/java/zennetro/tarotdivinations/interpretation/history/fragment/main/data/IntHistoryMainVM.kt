@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.StateFlow
 
 class IntHistoryMainVM: ViewModel() {
     private var searchJob: Job? = null
-    private val db = FirestoreDatabase.getInstance()
+    private val db = FirestoreDatabase.instance
 
     private val _uiState = MutableStateFlow(
         IHMUIState(
             isLoading = true,
             selectedRange = IHMUIFilterType.Today(),
-            query = null, data = emptyList())
+            filterQuery = null, documents = emptyList())
     )
 
     val uiState: StateFlow<IHMUIState> = _uiState
@@ -45,7 +45,7 @@ class IntHistoryMainVM: ViewModel() {
                 ) ?: emptyList()
             }
 
-            _uiState.emit(_uiState.value.copy(isLoading = false, data = data))
+            _uiState.emit(_uiState.value.copy(isLoading = false, documents = data))
         }
     }
 
@@ -53,7 +53,7 @@ class IntHistoryMainVM: ViewModel() {
         viewModelScope.launch {
             // The old query and results are cleared before loading, so the screen never shows them
             // against the new range.
-            _uiState.emit(_uiState.value.copy(isLoading = true, selectedRange = type, query = null, data = emptyList()))
+            _uiState.emit(_uiState.value.copy(isLoading = true, selectedRange = type, filterQuery = null, documents = emptyList()))
 
             data = withContext(Dispatchers.IO) {
                 db.getInterpretationsDocuments(
@@ -62,7 +62,7 @@ class IntHistoryMainVM: ViewModel() {
                 ) ?: emptyList()
             }
 
-            _uiState.emit(_uiState.value.copy(isLoading = false, query = null, data = data))
+            _uiState.emit(_uiState.value.copy(isLoading = false, filterQuery = null, documents = data))
         }
     }
 
@@ -85,7 +85,7 @@ class IntHistoryMainVM: ViewModel() {
                 }
             }
 
-            _uiState.emit(_uiState.value.copy(query = query, data = output))
+            _uiState.emit(_uiState.value.copy(filterQuery = query, documents = output))
         }
     }
 
@@ -96,7 +96,7 @@ class IntHistoryMainVM: ViewModel() {
         data = data.toMutableList().also { it.remove(record) }
 
         viewModelScope.launch {
-            _uiState.emit(_uiState.value.copy(data = data))
+            _uiState.emit(_uiState.value.copy(documents = data))
         }
     }
 }

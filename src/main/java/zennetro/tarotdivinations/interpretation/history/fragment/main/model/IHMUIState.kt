@@ -9,5 +9,5 @@ data class IHMUIState(
     val isLoading: Boolean,
     val selectedRange: IHMUIFilterType, // тут передаю выбранный диапазон
     val filterQuery: String? = null,
-    val documents: MutableList<DocumentCacheModel>
+    val documents: List<DocumentCacheModel>
 )

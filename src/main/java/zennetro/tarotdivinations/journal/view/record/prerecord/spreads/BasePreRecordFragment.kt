@@ -62,10 +62,10 @@ abstract class BasePreRecordFragment<T: JournalRecord>(
             result.getSerializable(requestKey).let {
                 if (it is AIAnswerModel) {
                     InterpretationsRepository.launchInterpretationActivity(
-                        activity = this.requireActivity() as AppCompatActivity,
-                        interpretationData = it,
-                        sharedViewGroup = null,
-                        imageViews = null,
+                        context = this.requireActivity() as AppCompatActivity,
+                        aiInterpretationModel = it,
+                        mainLayout = null,
+                        spreadName = null,
                     )
                 }
             }
@@ -75,7 +75,7 @@ abstract class BasePreRecordFragment<T: JournalRecord>(
             val mainLayout = view.findViewById<View>(R.id.jMainLayout)
 
             if (mainLayout != null) {
-                ShareSpreadHelper(mainLayout).shareWithText(title = "", flowItems = getFlowItems(), animated = true)
+                ShareSpreadHelper(mainLayout).shareWithText(spreadTitle = "", cards = getFlowItems(), isJournalRecord = true)
             }
         }
     }
@@ -101,7 +101,7 @@ abstract class BasePreRecordFragment<T: JournalRecord>(
         activity?.let {
             // The flow opens only from the interstitial callback.
             interstitialAd.show(it as AppCompatActivity) {
-                FlowDescActivity.launchFlow(context = requireContext(), flowItems = flowItems, selectedItem = if (resourceName == -1) 0 else resourceName)
+                FlowDescActivity.launchFlow(requireContext(), flowItems, if (resourceName == -1) 0 else resourceName)
             }
         }
     }
@@ -117,7 +117,7 @@ abstract class BasePreRecordFragment<T: JournalRecord>(
         }
 
         RequestInterpretationDialog
-            .getInstance(cards = getFlowItems(), title = title)
+            .getInstance(cards = getFlowItems(), spreadTitle = title)
             .show(requireActivity() as AppCompatActivity)
     }
 }

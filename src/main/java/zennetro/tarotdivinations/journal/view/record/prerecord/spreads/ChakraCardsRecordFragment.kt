@@ -41,7 +41,7 @@ class ChakraCardsRecordFragment : BasePreRecordFragment<ChakraCardsRecord>(R.lay
         // entries as data. A missing record gives an empty list.
         val descArray = resources.getStringArray(R.array.chakra_runes_flow)
         return record?.data?.mapIndexed { index, pos ->
-            FlowDescModel(description = descArray[index], runeImageName = pos)
+            FlowDescModel(descArray[index], pos)
         }.orEmpty()
     }
 }

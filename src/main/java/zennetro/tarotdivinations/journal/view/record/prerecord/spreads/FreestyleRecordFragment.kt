@@ -66,10 +66,10 @@ class FreestyleRecordFragment : Fragment(R.layout.journal_freestyle_preview) {
             result.getSerializable(requestKey).let {
                 if (it is AIAnswerModel) {
                     InterpretationsRepository.launchInterpretationActivity(
-                        activity = this.requireActivity() as AppCompatActivity,
-                        interpretationData = it,
-                        sharedViewGroup = view.findViewById<FrameLayout>(R.id.jFreestyleContainer),
-                        imageViews = null,
+                        context = this.requireActivity() as AppCompatActivity,
+                        aiInterpretationModel = it,
+                        mainLayout = view.findViewById<FrameLayout>(R.id.jFreestyleContainer),
+                        spreadName = null,
                     )
                 }
             }
@@ -79,12 +79,12 @@ class FreestyleRecordFragment : Fragment(R.layout.journal_freestyle_preview) {
             // The container's current size is the starting size. Only RoundedImageView children,
             // which are the cards added by addCard, are passed on.
             ShareSpreadHelper(view.findViewById(R.id.jFreestyleContainer), SpreadTypes.FREESTYLE).shareWithSizeIncreaseAndText(
-                coroutineScope = lifecycleScope,
-                startDynWidth = view.findViewById<FrameLayout>(R.id.jFreestyleContainer).width,
-                startDynHeight = view.findViewById<FrameLayout>(R.id.jFreestyleContainer).height,
-                allChildrens = view.findViewById<FrameLayout>(R.id.jFreestyleContainer).getAllChildrens().filterIsInstance(RoundedImageView::class.java),
-                titleResId = getString(R.string.freestyle),
-                flowItems = getFlowItems()
+                scope = lifecycleScope,
+                cWidth = view.findViewById<FrameLayout>(R.id.jFreestyleContainer).width,
+                cHeight = view.findViewById<FrameLayout>(R.id.jFreestyleContainer).height,
+                cards = view.findViewById<FrameLayout>(R.id.jFreestyleContainer).getAllChildrens().filterIsInstance(RoundedImageView::class.java),
+                title = getString(R.string.freestyle),
+                cardsFlowModels = getFlowItems()
             )
         }
     }
@@ -95,7 +95,7 @@ class FreestyleRecordFragment : Fragment(R.layout.journal_freestyle_preview) {
      */
     private fun addCard(posX: Float, posY: Float, rotation: Float = 0f, imageRes: String) {
         RoundedImageView(requireContext()).apply {
-            cornerRadius = px(8)
+            cornerRadius = 8.px()
             x = posX
             y = posY
             setOnClickListener {
@@ -116,7 +116,7 @@ class FreestyleRecordFragment : Fragment(R.layout.journal_freestyle_preview) {
 
     private fun requestAIInterpretation() {
         RequestInterpretationDialog
-            .getInstance(cards = getFlowItems(), title = null)
+            .getInstance(cards = getFlowItems(), spreadTitle = null)
             .show(requireActivity() as AppCompatActivity)
     }
 
@@ -125,7 +125,7 @@ class FreestyleRecordFragment : Fragment(R.layout.journal_freestyle_preview) {
             /**
              * Freestyle positions carry no meaning, so every description is empty.
              */
-            FlowDescModel(runeImageName = it.card, description = "")
+            FlowDescModel("", it.card)
         }.orEmpty()
     }
 }

@@ -68,7 +68,7 @@ object AISpreadGenerationRepository {
                 MySpreadPlaceItem(
                     _id = item._id,
                     toSpreadId = item.toSpreadId,
-                    text = spreadModel.cards[index].positionTitle,
+                    title = spreadModel.cards[index].positionTitle,
                     posX = item.posX,
                     posY = item.posY,
                     rotation = item.rotation,

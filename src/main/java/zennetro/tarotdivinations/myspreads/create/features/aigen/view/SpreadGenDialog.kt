@@ -41,12 +41,12 @@ class SpreadGenDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val requireBinding = binding!!
-        requireBinding.requestButton.text = getString(R.string.spread_gen_request_title, 1)
+        requireBinding.requestButton.setText(getString(R.string.spread_gen_request_title, 1))
         requireBinding.recycler.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP).apply {
             justifyContent = JustifyContent.CENTER
         }
         requireBinding.recycler.adapter = spreadsPlaceholdersAdapter
-        spreadsPlaceholdersAdapter.submitList(AISpreadGenerationRepository.possibleCardsAmount)
+        spreadsPlaceholdersAdapter.submitList(AISpreadGenerationRepository.getPossibleCardsAmount())
         // Stops ancestor views from intercepting touches, so dragging inside the input scrolls its
         // text instead of moving the sheet. The block is lifted on ACTION_UP, and returning false
         // lets the input still handle the event.
@@ -80,7 +80,7 @@ class SpreadGenDialog : BottomSheetDialogFragment() {
                     ).getOrThrow()
                     // Coins are taken only after generation succeeds, because a failed result
                     // throws from getOrThrow before this line.
-                    FirestoreDatabase.getInstance().removeCoins(cachedCost)
+                    FirestoreDatabase.instance.removeCoins(cachedCost)
                     // withResumed waits until the fragment is resumed, so dismiss and the alert
                     // never run while it is stopped or its state is saved.
                     lifecycle.withResumed {

@@ -31,13 +31,13 @@ class AccountDeletionHelper(private val activity: AppCompatActivity) {
     private suspend fun deleteUserAccount() {
         try {
             // With no signed-in user the delete call is skipped and SUCCESS is still reported.
-            LoginRepository.getInstance().currentUser?.delete()?.await()
+            LoginRepository.getInstance().getCurrentUser()?.delete()?.await()
             deletionResult?.complete(AccountDeletionResult.SUCCESS)
         } catch (e: FirebaseAuthRecentLoginRequiredException) {
             e.printStackTrace()
             // Re-authenticate with the linked provider before retrying the deletion
-            val hasGoogleProvider = LoginRepository.getInstance().currentUser?.providerData?.any { it.providerId == "google.com" } ?: false
-            val hasTwitterProvider = LoginRepository.getInstance().currentUser?.providerData?.any { it.providerId == "twitter.com" } ?: false
+            val hasGoogleProvider = LoginRepository.getInstance().getCurrentUser()?.providerData?.any { it.providerId == "google.com" } ?: false
+            val hasTwitterProvider = LoginRepository.getInstance().getCurrentUser()?.providerData?.any { it.providerId == "twitter.com" } ?: false
 
             // Google is tried first when both providers are linked.
             if (hasGoogleProvider) {
@@ -66,8 +66,8 @@ class AccountDeletionHelper(private val activity: AppCompatActivity) {
         try {
             // A null credential becomes an exception so the catch below reports FAILED.
             val authCredential = loginRepository.signInByGoogle(activity) ?: throw Exception("Failed to log in")
-            LoginRepository.getInstance().currentUser?.reauthenticate(authCredential)?.await()
-            LoginRepository.getInstance().currentUser?.delete()?.await()
+            LoginRepository.getInstance().getCurrentUser()?.reauthenticate(authCredential)?.await()
+            LoginRepository.getInstance().getCurrentUser()?.delete()?.await()
             deletionResult?.complete(AccountDeletionResult.SUCCESS)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -83,8 +83,8 @@ class AccountDeletionHelper(private val activity: AppCompatActivity) {
                 is LoginResponse.Success -> {
                     // Deletion needs a recent login, so the fresh credential is applied before
                     // deleting again.
-                    LoginRepository.getInstance().currentUser?.reauthenticate(loginResponse.authCredential!!)?.await()
-                    LoginRepository.getInstance().currentUser?.delete()?.await()
+                    LoginRepository.getInstance().getCurrentUser()?.reauthenticate(loginResponse.authCredential!!)?.await()
+                    LoginRepository.getInstance().getCurrentUser()?.delete()?.await()
                     deletionResult?.complete(AccountDeletionResult.SUCCESS)
                 }
                 else -> throw Exception("Failed to log in")

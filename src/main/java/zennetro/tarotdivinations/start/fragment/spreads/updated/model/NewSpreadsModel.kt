@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
  * Every row has a title. Only the item subclasses carry a type, so a Title header has no
  * NewSpreadsTypes.
  */
-internal sealed class NewSpreadsModel(open val title: String) {
+sealed class NewSpreadsModel(open val title: String) {
 
     data class Title(override val title: String, val imageRes: Int) : NewSpreadsModel(title)
 

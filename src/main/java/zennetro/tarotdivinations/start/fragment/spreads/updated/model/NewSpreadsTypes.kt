@@ -3,7 +3,7 @@ package zennetro.tarotdivinations.start.fragment.spreads.updated.model
 /**
  * Several entries share the Item class, so type is what distinguishes them.
  */
-internal enum class NewSpreadsTypes {
+enum class NewSpreadsTypes {
     SINGLE_CARD,
     THREE_CARDS,
     FREESTYLE,

@@ -3,4 +3,4 @@ package zennetro.tarotdivinations.start.fragment.spreads.updated.model
 /**
  * Has no members; only the three card-spread item classes implement it.
  */
-internal interface StartCardsModel  // marker
+interface StartCardsModel  // marker

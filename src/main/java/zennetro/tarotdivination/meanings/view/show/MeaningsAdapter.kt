@@ -19,7 +19,7 @@ import zennetro.tarotdivination.meanings.view.show.custom.MayTellAboutLayout
  * Items are matched by their type, so each AdditionalDescriptionType is expected at most once in a
  * submitted list.
  */
-class NewMeaningsAdapter : ListAdapter<MeaningsAdapterModel, RecyclerView.ViewHolder>(MeaningsDiffCallback()) {
+class MeaningsAdapter : ListAdapter<MeaningsAdapterModel, RecyclerView.ViewHolder>(MeaningsDiffCallback()) {
 
     /**
      * Receives the item type and its new expanded state after the user expands or collapses an
