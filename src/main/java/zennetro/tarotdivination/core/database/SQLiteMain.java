@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import zennetro.tarotdivination.core.database.data.DBdata;
+import zennetro.tarotdivinations.R;
 import zennetro.tarotdivination.core.database.models.CardPersonalMeaning;
 import zennetro.tarotdivination.core.database.models.MSCardArcanaType;
 import zennetro.tarotdivination.core.database.models.MSCardArcanaTypeKt;

@@ -29,7 +29,7 @@ class RetrofitService {
      * The trailing slash is required: Retrofit rejects a base URL without it, and the endpoint
      * paths are appended after it.
      */
-    private val API_URL = "https://tarot-api.example/interpretations/"
+    private val API_URL = System.getProperty("interpretation.url") ?: "https://tarot-api.example/interpretations/"
 
     private val retrofit: InterpretationService
 
