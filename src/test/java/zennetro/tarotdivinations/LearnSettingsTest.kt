@@ -1,0 +1,73 @@
+package zennetro.tarotdivinations
+
+import android.content.Context
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import td.keywordsedit.data.KeywordsDatabase
+import zennetro.tarotdivination.core.database.SQLiteMain
+import zennetro.tarotdivinations.decks.DeckTypes
+import zennetro.tarotdivinations.decks.DecksRepository
+import zennetro.tarotdivinations.design.repository.cards_back.CardBackPrefs
+import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository
+import zennetro.tarotdivinations.helpers.SharedHelper
+import zennetro.tarotdivinations.meaningsexport.inside.UserDescImportHelper
+import zennetro.tarotdivinations.meaningsexport.outside.UserDescExportHelper
+
+/** Learn and settings areas: own notes, keywords, export/import, card backs, decks, switches. */
+@RunWith(RobolectricTestRunner::class)
+class LearnSettingsTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun ownNoteIsSavedAndRead() {
+        val db = SQLiteMain.getINSTANCE(context)
+        db.saveDescForCard("img7", "my note")
+        assertEquals("my note", db.getDescForCard("img7"))
+    }
+
+    @Test
+    fun keywordsAreSavedAndRead() = runBlocking {
+        val db = KeywordsDatabase.getInstance(context)
+        db.saveKeywords(3, listOf("calm", "growth"))
+        assertEquals(listOf("calm", "growth"), db.getKeywords(3))
+    }
+
+    @Test
+    fun exportedMeaningsImportBackEqual() = runBlocking {
+        val db = SQLiteMain.getINSTANCE(context)
+        db.saveDescForCard("img5", "first note")
+        val file = UserDescExportHelper().createMeaningsFileForExport(context)
+        assertNotNull(file)
+        db.saveDescForCard("img5", "changed")
+        assertTrue(UserDescImportHelper().importMeanings(context, Uri.fromFile(file)))
+        assertEquals("first note", db.getDescForCard("img5"))
+    }
+
+    @Test
+    fun cardBackChoiceIsKeptAndPremiumBacksLocked() {
+        CardBackRepository.saveCardBackId(context, 12)
+        assertEquals(12, CardBackPrefs.getCardBackId(context))
+        assertFalse(CardBackRepository.isPremiumCardBack(19))
+        assertTrue(CardBackRepository.isPremiumCardBack(3))
+    }
+
+    @Test
+    fun deckChoiceIsKept() = runBlocking {
+        DecksRepository.get(context).saveCurrentDeck(DeckTypes.values().last())
+        assertEquals(DeckTypes.values().last().prefix, DecksRepository.getCurrentCardsPrefix(context))
+    }
+
+    @Test
+    fun settingsSwitchPersists() {
+        SharedHelper(context).setOnlyMajorArcana(true)
+        assertTrue(SharedHelper(context).isOnlyMajorArcana())
+    }
+}
