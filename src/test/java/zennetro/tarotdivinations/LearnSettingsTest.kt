@@ -1,7 +1,11 @@
 package zennetro.tarotdivinations
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,7 +14,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import td.keywordsedit.view.edit.EditKeywordsDialog
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.backup.BackupActivity
+import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import td.keywordsedit.data.KeywordsDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.decks.DeckTypes
@@ -69,5 +80,39 @@ class LearnSettingsTest {
     fun settingsSwitchPersists() {
         SharedHelper(context).setOnlyMajorArcana(true)
         assertTrue(SharedHelper(context).isOnlyMajorArcana())
+    }
+
+    @Test
+    fun cardDescriptionShowsTheCardName() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        val intent = Intent(context, CardDescriptionScreen::class.java).putExtra("CARD_NAME", "img1")
+        val activity = Robolectric.buildActivity(CardDescriptionScreen::class.java, intent).setup().get()
+        val head = activity.findViewById<TextView>(R.id.cDescHead).text.toString()
+        assertTrue(head.isNotBlank())
+        assertEquals(CardsDataDatabase.getInstance(context).getCardTitle(1), head)
+    }
+
+    @Test
+    fun keywordsDialogSavesItsList() {
+        val activity = Robolectric.buildActivity(BackupActivity::class.java).setup().get()
+        var saved: List<String>? = null
+        EditKeywordsDialog(activity, 0, listOf("calm", "growth")) { saved = it }.show()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextView>(R.id.save)!!.performClick()
+        assertEquals(listOf("calm", "growth"), saved)
+    }
+
+    @Test
+    fun backupScreenExportsMeaningsThroughTheShareSheet() {
+        val activity = Robolectric.buildActivity(BackupActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.exportMeaningContainer).performClick()
+        var started: Intent? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+            if (started != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(Intent.ACTION_CHOOSER, started?.action)
     }
 }
