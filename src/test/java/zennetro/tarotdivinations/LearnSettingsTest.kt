@@ -19,6 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import td.keywordsedit.view.edit.EditKeywordsDialog
+import androidx.recyclerview.widget.RecyclerView
+import zennetro.tarotdivinations.articles.models.ArticleType
+import zennetro.tarotdivinations.editlist.EditListActivity
+import zennetro.tarotdivinations.learn.models.LearnQuizModel
+import zennetro.tarotdivinations.learn.models.LearnSuitModel
+import zennetro.tarotdivinations.learn.view.article.ArticleActivity
+import zennetro.tarotdivinations.learn.view.quiz.QuizActivity
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.backup.BackupActivity
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
@@ -114,5 +121,37 @@ class LearnSettingsTest {
             Thread.sleep(50)
         }
         assertEquals(Intent.ACTION_CHOOSER, started?.action)
+    }
+
+    private fun startedIntent(): Intent =
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+    @Test
+    fun articleOpensWithItsText() {
+        ArticleActivity.launch(context, ArticleType.INTRODUCTION, "Intro")
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, startedIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<TextView>(R.id.textView).text.isNotBlank())
+    }
+
+    @Test
+    fun quizStarts() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        QuizActivity.launch(context, LearnSuitModel.Companion.CardsSuit.MajorArcana, LearnQuizModel.Companion.QuizType.Keywords)
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, startedIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun cardListSearchFindsACardByName() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        EditListActivity.launchSymbolismList(context)
+        val activity = Robolectric.buildActivity(EditListActivity::class.java, startedIntent()).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.editListView)
+        val name = CardsDataDatabase.getInstance(context).getCardTitle(5)
+        (list.adapter as android.widget.Filterable).filter.filter(name)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

@@ -1,5 +1,6 @@
 package zennetro.tarotdivinations.myspreads
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.ImageView
@@ -32,11 +33,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MySpreadsTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
+    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     @Test
     fun categoryListsItsSpreads() {
-        OtherSpreadsActivity.openForCategory(context, CategoryType.GENERAL)
-        val intent = shadowOf(context).nextStartedActivity
+        OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
+        val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(OtherSpreadsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.catRV)
@@ -55,8 +57,8 @@ class MySpreadsTest {
         // random draw without the picker and without the layout style question
         SharedHelper.setDisableCardsPicker(context, true)
         SharedHelper.setLayoutStyleDialogShowed(context)
-        ShowSpreadActivity.launch(context, spread)
-        val intent = shadowOf(context).nextStartedActivity
+        ShowSpreadActivity.launch(host, spread)
+        val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(ShowSpreadActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
