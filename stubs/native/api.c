@@ -1,5 +1,4 @@
-/* Stand-in for the app's native library "api" (network/ApiKeyRepository.getSecret): returns the key a setting gives:
-   the system property api.key if set, else the environment variable API_KEY, else "". */
+/* Stand-in for the app's native library "api" (ApiKeyRepository.getSecret): the system property api.key, else env API_KEY, else "". */
 #include <jni.h>
 #include <stdlib.h>
 

@@ -123,12 +123,13 @@ class LearnSettingsTest {
         assertEquals(Intent.ACTION_CHOOSER, started?.action)
     }
 
-    private fun startedIntent(): Intent =
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+    private val host by lazy { Robolectric.buildActivity(BackupActivity::class.java).setup().get() }
+
+    private fun startedIntent(): Intent = shadowOf(host).nextStartedActivity
 
     @Test
     fun articleOpensWithItsText() {
-        ArticleActivity.launch(context, ArticleType.INTRODUCTION, "Intro")
+        ArticleActivity.launch(host, ArticleType.INTRODUCTION, "Intro")
         val activity = Robolectric.buildActivity(ArticleActivity::class.java, startedIntent()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<TextView>(R.id.textView).text.isNotBlank())
@@ -137,7 +138,7 @@ class LearnSettingsTest {
     @Test
     fun quizStarts() {
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
-        QuizActivity.launch(context, LearnSuitModel.Companion.CardsSuit.MajorArcana, LearnQuizModel.Companion.QuizType.Keywords)
+        QuizActivity.launch(host, LearnSuitModel.Companion.CardsSuit.MajorArcana, LearnQuizModel.Companion.QuizType.Keywords)
         val activity = Robolectric.buildActivity(QuizActivity::class.java, startedIntent()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
@@ -146,7 +147,7 @@ class LearnSettingsTest {
     @Test
     fun cardListSearchFindsACardByName() {
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
-        EditListActivity.launchSymbolismList(context)
+        EditListActivity.launchSymbolismList(host)
         val activity = Robolectric.buildActivity(EditListActivity::class.java, startedIntent()).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.editListView)
         val name = CardsDataDatabase.getInstance(context).getCardTitle(5)
