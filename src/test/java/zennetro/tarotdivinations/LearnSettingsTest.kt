@@ -26,6 +26,11 @@ import zennetro.tarotdivinations.learn.models.LearnQuizModel
 import zennetro.tarotdivinations.learn.models.LearnSuitModel
 import zennetro.tarotdivinations.learn.view.article.ArticleActivity
 import zennetro.tarotdivinations.learn.view.quiz.QuizActivity
+import zennetro.tarotdivinations.cardsdata.full.FullDescriptionActivity
+import zennetro.tarotdivinations.settings.SettingsActivity
+import zennetro.tarotdivinations.start.fragment.settings.cardcovers.CardBacksActivity
+import zennetro.tarotdivinations.styling.StylingActivity
+import zennetro.tarotdivinations.cardsdata.symbolism.SymbolismActivity
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.backup.BackupActivity
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
@@ -149,10 +154,128 @@ class LearnSettingsTest {
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
         EditListActivity.launchSymbolismList(host)
         val activity = Robolectric.buildActivity(EditListActivity::class.java, startedIntent()).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.editListView)
+        val list = activity.findViewById<RecyclerView>(R.id.editListRecycler)
         val name = CardsDataDatabase.getInstance(context).getCardTitle(5)
         (list.adapter as android.widget.Filterable).filter.filter(name)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun settingsSwitchTapIsStored() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val onlyMajor = activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.sOnlyMajor)
+        val before = SharedHelper(context).isOnlyMajorArcana()
+        onlyMajor.performClick()
+        assertEquals(!before, SharedHelper(context).isOnlyMajorArcana())
+    }
+
+    @Test
+    fun lookAndCardBackScreensOpen() {
+        assertFalse(Robolectric.buildActivity(StylingActivity::class.java).setup().get().isFinishing)
+        assertFalse(Robolectric.buildActivity(CardBacksActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun fullDescriptionOpens() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        FullDescriptionActivity.launch(host, 3)
+        val activity = Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun symbolismScreenShowsText() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        SymbolismActivity.launch(android.view.View(host), 1, 2, true)
+        val activity = Robolectric.buildActivity(SymbolismActivity::class.java, startedIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<TextView>(R.id.sym_card_text).text.isNotBlank())
+    }
+
+    private fun waitFor(cond: () -> Boolean): Boolean {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); if (cond()) return true; Thread.sleep(20) }
+        return false
+    }
+
+    private fun texts(v: android.view.View): String = when (v) {
+        is TextView -> v.text.toString() + "\n"
+        is android.view.ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** A card's full description as the learn tab opens it; its meaning sections once shown. */
+    private fun meaningsOfCard(): RecyclerView {
+        FullDescriptionActivity.launch(host, 1)
+        val activity = Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
+        val view = activity.findViewById<RecyclerView>(R.id.flowMeaningsView)
+        assertTrue(waitFor { view.findViewById<android.view.View>(R.id.editOrderButton) != null })
+        return view
+    }
+
+    @Test
+    fun meaningSectionsHideAndReorderAndStaySo() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        // the section order is kept per process and in prefs: start as a fresh process would
+        listOf(zennetro.tarotdivination.meanings.data.MeaningsRepository::class.java,
+            Class.forName("zennetro.tarotdivination.meanings.data.MeaningsPrefs"))
+            .forEach { c -> c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+        val tell = context.getString(R.string.may_tell_about)
+        val advice = context.getString(R.string.advice)
+        val fortune = context.getString(R.string.fortunetelling)
+        val view = meaningsOfCard()
+        val before = texts(view)
+        assertTrue(before.indexOf(tell) in 0 until before.indexOf(advice))
+        assertTrue(before.indexOf(advice) < before.indexOf(fortune))
+
+        view.findViewById<android.view.View>(R.id.editOrderButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val rows = dialog.findViewById<RecyclerView>(R.id.meaningsOrderRecycler)
+        waitFor { rows.childCount > 2 }
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.meaningsItemVisibility).performClick()
+        // drag the second row (advice) below the third (fortune telling) by its handle
+        val handle = rows.getChildAt(1).findViewById<android.view.View>(R.id.meaningsItemReorder)
+        val x = handle.left + handle.width / 2f
+        val y = rows.getChildAt(1).top + handle.top + handle.height / 2f
+        val dy = rows.getChildAt(1).height * 1.6f
+        fun touch(action: Int, yy: Float) = rows.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, yy, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, y)
+        for (i in 1..10) { touch(android.view.MotionEvent.ACTION_MOVE, y + dy * i / 10); waitFor { true } }
+        touch(android.view.MotionEvent.ACTION_UP, y + dy)
+        waitFor { true }
+        dialog.findViewById<android.view.View>(R.id.save).performClick()
+
+        val after = texts(meaningsOfCard())
+        assertFalse(after, after.contains(tell))
+        assertTrue(after, after.indexOf(fortune) in 0 until after.indexOf(advice))
+        val saved = context.getSharedPreferences("meanings_shared", Context.MODE_PRIVATE).getString("meanings_order", null)
+        assertTrue(saved!!.contains("\"isVisible\":false"))
+    }
+
+    @Test
+    fun quizAnsweredRightAndWrongEndsWithTheScore() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        QuizActivity.launch(host, LearnSuitModel.Companion.CardsSuit.SuitOfCups, LearnQuizModel.Companion.QuizType.Keywords)
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, startedIntent()).setup().get()
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.qViewPager)
+        val pages = pager.getChildAt(0) as RecyclerView
+        fun page() = pages.findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+        assertTrue(waitFor { (pager.adapter?.itemCount ?: 0) > 1 && page() != null })
+        val questions = pager.adapter!!.itemCount - 1
+        for (q in 0 until questions) {
+            val answers = page()!!.findViewById<android.view.ViewGroup>(R.id.qkItemKeywordsContainer)
+            val buttons = (0 until answers.childCount).map { answers.getChildAt(it) as zennetro.tarotdivinations.learn.view.quiz.texts.AnswerButtonView }
+            buttons.first { it.isRight == (q % 2 == 0) }.performClick()
+            val next = page()!!.findViewById<android.view.View>(R.id.qkItemButtonNext)
+            assertTrue(waitFor { next.visibility == android.view.View.VISIBLE })
+            next.performClick()
+            assertTrue(waitFor { pager.currentItem == q + 1 && page() != null })
+        }
+        val right = (questions + 1) / 2
+        val score = page()!!.findViewById<TextView>(R.id.qkItemAnswersCountText).text.toString()
+        assertEquals(context.getString(R.string.quiz_text_result_temple_up, right, questions), score)
+        page()!!.findViewById<android.view.View>(R.id.qkItemCloseQuiz).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

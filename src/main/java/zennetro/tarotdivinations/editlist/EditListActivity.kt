@@ -27,7 +27,7 @@ class EditListActivity : AppCompatActivity() {
         // A missing extra reads as 0, which is CardListType.DEFAULT.
         listType = intent.getIntExtra(EXTRA_TYPE, 0)
 
-        val recyclerView: RecyclerView = findViewById(R.id.editListView)
+        val recyclerView: RecyclerView = findViewById(R.id.editListRecycler)
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         // The adapter is set here, before the options menu is created, because the search listener

@@ -5,6 +5,7 @@ import android.widget.ImageView
 
 import td.cardanimations.repository.CardAnimationsRepository
 import zennetro.tarotdivinations.CardsArray
+import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository
 import zennetro.tarotdivinations.utils.HapticFeedbackHelper
 import zennetro.tarotdivinations.utils.extractInt
@@ -63,7 +64,7 @@ object DeckHelper {
     /** Shows a saved card ("imgN") on a view of a custom spread. */
     @JvmStatic
     fun setCardMySpread(view: ImageView, img: String) {
-        view.tag = img
+        view.setTag(R.id.tagRune, img)
         view.setCardWithHardReverse(img.extractInt())
     }
 

@@ -2,8 +2,16 @@ package zennetro.tarotdivinations.myspreads
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.DragEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -16,32 +24,89 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.database.SQLiteMain
+import zennetro.tarotdivination.core.database.models.MSCardArcanaType
 import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
+import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.journal.model.JournalEditModel
+import zennetro.tarotdivinations.myspreadhistory.repository.MSHistoryRepository
+import zennetro.tarotdivinations.myspreads.create.CreateSpreadActivity
 import zennetro.tarotdivinations.myspreads.main.CategoryType
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.main.repository.PredefinedDatabase
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadVM
+import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
+import java.io.File
 import java.time.Duration
 
-/** More spreads (issue 15): a category's spreads, laying one out with random cards, saving it. */
+/** More spreads (issue 15): categories, laying out, designing, exporting and importing own spreads. */
 @RunWith(RobolectricTestRunner::class)
 class MySpreadsTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+    private val db get() = SQLiteMain.getINSTANCE(context)
+
+    private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(100) { idle(50); get()?.let { return it }; Thread.sleep(30) }
+        throw AssertionError("timed out")
+    }
+
+    private fun <T : Activity> start(cls: Class<T>, from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    private fun openDesigner(): OtherSpreadsActivity {
+        OtherSpreadsActivity.openForCategory(host, CategoryType.SPREAD_DESIGNER)
+        return start(OtherSpreadsActivity::class.java, host)
+    }
+
+    private fun row(a: Activity, title: String): View {
+        val list = a.findViewById<RecyclerView>(R.id.msMainRecycler)
+        return list.children.first { it.findViewById<TextView>(R.id.msItemTitle).text == title }
+    }
+
+    private fun popupChoose(text: Int) {
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == context.getString(text) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        idle()
+    }
+
+    private fun chooseCreateType(designer: Activity, type: Int) {
+        val menu = shadowOf(designer).optionsMenu
+        val create = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == context.getString(R.string.create_spread) }
+        shadowOf(designer).clickMenuItem(create.itemId)
+        dialogView(type).performClick()
+        idle()
+    }
+
+    private fun drawAtRandom(show: ShowSpreadActivity): List<ImageView> {
+        show.binding.msShowButton.performClick()
+        idle(10_000)
+        return show.binding.msShowContainer.children.filterIsInstance<ImageView>().toList()
+    }
 
     @Test
-    fun categoryListsItsSpreads() {
-        OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(OtherSpreadsActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.catRV)
+    fun categoryFromTheSpreadsTabListsItsSpreads() {
+        val start = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        val tab = waitFor { start.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount > 0 } }
+        tab.children.first { v -> v.findViewById<TextView>(R.id.title)?.text == context.getString(R.string.cat_general_title) }.performClick()
+        val category = start(OtherSpreadsActivity::class.java, start)
+        val list = category.findViewById<RecyclerView>(R.id.catRV)
         assertTrue(list.adapter!!.itemCount > 0)
     }
 
@@ -51,34 +116,133 @@ class MySpreadsTest {
         PredefinedDatabase.getInstance(context).getTableData(context, CategoryType.GENERAL) {
             spreads = it.map { pre -> pre.spread }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val spread = spreads.first { it._id != null && it.items.size in 2..10 }
 
         // random draw without the picker and without the layout style question
         SharedHelper.setDisableCardsPicker(context, true)
         SharedHelper.setLayoutStyleDialogShowed(context)
         ShowSpreadActivity.launch(host, spread)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(ShowSpreadActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        activity.binding.msShowButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-        val places = activity.binding.msShowContainer.children.filterIsInstance<ImageView>().toList()
+        val activity = start(ShowSpreadActivity::class.java, host)
+        val places = drawAtRandom(activity)
         assertEquals(spread.items.count { it.additionalFor == null }, places.size)
         assertTrue(places.all { it.getTag(R.id.tagRune) != null })
         assertTrue(activity.isSpreadFilled)
 
+        // the filled spread went to its history
+        val history = waitFor { runBlocking { MSHistoryRepository(context).getMySpreadHistoryItems(spread._id!!) }.takeIf { it.isNotEmpty() } }
+        assertEquals(1, history.size)
+
         // saved to the journal and loaded back card by card
         val items = places.toListMySpreadsResult(spread._id!!)
         val vm = ViewModelProvider(activity)[ShowSpreadVM::class.java]
-        val saved = runBlocking {
-            vm.saveSpread(spread._id!!, JournalEditModel("A reading", null), items)
-        }
-        assertTrue(saved)
-        val record = SQLiteMain.getINSTANCE(context).getMySpreadsResults(spread._id!!).first()
+        assertTrue(runBlocking { vm.saveSpread(spread._id!!, JournalEditModel("A reading", null), items) })
+        val record = db.getMySpreadsResults(spread._id!!).first()
         val loaded = vm.getSavedSpreadItems(record.id)
         assertEquals(places.map { it.getTag(R.id.tagRune) }, loaded.map { "img${it.resultImageId}" })
+    }
+
+    @Test
+    fun ownSpreadOfThreePositionsIsDesignedListedAndLaidOut() {
+        val designer = openDesigner()
+        chooseCreateType(designer, R.id.manualGenerationType)
+        val create = start(CreateSpreadActivity::class.java, designer)
+        val board = create.binding.msCreateContainer
+        fun drag(action: Int, x: Float = 0f, y: Float = 0f) =
+            board.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build())
+        for (i in 0..2) {
+            create.binding.msCreateBlank.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            drag(DragEvent.ACTION_DRAG_STARTED)
+            drag(DragEvent.ACTION_DROP, 80f + 90f * i, 100f)
+            drag(DragEvent.ACTION_DRAG_ENDED)
+            idle()
+            board.getChildAt(i).performClick()
+            dialogView(R.id.msCreateCardMenuTitle).performClick()
+            (dialogView(R.id.titleInput) as EditText).setText("Position ${i + 1}")
+            dialogView(R.id.buttonSave).performClick()
+        }
+        shadowOf(create).clickMenuItem(R.id.create_action_save)
+        (dialogView(R.id.msInputSpreadTitle) as EditText).setText("My three")
+        dialogView(R.id.msSaveSpreadButton).performClick()
+        val saved = waitFor { db.getSavedSpreads().firstOrNull { it.title == "My three" } }
+        assertEquals(listOf("Position 1", "Position 2", "Position 3"), saved.items.map { it.title })
+        assertTrue(create.isFinishing)
+
+        // listed among my spreads; tapping it asks for the question, then lays it out
+        SharedHelper.setDisableCardsPicker(context, true)
+        SharedHelper.setLayoutStyleDialogShowed(context)
+        val list = openDesigner()
+        row(list, "My three").performClick()
+        idle()
+        dialogView(R.id.startReadingButton).performClick()
+        idle()
+        val places = drawAtRandom(start(ShowSpreadActivity::class.java, list))
+        assertEquals(3, places.size)
+        assertTrue(places.all { it.getTag(R.id.tagRune) != null })
+    }
+
+    @Test
+    fun ownSpreadIsExportedDeletedAndImportedBackEqual() {
+        db.saveMySpread(MySpreadModel(null, "Exported", "Three places", (1..3).map {
+            MySpreadPlaceItem(null, -1, "Place $it", 40f * it, 60f, 45 * it, arcanaType = MSCardArcanaType.MAJOR, subtitle = "Sub $it")
+        }))
+        val original = db.getSavedSpreads().first { it.title == "Exported" }
+        val designer = openDesigner()
+
+        row(designer, "Exported").performLongClick()
+        popupChoose(R.string.share_menu)
+        val share = shadowOf(designer).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(uri.toString(), uri.lastPathSegment!!.endsWith("_spread.tds"))
+
+        row(designer, "Exported").performLongClick()
+        popupChoose(R.string.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(db.getSavedSpreads().none { it.title == "Exported" })
+
+        chooseCreateType(designer, R.id.importGenerationType)
+        val pick = shadowOf(designer).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(designer).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+        val imported = db.getSavedSpreads().single { it.title == "Exported" }
+        fun same(m: MySpreadModel) = m.copy(_id = 0, previewPath = null, items = m.items.map { it.copy(_id = 0, toSpreadId = 0) })
+        assertEquals(same(original), same(imported))
+        assertTrue(designer.findViewById<RecyclerView>(R.id.msMainRecycler).children.any { it.findViewById<TextView>(R.id.msItemTitle).text == "Exported" })
+    }
+
+    @Test
+    fun editUpdatesInPlaceWhileAnEmptyBoardAndABadFileAreRefused() {
+        // an edited spread is updated, not saved again
+        db.saveMySpread(MySpreadModel(null, "Before", null, listOf(MySpreadPlaceItem(null, -1, "Only", 50f, 50f, 0))))
+        val designer = openDesigner()
+        row(designer, "Before").performLongClick()
+        popupChoose(R.string.edit)
+        val edit = start(CreateSpreadActivity::class.java, designer)
+        assertEquals(1, edit.binding.msCreateContainer.childCount)
+        shadowOf(edit).clickMenuItem(R.id.create_action_save)
+        (dialogView(R.id.msInputSpreadTitle) as EditText).setText("After")
+        dialogView(R.id.msSaveSpreadButton).performClick()
+        waitFor { db.getSavedSpreads().firstOrNull { it.title == "After" } }
+        assertEquals(0, db.getSavedSpreads().count { it.title == "Before" })
+        val count = db.getSavedSpreads().size
+
+        // an empty board is not saved
+        chooseCreateType(designer, R.id.manualGenerationType)
+        val empty = start(CreateSpreadActivity::class.java, designer)
+        val dialogBefore = ShadowDialog.getLatestDialog()
+        shadowOf(empty).clickMenuItem(R.id.create_action_save)
+        assertEquals(context.getString(R.string.error_my_spread_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialogBefore === ShadowDialog.getLatestDialog())
+
+        // a file that is not a spread is refused with its message
+        val bad = File(context.cacheDir, "bad.tds").apply { writeText("not a spread") }
+        chooseCreateType(designer, R.id.importGenerationType)
+        shadowOf(designer).receiveResult(shadowOf(designer).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
+        idle()
+        assertEquals(context.getString(R.string.error_myspread_import_file), ShadowToast.getTextOfLatestToast())
+        assertEquals(count, db.getSavedSpreads().size)
     }
 }

@@ -42,7 +42,7 @@ class SymbolismActivity : AppCompatActivity() {
 
         val cardTitle = CardsDataDatabase.getInstance(this).getCardTitle(cardInt)
 
-        val cardImage: RoundedImageView = findViewById(R.id.symCardImage)
+        val cardImage: RoundedImageView = findViewById(R.id.sym_card_image)
         cardImage.setImageIdentifier("img$cardInt")
         cardImage.setOnClickListener {
             BigCardActivity.launch(it, "img$cardInt")
@@ -66,7 +66,7 @@ class SymbolismActivity : AppCompatActivity() {
                     return@map spannableString
                 }
 
-                val textView: TextView = findViewById(R.id.symCardText)
+                val textView: TextView = findViewById(R.id.sym_card_text)
                 val builder = SpannableStringBuilder()
                 // A null description leaves the builder empty, so the view shows no text.
                 list?.forEach {
@@ -79,7 +79,7 @@ class SymbolismActivity : AppCompatActivity() {
             }
             2 -> {
                 val text = CardsDataDatabase.getInstance(this).getRWSDescription(cardInt)
-                val textView: TextView = findViewById(R.id.symCardText)
+                val textView: TextView = findViewById(R.id.sym_card_text)
                 textView.text = text?.replace("--", "-")
             }
         }

@@ -35,6 +35,7 @@ import zennetro.tarotdivinations.utils.ads.conset.ConsentHelper
 import zennetro.tarotdivinations.utils.log
 import zennetro.tarotdivinations.utils.remote_config.FRemoteConfigsRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -198,8 +199,12 @@ class StartScreenActivity : AppCompatActivity() {
 			}
 		}
 
-		// Listen for coins received ev
-		startCoinsListening()
+		// Listen for coins received ev; a sign-out clears the AI meanings kept in meaning_gen.db,
+		// so listening starts once the asset databases are copied
+		lifecycleScope.launch {
+			while (!startPredefinedInitTask.isCopyDone.get()) delay(50)
+			startCoinsListening()
+		}
 
 		// Show rate dialog if needed
 		RateHelper.getInstance(this).showDialog(this)

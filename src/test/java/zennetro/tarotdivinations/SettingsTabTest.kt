@@ -1,0 +1,175 @@
+package zennetro.tarotdivinations
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.provider.DocumentsContract.Document
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zennetro.tarotdivination.core.database.SQLiteMain
+import zennetro.tarotdivination.core.database.models.SpreadTypes
+import zennetro.tarotdivinations.auth.LoginRepository
+import zennetro.tarotdivinations.backup.BackupActivity
+import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
+import zennetro.tarotdivinations.start.activity.StartScreenActivity
+import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
+import java.io.File
+
+/** Issue 14: the settings tab (backup and restore, account). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(cond: () -> Boolean): Boolean {
+        repeat(100) { idle(); if (cond()) return true; Thread.sleep(50) }
+        return false
+    }
+
+    private fun texts(v: View): String = when (v) {
+        is TextView -> v.text.toString() + "\n"
+        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun dialogShows(text: String) = waitFor {
+        ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(text) } == true
+    }
+
+    private fun settingsTab(): Activity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
+        val activity = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        val copy = ViewModelProvider(activity)[StartPredefinedInitTask::class.java].isCopyDone
+        waitFor { copy.get() }
+        activity.findViewById<View>(R.id.settings).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        return activity
+    }
+
+    private fun openBackupFromSettings(): Activity {
+        val tab = settingsTab()
+        tab.findViewById<View>(R.id.setting_backup).performClick()
+        val intent = shadowOf(tab).nextStartedActivity
+        assertEquals(BackupActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(BackupActivity::class.java, intent).setup().get()
+    }
+
+    private val db get() = SQLiteMain.getINSTANCE(context)
+    private fun readings() = db.getOneSavedSpreads().map { it.title }
+
+    private fun saveReadingThenBackup(backup: () -> Unit, done: String) {
+        db.saveOneRune("kept reading", "note", "img3")
+        backup()
+        assertTrue(dialogShows(done))
+        db.deleteBy(db.getOneSavedSpreads().first { it.title == "kept reading" }.id, SpreadTypes.ONE)
+        assertFalse(readings().contains("kept reading"))
+    }
+
+    /** A folder picked in the system picker: a small documents provider over filesDir/picked. */
+    class FolderProvider : ContentProvider() {
+        private val root get() = File(context!!.filesDir, "picked").apply { mkdirs() }
+        private fun file(id: String) = if (id == "dir") root else File(root, id)
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(projection).apply {
+                val id = DocumentsContract.getDocumentId(uri)
+                val values = mapOf(
+                    Document.COLUMN_DOCUMENT_ID to id, Document.COLUMN_DISPLAY_NAME to id,
+                    Document.COLUMN_MIME_TYPE to if (id == "dir") Document.MIME_TYPE_DIR else "application/octet-stream",
+                    Document.COLUMN_FLAGS to (Document.FLAG_DIR_SUPPORTS_CREATE or Document.FLAG_SUPPORTS_WRITE))
+                addRow(projection!!.map { values[it] })
+            }
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val name = extras!!.getString(Document.COLUMN_DISPLAY_NAME)!!
+            file(name).createNewFile()
+            val parent = extras.getParcelable<Uri>(DocumentsContract.EXTRA_URI)!!
+            return Bundle().apply { putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(parent, name)) }
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.parseMode(mode))
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun backupToAFolderRestoresADeletedReading() {
+        Robolectric.setupContentProvider(FolderProvider::class.java, "tdtest.folder")
+        val activity = openBackupFromSettings()
+        val picker = shadowOf(activity)
+        saveReadingThenBackup({
+            activity.findViewById<View>(R.id.backupBackupToSD).performClick()
+            val pick = picker.nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.action)
+            val tree = DocumentsContract.buildTreeDocumentUri("tdtest.folder", "dir")
+            picker.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(tree))
+        }, context.getString(R.string.backup_success_external_storage))
+
+        activity.findViewById<View>(R.id.backupRestoreFromSD).performClick()
+        val pick = picker.nextStartedActivityForResult
+        val file = DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri("tdtest.folder", "dir"), "database.db")
+        picker.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertTrue(dialogShows(context.getString(R.string.backup_restore_success_external_storage)))
+        assertTrue(readings().contains("kept reading"))
+    }
+
+    @Test
+    fun driveBackupNeedsAnAccountThenRestoresADeletedReading() {
+        val activity = Robolectric.buildActivity(BackupActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.backupBackupToGD).performClick()
+        assertTrue(dialogShows(context.getString(R.string.backup_error_account_retrieve)))
+
+        FirebaseAuth.signInForTest("u1", "reader@example.com", "Reader")
+        saveReadingThenBackup({ activity.findViewById<View>(R.id.backupBackupToGD).performClick() },
+            context.getString(R.string.backup_success_googledrive))
+        activity.findViewById<View>(R.id.backupRestoreFromGD).performClick()
+        assertTrue(dialogShows(context.getString(R.string.backup_restore_success_googledrive)))
+        assertTrue(readings().contains("kept reading"))
+    }
+
+    @Test
+    fun accountScreenShowsTheUserAndSignsOut() {
+        FirebaseAuth.signInForTest("u2", "reader@example.com", "Reader")
+        val tab = settingsTab()
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.settingLoginContainer).visibility)
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.settingSignInContainer).visibility)
+        assertTrue(shadowOf(tab).clickMenuItem(R.id.menuAccountItem))
+        val intent = shadowOf(tab).nextStartedActivityForResult.intent
+        assertEquals(AccountActivity::class.java.name, intent.component!!.className)
+
+        val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        assertEquals("Reader", account.findViewById<TextView>(R.id.displayName).text.toString())
+        account.findViewById<View>(R.id.logoutButton).performClick()
+        assertTrue(waitFor { account.isFinishing })
+        assertNull(LoginRepository.getInstance().getCurrentUser())
+        assertTrue(shadowOf(account).resultIntent.getBooleanExtra("EXTRA_ACCOUNT_IS_LOGOUT", false))
+    }
+}

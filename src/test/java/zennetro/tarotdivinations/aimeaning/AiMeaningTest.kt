@@ -1,0 +1,173 @@
+package zennetro.tarotdivinations.aimeaning
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
+import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
+import zennetro.tarotdivinations.meaninggen.domain.MeaningsGenDBCopyHelper
+import zennetro.tarotdivinations.network.data.RetrofitService
+import zennetro.stubserver.InterpretationServer
+import java.time.Duration
+
+/** AI meaning of a card (issue 18, meaning part): category, request, listing, restart, delete. */
+@RunWith(RobolectricTestRunner::class)
+class AiMeaningTest {
+    companion object {
+        private lateinit var server: InterpretationServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = InterpretationServer().start()
+            System.setProperty("interpretation.url", server.baseUrl)
+            System.setProperty("api.key", "test-key")
+            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val uid = "u18-${System.nanoTime()}"
+    private val card = 5 // The Hierophant
+
+    @Before
+    fun setUp() {
+        FirestoreDatabase.instance.stopCoinsListening()
+        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
+        FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
+        runBlocking {
+            CardsDataDatabase.copyDatabaseIfNeeded(context)
+            MeaningsGenDBCopyHelper().copyDatabaseIfNeeded(context)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.forcedError = null
+        FirestoreDatabase.instance.stopCoinsListening()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    private fun openCard(): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CardDescriptionScreen.launch(host, "img$card", null)
+        val screen = Robolectric.buildActivity(CardDescriptionScreen::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return screen
+    }
+
+    private fun description(screen: AppCompatActivity): Fragment =
+        screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+
+    /** Opens the AI meaning dialog from the card's note button and picks the second category. */
+    private fun requestMeaning(screen: AppCompatActivity): String {
+        screen.findViewById<View>(R.id.cDescNoteButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.aiMeaning)!!.performClick()
+        waitFor { description(screen).childFragmentManager.findFragmentByTag("AI_MEANING_GEN")?.view?.findViewById<TextView>(R.id.categoryView)?.text?.isNotEmpty() == true }
+        val dialog = description(screen).childFragmentManager.findFragmentByTag("AI_MEANING_GEN")!!.requireView()
+        dialog.findViewById<View>(R.id.categoryView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val category = items.adapter.getItem(1).toString()
+        shadowOf(items as ListView).performItemClick(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<View>(R.id.createButton).performClick()
+        return category
+    }
+
+    @Test
+    fun aMeaningForAChosenCategoryIsListedKeptAndDeleted() {
+        FirestoreDatabase.instance.addCoins(2)
+        waitFor { FirestoreDatabase.instance.coinsAmount == 2 }
+        var screen = openCard()
+        val category = requestMeaning(screen)
+        val cardName = CardsDataDatabase.getInstance(context).getCardTitle(card)
+        val expected = "$cardName ($category): the meaning of $cardName for $category."
+        waitFor { texts(screen.findViewById(R.id.aiMeaningsRecycler)).contains(expected) }
+        assertTrue(texts(screen.findViewById(R.id.aiMeaningsRecycler)).containsAll(listOf(category, expected)))
+        waitFor { FirestoreDatabase.instance.coinsAmount == 1 }
+        assertEquals(1, FirestoreDatabase.instance.coinsAmount)
+        assertEquals(1, runBlocking { FirestoreDatabase.instance.getAIMeanings() }.size)
+
+        // a restart reads it back from the local database
+        screen.finish()
+        screen = openCard()
+        val list = screen.findViewById<ViewGroup>(R.id.aiMeaningsRecycler)
+        assertTrue(texts(list).contains(expected))
+
+        // long tap → delete
+        list.getChildAt(0).findViewById<View>(R.id.container).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteButton)!!.performClick()
+        waitFor { !texts(list).contains(expected) }
+        assertTrue(texts(list).none { it == expected })
+        waitFor { runBlocking { FirestoreDatabase.instance.getAIMeanings() }.isEmpty() }
+        assertEquals(0, runBlocking { FirestoreDatabase.instance.getAIMeanings() }.size)
+    }
+
+    @Test
+    fun anErrorAnswerShowsTheErrorDialogAndSavesNothing() {
+        FirestoreDatabase.instance.addCoins(2)
+        waitFor { FirestoreDatabase.instance.coinsAmount == 2 }
+        val screen = openCard()
+        server.forcedError = 1
+        requestMeaning(screen)
+        waitFor { dialogTexts().contains(context.getString(R.string.ai_meaning_error_title)) }
+        assertTrue(dialogTexts().contains(context.getString(R.string.ai_meaning_error)))
+        assertEquals(2, FirestoreDatabase.instance.coinsAmount)
+        assertEquals(0, runBlocking { FirestoreDatabase.instance.getAIMeanings() }.size)
+    }
+
+    @Test
+    fun withoutCoinsTheRewardedAdEndsInNoFillAndNothingIsAsked() {
+        waitFor { FirestoreDatabase.instance.coinsAmount == 0 }
+        val screen = openCard()
+        val before = server.received.size
+        requestMeaning(screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(dialogTexts().contains(context.getString(R.string.error_ad_not_found)))
+        assertEquals(before, server.received.size)
+    }
+}

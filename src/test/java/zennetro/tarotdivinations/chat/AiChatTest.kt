@@ -1,0 +1,185 @@
+package zennetro.tarotdivinations.chat
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.chat.views.models.selection.ChatModelSelectionDialog
+import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
+import zennetro.tarotdivinations.firestore.database.model.CacheType
+import zennetro.tarotdivinations.network.data.RetrofitService
+import zennetro.stubserver.InterpretationServer
+import java.time.Duration
+
+/** The AI reader chat (issue 17): question, three cards, coins, persona, answer, share and report. */
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+    companion object {
+        private lateinit var server: InterpretationServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = InterpretationServer().start()
+            System.setProperty("interpretation.url", server.baseUrl)
+            System.setProperty("api.key", "test-key")
+            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val uid = "u17-${System.nanoTime()}"
+    private lateinit var chat: ChatActivity
+
+    @Before
+    fun setUp() {
+        FirestoreDatabase.instance.stopCoinsListening()
+        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
+        FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
+        context.getSharedPreferences("aiNoticeSharedName", Context.MODE_PRIVATE).edit().putBoolean("isNoticeShowed", true).commit()
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+    }
+
+    @After
+    fun tearDown() {
+        FirestoreDatabase.instance.stopCoinsListening()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private val list get() = chat.findViewById<RecyclerView>(R.id.cMainRecycler)
+
+    /** The shown message view with this id, the newest first. */
+    private fun shown(id: Int): View? {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (list.childCount - 1 downTo 0).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(id) }
+    }
+
+    /** Opens the chat with [coins], asks [question] and turns the three cards; returns their titles. */
+    private fun askAndDraw(coins: Int, question: String): List<String> {
+        if (coins > 0) FirestoreDatabase.instance.addCoins(coins)
+        waitFor { FirestoreDatabase.instance.coinsAmount == coins }
+        chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        idle(8)
+        chat.findViewById<TextView>(R.id.cMessageInput).text = question
+        chat.findViewById<View>(R.id.cMessageSend).performClick()
+        idle(5)
+        val cards = listOf(R.id.cCardOne, R.id.cCardTwo, R.id.cCardThree).map { id ->
+            shown(id)!!.also { it.performClick(); idle(3) }
+        }
+        return cards.map { CardsDataDatabase.getInstance(context).getCardTitle(it.tag.toString().removePrefix("img").toInt()) }
+    }
+
+    private fun answer(): String {
+        shown(R.id.cCoinsButton)!!.performClick()
+        waitFor { shown(R.id.cAnswerMessage) != null }
+        return (shown(R.id.cAnswerMessage) as TextView).text.toString()
+    }
+
+    @Test
+    fun aQuestionWithThreeCardsIsAnsweredByTheChosenPersonaCachedAndCharged() {
+        val cards = askAndDraw(coins = 3, question = "Shall I move house?")
+        chat.findViewById<View>(R.id.selectedModelContainer).performClick()
+        idle(1)
+        val picker = chat.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("MSD") as ChatModelSelectionDialog
+        picker.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(3, false)
+        idle(1)
+        picker.requireView().findViewById<View>(R.id.selectButton).performClick()
+        waitFor { context.getSharedPreferences("chat_preferences", Context.MODE_PRIVATE).getInt("selected_model", 1) == picker.selectedModel }
+        assertEquals(4, context.getSharedPreferences("chat_preferences", Context.MODE_PRIVATE).getInt("selected_model", 1))
+
+        val text = answer()
+        assertTrue(text, text.startsWith("Model 4 on \"Shall I move house?\""))
+        cards.forEach { assertTrue(text, text.contains("$it answers")) }
+        waitFor { FirestoreDatabase.instance.coinsAmount == 2 }
+        assertEquals(2, FirestoreDatabase.instance.coinsAmount)
+        val cached = runBlocking { FirestoreDatabase.instance.getInterpretationsDocuments(0, Long.MAX_VALUE) }.single()
+        assertEquals(CacheType.CHAT, cached.type)
+        assertEquals("Shall I move house?", cached.document.getString("question"))
+    }
+
+    @Test
+    fun withoutCoinsTheCoinsBubbleOffersAnAdThatEndsInNoFill() {
+        askAndDraw(coins = 0, question = "Will I travel?")
+        assertEquals(null, shown(R.id.cCoinsButton))
+        assertTrue(server.received.none { it.fields["question"] == listOf("Will I travel?") })
+        assertEquals(View.GONE, shown(R.id.cBuyCoinsButton)!!.visibility) // billing is unpaid
+        shown(R.id.cAdsWatchButton)!!.performClick()
+        idle(1)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(context.getString(R.string.error_ads_fill)))
+    }
+
+    @Test
+    fun aTooShortQuestionIsRefused() {
+        chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        idle(8)
+        val input = chat.findViewById<TextView>(R.id.cMessageInput)
+        input.text = "ab"
+        chat.findViewById<View>(R.id.cMessageSend).performClick()
+        idle(5)
+        assertTrue(input.isEnabled)
+        assertEquals(null, shown(R.id.cCardOne))
+    }
+
+    @Test
+    fun anAnswerIsSharedAsTextAndReported() {
+        askAndDraw(coins = 1, question = "Is the new job right?")
+        val text = answer()
+        shown(R.id.shareButton)!!.performClick()
+        val share = shadowOf(chat).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(text))
+
+        shown(R.id.reportButton)!!.performClick()
+        idle(1)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.dialogSaveInput)!!.text = "Off topic"
+        dialog.findViewById<View>(R.id.ssSave)!!.performClick()
+        idle(1)
+        val reports = runBlocking { Firebase.firestore.collection("reports").get().await() }.documents
+            .filter { it.getString("userUID") == uid }
+        assertEquals("Off topic", reports.single().getString("reason"))
+        assertEquals(text, reports.single().getString("answer"))
+    }
+}

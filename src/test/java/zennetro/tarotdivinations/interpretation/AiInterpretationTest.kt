@@ -1,0 +1,231 @@
+package zennetro.tarotdivinations.interpretation
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
+import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationCache
+import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationResult
+import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationResultItem
+import zennetro.tarotdivinations.helpers.SharedHelper
+import zennetro.tarotdivinations.learn.view.quiz.texts.AnswerButtonView
+import zennetro.tarotdivinations.interpretation.history.InterpretationsHistoryActivity
+import zennetro.tarotdivinations.interpretation.repository.ai.AIRepository
+import zennetro.tarotdivinations.interpretation.view.activities.new_.NewAIInterpretationActivity
+import zennetro.tarotdivinations.interpretation.view.dialogs.guess.GuessCardDialog
+import zennetro.tarotdivinations.network.data.RetrofitService
+import zennetro.tarotdivinations.spreads.ThreeRunes
+import zennetro.stubserver.InterpretationServer
+import java.time.Duration
+
+/** AI interpretation of a reading, coins, the guess game and the interpretation history (issue 16). */
+@RunWith(RobolectricTestRunner::class)
+class AiInterpretationTest {
+    companion object {
+        private lateinit var server: InterpretationServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = InterpretationServer().start()
+            System.setProperty("interpretation.url", server.baseUrl)
+            System.setProperty("api.key", "test-key")
+            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val uid = "u16-${System.nanoTime()}"
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        AIRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirestoreDatabase.instance.stopCoinsListening()
+        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
+        FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
+        context.getSharedPreferences("aiNoticeSharedName", Context.MODE_PRIVATE).edit().putBoolean("isNoticeShowed", true).commit()
+        SharedHelper.setDisableCardsPicker(context, true)
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
+    }
+
+    @After
+    fun tearDown() {
+        server.forcedError = null
+        server.forcedHttpStatus = null
+        FirestoreDatabase.instance.stopCoinsListening()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** A three-card reading laid out and its interpretation dialog open. */
+    private fun threeCardsWithDialog(coins: Int): Pair<ThreeRunes, View> {
+        val activity = Robolectric.buildActivity(ThreeRunes::class.java).setup().get()
+        if (coins > 0) FirestoreDatabase.instance.addCoins(coins)
+        waitFor { FirestoreDatabase.instance.coinsAmount == coins }
+        activity.findViewById<View>(R.id.buttonMain).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        activity.findViewById<View>(R.id.threeInterpretateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AiInterpretationsFragment")!!
+        return activity to dialog.requireView()
+    }
+
+    private fun ask(dialog: View, question: String) {
+        dialog.findViewById<TextView>(R.id.interpretateQuestionInput).text = question
+        dialog.findViewById<View>(R.id.interpretateRequestButton).performClick()
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Every text the list shows, scrolled item by item. */
+    private fun listTexts(list: RecyclerView): String = (0 until list.adapter!!.itemCount).flatMap {
+        list.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(list)
+    }.toSet().joinToString("\n")
+
+    @Test
+    fun threeCardReadingIsInterpretedChargedShownAndListed() {
+        val (activity, dialog) = threeCardsWithDialog(coins = 5)
+        val cards = listOf(R.id.imageRuneCenter, R.id.imageRuneLeft, R.id.imageRuneRight).map {
+            CardsDataDatabase.getInstance(context).getCardTitle(activity.findViewById<View>(it).tag.toString().removePrefix("img").toInt())
+        }
+        ask(dialog, "Will the trip go well?")
+        var started: android.content.Intent? = null
+        waitFor { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+
+        assertEquals(cards, server.received.single().fields["cards"])
+        assertEquals(NewAIInterpretationActivity::class.java.name, started!!.component!!.className)
+        val result = Robolectric.buildActivity(NewAIInterpretationActivity::class.java, started).setup().get()
+        waitFor { texts(result.findViewById(R.id.saiInterpretationsRecycler)).isNotEmpty() }
+        val shown = listTexts(result.findViewById(R.id.saiInterpretationsRecycler))
+        cards.forEach { assertTrue(shown, shown.contains("$it answers \"Will the trip go well?\"")) }
+        waitFor { FirestoreDatabase.instance.coinsAmount == 3 }
+        assertEquals(3, FirestoreDatabase.instance.coinsAmount) // cost of three cards: round(3 / 1.5) = 2
+
+        val history = Robolectric.buildActivity(InterpretationsHistoryActivity::class.java).setup().get()
+        waitFor { texts(history.findViewById(R.id.intHistoryMainRecycler)).contains("Will the trip go well?") }
+        assertTrue(texts(history.findViewById(R.id.intHistoryMainRecycler)).contains("Will the trip go well?"))
+    }
+
+    @Test
+    fun withoutCoinsTheButtonOffersCoinsAndNoRequestIsSent() {
+        val (_, dialog) = threeCardsWithDialog(coins = 0)
+        ask(dialog, "Will the trip go well?")
+        shadowOf(Looper.getMainLooper()).idle()
+        val addCoins = ShadowDialog.getLatestDialog()
+        assertTrue(dialogTexts().contains(context.getString(R.string.add_coin_title)))
+        assertTrue(server.received.none { it.fields["question"] == listOf("Will the trip go well?") })
+        // billing is unpaid: no purchase rows; a rewarded ad ends in no fill
+        assertEquals(View.GONE, addCoins.findViewById<View>(R.id.addCoinDialogBuyContainer)!!.visibility)
+        addCoins.findViewById<View>(R.id.addCoinDialogWatchAds)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogTexts().contains(context.getString(R.string.error_coin_ads)))
+    }
+
+    @Test
+    fun aRightGuessAddsOneCoinOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        waitFor { FirestoreDatabase.instance.coinsAmount == 0 }
+        val game = GuessCardDialog()
+        game.show(activity.supportFragmentManager, "GuessCardDialog")
+        waitFor { game.binding?.answersContainer?.childCount == 3 }
+        val answers = (0 until 3).map { game.binding!!.answersContainer.getChildAt(it) as AnswerButtonView }
+        val right = answers.single { it.isRight }
+        right.performClick()
+        right.performClick()
+        waitFor { FirestoreDatabase.instance.coinsAmount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, FirestoreDatabase.instance.coinsAmount)
+        assertEquals(context.getString(R.string.coin_added), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun serverErrorsShowTheirMessagesAndCostNothing() {
+        val (_, dialog) = threeCardsWithDialog(coins = 5)
+        server.forcedError = 1
+        ask(dialog, "Will the trip go well?")
+        waitFor { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().contains(context.getString(R.string.error_interpretation_flagged)))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        server.forcedError = null
+        server.forcedHttpStatus = 502
+        ask(dialog, "Will the trip go well?")
+        waitFor { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().contains(context.getString(R.string.error_badgateway)))
+        assertEquals(5, FirestoreDatabase.instance.coinsAmount)
+    }
+
+    @Test
+    fun historyOpensARecordAndDeletesIt() {
+        val cards = listOf(SimpleInterpretationResultItem(cardName = "The Fool", interpretation = "A new start."))
+        runBlocking {
+            FirestoreDatabase.instance.saveSimpleInterpretation(SimpleInterpretationCache(
+                date = System.currentTimeMillis(), question = "A saved question",
+                interpretation = SimpleInterpretationResult(cards = cards, overall = "All goes well."), cardIds = listOf(1)))
+        }
+        val history = Robolectric.buildActivity(InterpretationsHistoryActivity::class.java).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.intHistoryMainRecycler)
+        waitFor { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val record = history.findViewById<RecyclerView>(R.id.saiInterpretationsRecycler)
+        waitFor { texts(record).contains("A new start.") }
+        assertTrue(texts(record).contains("All goes well."))
+
+        history.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val row = history.findViewById<RecyclerView>(R.id.intHistoryMainRecycler).getChildAt(0)
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(context).latestPopupWindow.contentView as android.widget.ListView
+        popup.performItemClick(popup.getChildAt(0), 0, 0)
+        waitFor { history.findViewById<RecyclerView>(R.id.intHistoryMainRecycler).childCount == 0 }
+        assertEquals(0, runBlocking { FirestoreDatabase.instance.getInterpretationsDocuments(0, Long.MAX_VALUE) }.size)
+    }
+}

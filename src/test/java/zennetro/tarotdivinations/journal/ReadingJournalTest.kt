@@ -1,0 +1,269 @@
+package zennetro.tarotdivinations.journal
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.DragEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import zennetro.tarotdivination.core.database.SQLiteMain
+import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.history.data.model.NewHistorySpreadType
+import zennetro.tarotdivinations.history.domain.PreHistoryContract
+import zennetro.tarotdivinations.history.view.activity.NewHistoryActivity
+import zennetro.tarotdivinations.journal.model.JournalSpreadType
+import zennetro.tarotdivinations.savereading.ReadingsActivity
+import zennetro.tarotdivinations.savereading.save.DigitalizeReadingActivity
+import zennetro.tarotdivinations.spreads.MainActivity
+import zennetro.tarotdivinations.statistic.StatsActivity
+import zennetro.tarotdivinations.statistic.customviews.chart.StatsChartView
+import zennetro.tarotdivinations.statistic.customviews.chart.model.StatsChartModel
+import java.io.File
+import java.time.Duration
+
+/** Issue 12: reading journal, export/import, spread history, statistics. */
+@RunWith(RobolectricTestRunner::class)
+class ReadingJournalTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val db get() = SQLiteMain.getINSTANCE(context)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 60) { idle(); if (check()) return; Thread.sleep(50) }
+    }
+
+    private fun texts(v: View, id: Int): List<String> = when {
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun shown(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return texts(list, R.id.journeyItemTitle)
+    }
+
+    private fun row(list: RecyclerView, title: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it, R.id.journeyItemTitle) }
+
+    private fun openJournal(intent: Intent = JournalActivity.getIntent(context, JournalSpreadType.ALL)): Pair<JournalActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(JournalActivity::class.java, intent).setup().get()
+        return activity to activity.findViewById(R.id.jRecycler)
+    }
+
+    private fun recordMenu(list: RecyclerView, title: String, item: Int) {
+        row(list, title).performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, 0)
+        idle()
+    }
+
+    @Test
+    fun journalListsFindsFiltersEditsAndDeletesReadings() {
+        db.saveOneRune("Moon question", "calm", "img18")
+        db.saveNornsSpreadJournal("Career path", null, listOf("img1", "img2", "img3"))
+        val (activity, list) = openJournal()
+        waitFor { shown(list).containsAll(listOf("Moon question", "Career path")) }
+        assertTrue(shown(list).containsAll(listOf("Moon question", "Career path")))
+
+        activity.findViewById<SearchView>(R.id.jSearchInput).setQuery("moon", false)
+        waitFor { "Career path" !in shown(list) }
+        assertEquals(listOf("Moon question"), shown(list).filter { it == "Moon question" || it == "Career path" })
+        activity.findViewById<SearchView>(R.id.jSearchInput).setQuery("", false)
+
+        // the date picker opens on today: both readings were saved today
+        activity.findViewById<View>(R.id.jFilterButton).performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().single()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        waitFor { shown(list).containsAll(listOf("Moon question", "Career path")) }
+        assertTrue(shown(list).containsAll(listOf("Moon question", "Career path")))
+
+        // open, edit the title
+        row(list, "Moon question").performClick()
+        idle()
+        assertEquals("Moon question", activity.findViewById<TextView>(R.id.jRecordToolbarTitle).text.toString())
+        activity.findViewById<View>(R.id.jEditButton).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText("Moon answer")
+        dialog.findViewById<View>(R.id.jNoteSaveButton).performClick()
+        waitFor { db.oneSavedSpreads.any { it.title == "Moon answer" } }
+        assertTrue(db.oneSavedSpreads.any { it.title == "Moon answer" && it.interpretation == "calm" })
+
+        // back to the list; long tap, delete
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { "Moon answer" in shown(list) }
+        recordMenu(list, "Moon answer", 1)
+        waitFor { "Moon answer" !in shown(list) }
+        assertFalse(db.oneSavedSpreads.any { it.title == "Moon answer" })
+    }
+
+    @Test
+    fun pickedJournalRecordLoadsIntoTheSpread() {
+        db.saveOneRune("Sun question", null, "img19")
+        val spread = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(spread).clickMenuItem(R.id.action_load)
+        val request = shadowOf(spread).nextStartedActivityForResult
+        val (journal, list) = openJournal(request.intent)
+        shadowOf(journal).setCallingActivity(ComponentName(context, MainActivity::class.java))
+        waitFor { "Sun question" in shown(list) }
+        row(list, "Sun question").performClick()
+        assertTrue(journal.isFinishing)
+        shadowOf(spread).receiveResult(request.intent, shadowOf(journal).resultCode, shadowOf(journal).resultIntent)
+        idle()
+        assertEquals("img19", spread.findViewById<View>(R.id.imageRune).tag)
+    }
+
+    @Test
+    fun exportedRecordImportsBackEqual() {
+        db.saveNornsSpreadJournal("Trip plan", "go north", listOf("img4", "img80", "img6"))
+        val (activity, list) = openJournal()
+        waitFor { "Trip plan" in shown(list) }
+        recordMenu(list, "Trip plan", 0)
+        var chooser: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val file = File(activity.cacheDir, uri.lastPathSegment!!)
+        assertTrue(file.length() > 0)
+        val before = db.threeSavedSpreads.single { it.title == "Trip plan" }
+        recordMenu(list, "Trip plan", 1)
+        waitFor { db.threeSavedSpreads.none { it.title == "Trip plan" } }
+
+        activity.findViewById<View>(R.id.jAddMenuButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.importType).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { "Trip plan" in shown(list) }
+        val after = db.threeSavedSpreads.single { it.title == "Trip plan" }
+        assertEquals(before.interpretation, after.interpretation)
+        assertEquals(before.data, after.data)
+    }
+
+    @Test
+    fun historyLoadsADrawBackIntoItsSpread() {
+        db.saveOneRuneCached("img7")
+        val spread = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(spread).clickMenuItem(R.id.history)
+        val request = shadowOf(spread).nextStartedActivityForResult
+        val history = Robolectric.buildActivity(NewHistoryActivity::class.java, request.intent).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.hRecycler)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertTrue(history.isFinishing)
+        shadowOf(spread).receiveResult(request.intent, shadowOf(history).resultCode, shadowOf(history).resultIntent)
+        idle()
+        assertEquals("img7", spread.findViewById<View>(R.id.imageRune).tag)
+    }
+
+    @Test
+    fun statsCountTheDrawsMade() {
+        db.writableDatabase.delete("statistic", null, null)
+        // what every draw records: two major arcana (one reversed), one upright cup
+        listOf(5, 5 + 78, 40).forEach { db.saveItemForStats(it) }
+        val stats = Robolectric.buildActivity(StatsActivity::class.java).setup().get()
+        fun chart(id: Int): Map<String, Int> {
+            val field = StatsChartView::class.java.getDeclaredField("data").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            return (field.get(stats.findViewById(id)) as List<StatsChartModel>).associate { it.title to it.amount }
+        }
+        waitFor { chart(R.id.arcanaStatsChart).isNotEmpty() }
+        assertEquals(mapOf(stats.getString(R.string.major_arcana) to 2, stats.getString(R.string.minor_arcana) to 1), chart(R.id.arcanaStatsChart))
+        assertEquals(mapOf(stats.getString(R.string.upright) to 2, stats.getString(R.string.reversed) to 1), chart(R.id.upRevStatsChart))
+        assertEquals(1, chart(R.id.suitsStatsChart)[stats.getString(R.string.cups_suit)])
+    }
+
+    @Test
+    fun physicalReadingOfThreeChosenCardsIsSavedAndListed() {
+        val readings = Robolectric.buildActivity(ReadingsActivity::class.java).setup().get()
+        shadowOf(readings).clickMenuItem(1882)
+        val activity = Robolectric.buildActivity(DigitalizeReadingActivity::class.java, shadowOf(readings).nextStartedActivity).setup().get()
+        val canvas = activity.findViewById<ViewGroup>(R.id.msCreateContainer)
+        val obtain = DragEvent::class.java.methods.single { it.name == "obtain" && it.parameterCount == 12 }
+        val handler = View::class.java.getDeclaredMethod("callDragEventHandler", DragEvent::class.java).apply { isAccessible = true }
+        // the blank card dragged onto the canvas three times, then each card chosen from the deck
+        listOf(3, 30, 60).forEachIndexed { i, card ->
+            handler.invoke(canvas, obtain.invoke(null, DragEvent.ACTION_DROP, 100f + 250f * i, 300f, 0f, 0f, 0, null, null, null, null, null, false))
+            val place = (0 until canvas.childCount).map { canvas.getChildAt(it) }.filter { it.tag == "added" }.last()
+            place.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.msCreateCardMenuSet).performClick()
+            val deck = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.editListRecycler)
+            deck.scrollToPosition(card - 1); deck.measure(0, 0); deck.layout(0, 0, 1080, 1920)
+            deck.findViewHolderForAdapterPosition(card - 1)!!.itemView.performClick()
+            idle()
+        }
+        val chosen = (0 until canvas.childCount).mapNotNull { canvas.getChildAt(it).getTag(R.id.tagRune) as? Int }
+        assertEquals(3, chosen.toSet().size)
+        shadowOf(activity).clickMenuItem(R.id.create_action_save)
+        val save = ShadowDialog.getLatestDialog()
+        save.findViewById<EditText>(R.id.msInputQuestion).setText("Three chosen")
+        save.findViewById<View>(R.id.msSaveSpreadButton).performClick()
+        waitFor { activity.isFinishing }
+        val saved = db.savedReadings.single { it.question == "Three chosen" }
+        assertEquals(chosen.sorted(), saved.cards.map { it.cardId }.sorted())
+
+        val list = Robolectric.buildActivity(ReadingsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.msMainRecycler)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 20000); "Three chosen" in texts(list, R.id.msItemTitle) }
+        assertTrue("Three chosen" in texts(list, R.id.msItemTitle))
+    }
+
+    @Test
+    fun historyFiltersByDayAndClearsAll() {
+        db.saveOneRuneCached("img9")
+        val intent = PreHistoryContract().createIntent(context, NewHistorySpreadType.OneCard())
+        val history = Robolectric.buildActivity(NewHistoryActivity::class.java, intent).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.hRecycler)
+        fun filter(i: Int) {
+            history.findViewById<View>(R.id.hHistoryFilterButton).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, i, 0)
+        }
+        waitFor { list.adapter!!.itemCount > 0 }
+        filter(1) // yesterday
+        waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        filter(0) // today
+        waitFor { list.adapter!!.itemCount > 0 }
+        assertTrue(list.adapter!!.itemCount > 0)
+        history.findViewById<View>(R.id.hFilterButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun unreadableImportFileIsReported() {
+        val (activity, _) = openJournal()
+        val file = File(activity.cacheDir, "bad.td.ocr").apply { writeText("not base64 %%%") }
+        activity.findViewById<View>(R.id.jAddMenuButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.importType).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.ie_error_import_failed), ShadowToast.getTextOfLatestToast())
+    }
+}
