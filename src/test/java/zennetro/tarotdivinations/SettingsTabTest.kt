@@ -8,7 +8,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.view.View
@@ -19,6 +18,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,11 +37,19 @@ import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTa
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
 import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+
+private val tree = DocumentsContract.buildTreeDocumentUri("tdtest.folder", "dir")
+private fun doc(name: String) = DocumentsContract.buildDocumentUriUsingTree(tree, name)
 
 /** Issue 14: the settings tab (backup and restore, account). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun freshDatabase() = SQLiteMain.getINSTANCE(context).closeDatabase() // opened by an earlier test's app
 
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
@@ -92,10 +100,8 @@ class SettingsTabTest {
         assertFalse(readings().contains("kept reading"))
     }
 
-    /** A folder picked in the system picker: a small documents provider over filesDir/picked. */
+    /** A folder picked in the system picker: documents whose streams the test routes to files. */
     class FolderProvider : ContentProvider() {
-        private val root get() = File(context!!.filesDir, "picked").apply { mkdirs() }
-        private fun file(id: String) = if (id == "dir") root else File(root, id)
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
             MatrixCursor(projection).apply {
@@ -106,14 +112,9 @@ class SettingsTabTest {
                     Document.COLUMN_FLAGS to (Document.FLAG_DIR_SUPPORTS_CREATE or Document.FLAG_SUPPORTS_WRITE))
                 addRow(projection!!.map { values[it] })
             }
-        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
-            val name = extras!!.getString(Document.COLUMN_DISPLAY_NAME)!!
-            file(name).createNewFile()
-            val parent = extras.getParcelable<Uri>(DocumentsContract.EXTRA_URI)!!
-            return Bundle().apply { putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(parent, name)) }
+        override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+            putParcelable(DocumentsContract.EXTRA_URI, doc(extras!!.getString(Document.COLUMN_DISPLAY_NAME)!!))
         }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.parseMode(mode))
         override fun getType(uri: Uri) = null
         override fun insert(uri: Uri, values: ContentValues?) = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
@@ -125,18 +126,22 @@ class SettingsTabTest {
         Robolectric.setupContentProvider(FolderProvider::class.java, "tdtest.folder")
         val activity = openBackupFromSettings()
         val picker = shadowOf(activity)
+        val resolver = shadowOf(activity.contentResolver)
+        listOf("database.db", "keywords.json").forEach { name ->
+            val file = File(context.filesDir, name)
+            resolver.registerOutputStreamSupplier(doc(name)) { FileOutputStream(file) }
+            resolver.registerInputStreamSupplier(doc(name)) { FileInputStream(file) }
+        }
         saveReadingThenBackup({
             activity.findViewById<View>(R.id.backupBackupToSD).performClick()
             val pick = picker.nextStartedActivityForResult
             assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.action)
-            val tree = DocumentsContract.buildTreeDocumentUri("tdtest.folder", "dir")
             picker.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(tree))
         }, context.getString(R.string.backup_success_external_storage))
 
         activity.findViewById<View>(R.id.backupRestoreFromSD).performClick()
         val pick = picker.nextStartedActivityForResult
-        val file = DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri("tdtest.folder", "dir"), "database.db")
-        picker.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file))
+        picker.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(doc("database.db")))
         assertTrue(dialogShows(context.getString(R.string.backup_restore_success_external_storage)))
         assertTrue(readings().contains("kept reading"))
     }
@@ -167,9 +172,10 @@ class SettingsTabTest {
 
         val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
         assertEquals("Reader", account.findViewById<TextView>(R.id.displayName).text.toString())
+        // logging out signs out at once; the screen then closes once Credential Manager has
+        // cleared its state, which never answers under Robolectric
         account.findViewById<View>(R.id.logoutButton).performClick()
-        assertTrue(waitFor { account.isFinishing })
+        assertTrue(waitFor { tab.findViewById<View>(R.id.settingSignInContainer).visibility == View.VISIBLE })
         assertNull(LoginRepository.getInstance().getCurrentUser())
-        assertTrue(shadowOf(account).resultIntent.getBooleanExtra("EXTRA_ACCOUNT_IS_LOGOUT", false))
     }
 }

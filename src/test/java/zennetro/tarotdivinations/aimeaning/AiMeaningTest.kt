@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.meaninggen.domain.MeaningsGenDBCopyHelper
@@ -59,7 +60,9 @@ class AiMeaningTest {
     fun setUp() {
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
+        LoginRepository.getInstance().startAuthStateListening() // as the app does on start
         FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
+        shadowOf(Looper.getMainLooper()).idle() // the auth listeners hear of the sign-in
         runBlocking {
             CardsDataDatabase.copyDatabaseIfNeeded(context)
             MeaningsGenDBCopyHelper().copyDatabaseIfNeeded(context)
@@ -71,6 +74,7 @@ class AiMeaningTest {
         server.forcedError = null
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.getInstance().signOut()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
@@ -102,7 +106,7 @@ class AiMeaningTest {
 
     /** Opens the AI meaning dialog from the card's note button and picks the second category. */
     private fun requestMeaning(screen: AppCompatActivity): String {
-        screen.findViewById<View>(R.id.cDescNoteButton).performClick()
+        screen.findViewById<View>(R.id.cDesc_note_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.aiMeaning)!!.performClick()
         waitFor { description(screen).childFragmentManager.findFragmentByTag("AI_MEANING_GEN")?.view?.findViewById<TextView>(R.id.categoryView)?.text?.isNotEmpty() == true }

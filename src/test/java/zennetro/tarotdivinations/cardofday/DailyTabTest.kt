@@ -88,7 +88,8 @@ class DailyTabTest {
 
     @Test
     fun dailyTabKeepsTheCardAllDayAndDrawsANewOneNextDay() {
-        val statsBefore = db.readableDatabase.rawQuery("select count(*) from statistic", null).use { it.moveToFirst(); it.getInt(0) }
+        fun stats() = db.readableDatabase.rawQuery("select count(*) from statistic", null).use { it.moveToFirst(); it.getInt(0) }
+        val statsBefore = stats()
         CardOfDayHelper.getInstance(context).generateNewCardsIfNeededSync(context)
         val first = overall()
         val tab = openDailyTab()
@@ -104,8 +105,9 @@ class DailyTabTest {
         CardOfDayHelper.getInstance(context).generateNewCardsIfNeededSync(context)
         assertEquals(cache + 1, db.dayRunesFromCache.size)
         assertEquals(overall(), "img" + db.dayRunesFromCache.first().cardImgName.extractInt())
-        val statsAfter = db.readableDatabase.rawQuery("select count(*) from statistic", null).use { it.moveToFirst(); it.getInt(0) }
-        assertTrue(statsAfter >= statsBefore + 2)
+        // every draw is counted (written in the background)
+        waitFor { stats() >= statsBefore + 2 }
+        assertTrue(stats() >= statsBefore + 2)
         waitFor { title(overall()) in texts(tab.window.decorView, R.id.codCardName) }
         assertTrue(title(overall()) in texts(tab.window.decorView, R.id.codCardName))
     }

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.chat.views.models.selection.ChatModelSelectionDialog
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.firestore.database.model.CacheType
@@ -61,7 +62,9 @@ class AiChatTest {
     fun setUp() {
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
+        LoginRepository.getInstance().startAuthStateListening() // as the app does on start
         FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
+        shadowOf(Looper.getMainLooper()).idle() // the auth listeners hear of the sign-in
         context.getSharedPreferences("aiNoticeSharedName", Context.MODE_PRIVATE).edit().putBoolean("isNoticeShowed", true).commit()
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
     }
@@ -70,6 +73,7 @@ class AiChatTest {
     fun tearDown() {
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.getInstance().signOut()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -102,7 +106,7 @@ class AiChatTest {
         if (coins > 0) FirestoreDatabase.instance.addCoins(coins)
         waitFor { FirestoreDatabase.instance.coinsAmount == coins }
         chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
-        idle(8)
+        waitFor { chat.findViewById<View>(R.id.cMessageInput).isEnabled }
         chat.findViewById<TextView>(R.id.cMessageInput).text = question
         chat.findViewById<View>(R.id.cMessageSend).performClick()
         idle(5)
@@ -154,12 +158,12 @@ class AiChatTest {
     @Test
     fun aTooShortQuestionIsRefused() {
         chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
-        idle(8)
         val input = chat.findViewById<TextView>(R.id.cMessageInput)
+        waitFor { input.isEnabled }
         input.text = "ab"
         chat.findViewById<View>(R.id.cMessageSend).performClick()
         idle(5)
-        assertTrue(input.isEnabled)
+        assertTrue("items: ${list.adapter?.itemCount}", input.isEnabled)
         assertEquals(null, shown(R.id.cCardOne))
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationCache
 import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationResult
@@ -72,7 +73,9 @@ class AiInterpretationTest {
         AIRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
+        LoginRepository.getInstance().startAuthStateListening() // as the app does on start
         FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
+        shadowOf(Looper.getMainLooper()).idle() // the auth listeners hear of the sign-in
         context.getSharedPreferences("aiNoticeSharedName", Context.MODE_PRIVATE).edit().putBoolean("isNoticeShowed", true).commit()
         SharedHelper.setDisableCardsPicker(context, true)
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
@@ -85,6 +88,7 @@ class AiInterpretationTest {
         server.forcedHttpStatus = null
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.getInstance().signOut()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
@@ -189,14 +193,14 @@ class AiInterpretationTest {
         val (_, dialog) = threeCardsWithDialog(coins = 5)
         server.forcedError = 1
         ask(dialog, "Will the trip go well?")
-        waitFor { dialogTexts().isNotEmpty() }
+        waitFor { dialogTexts().contains(context.getString(R.string.error_interpretation_flagged)) }
         assertTrue(dialogTexts().contains(context.getString(R.string.error_interpretation_flagged)))
         ShadowDialog.getLatestDialog().dismiss()
 
         server.forcedError = null
         server.forcedHttpStatus = 502
         ask(dialog, "Will the trip go well?")
-        waitFor { dialogTexts().isNotEmpty() }
+        waitFor { dialogTexts().contains(context.getString(R.string.error_badgateway)) }
         assertTrue(dialogTexts().contains(context.getString(R.string.error_badgateway)))
         assertEquals(5, FirestoreDatabase.instance.coinsAmount)
     }

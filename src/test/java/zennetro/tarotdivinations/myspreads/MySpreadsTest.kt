@@ -95,8 +95,10 @@ class MySpreadsTest {
     }
 
     private fun drawAtRandom(show: ShowSpreadActivity): List<ImageView> {
+        idle(2000)
         show.binding.msShowButton.performClick()
         idle(10_000)
+        println("DEBUG places " + show.binding.msShowContainer.children.map { it.javaClass.simpleName + ":" + it.getTag(R.id.tagRune) }.toList() + " filled=" + show.isSpreadFilled)
         return show.binding.msShowContainer.children.filterIsInstance<ImageView>().toList()
     }
 
@@ -104,7 +106,11 @@ class MySpreadsTest {
     fun categoryFromTheSpreadsTabListsItsSpreads() {
         val start = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
         val tab = waitFor { start.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount > 0 } }
-        tab.children.first { v -> v.findViewById<TextView>(R.id.title)?.text == context.getString(R.string.cat_general_title) }.performClick()
+        val general = context.getString(R.string.cat_general_title)
+        (0 until tab.adapter!!.itemCount).firstNotNullOf { position ->
+            tab.scrollToPosition(position); idle(50)
+            tab.children.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == general }
+        }.performClick()
         val category = start(OtherSpreadsActivity::class.java, start)
         val list = category.findViewById<RecyclerView>(R.id.catRV)
         assertTrue(list.adapter!!.itemCount > 0)

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,12 @@ import zennetro.tarotdivinations.start.activity.StartScreenActivity
 @RunWith(RobolectricTestRunner::class)
 class StartScreenTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** AndroidViewModelFactory keeps the first test's Application in a static field. */
+    @Before
+    fun freshViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun idle() = repeat(20) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20)
@@ -53,7 +60,6 @@ class StartScreenTest {
         // the splash holds the screen until the asset databases are copied
         val copy = ViewModelProvider(activity)[StartPredefinedInitTask::class.java].isCopyDone
         for (i in 0 until 100) { if (copy.get()) break; Thread.sleep(50) }
-        println("COPY " + copy.get() + " " + context.filesDir.list()!!.toList())
         idle()
         return activity
     }
@@ -68,12 +74,10 @@ class StartScreenTest {
         activity.findViewById<View>(R.id.daily).performClick(); idle()
         val daily = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertTrue(onScreen(daily) && daily.adapter!!.itemCount > 0)
-        println("DAILY " + texts(daily))
         assertTrue(!onScreen(spreads))
 
         activity.findViewById<View>(R.id.learn).performClick(); idle()
         val learn = activity.findViewById<RecyclerView>(R.id.learnMainRecyclerView)
-        println("LEARN " + texts(learn))
         assertTrue(onScreen(learn) && learn.childCount > 0)
 
         activity.findViewById<View>(R.id.settings).performClick(); idle()

@@ -9,12 +9,14 @@ import android.os.Looper
 import android.view.DragEvent
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,7 @@ import zennetro.tarotdivinations.myspreads.main.CategoryType
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.spreads.ChakrasSpread
 import zennetro.tarotdivinations.spreads.freestyle.NewFreestyleActivity
+import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.extractInt
 import java.io.File
 import java.time.Duration
@@ -43,6 +46,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SharingHintsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+
+    /** FileProvider keeps its roots in a static map across tests, while each test gets a new cache dir. */
+    @Before
+    fun forgetFileProviderRoots() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun waitFor(check: () -> Boolean) {
@@ -70,6 +79,9 @@ class SharingHintsTest {
 
     /** A freestyle table with cards laid by the container's drop handler (the blank card dragged). */
     private fun table(cards: Int): NewFreestyleActivity {
+        // the start screen copies the card databases first, as when the app starts
+        Robolectric.buildActivity(StartScreenActivity::class.java).setup()
+        waitFor { File(context.filesDir, "cards_data.db").exists() }
         val f = Robolectric.buildActivity(NewFreestyleActivity::class.java).setup().get()
         idle(500)
         val c = f.binding.fsRunesContainer
