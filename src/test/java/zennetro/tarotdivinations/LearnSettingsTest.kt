@@ -210,7 +210,7 @@ class LearnSettingsTest {
         FullDescriptionActivity.launch(host, 1)
         val activity = Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
         val view = activity.findViewById<RecyclerView>(R.id.flowMeaningsView)
-        assertTrue(waitFor { view.findViewById<android.view.View>(R.id.editOrderButton) != null })
+        assertTrue("${view.adapter?.itemCount} ${view.childCount} ${view.height} ${view.isShown}", waitFor { view.findViewById<android.view.View>(R.id.editOrderButton) != null })
         return view
     }
 

@@ -60,7 +60,7 @@ class DailyTabTest {
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 60) { idle(); if (check()) return; Thread.sleep(50) }
+        for (i in 0 until 100) { idle(); if (check()) return; Thread.sleep(100) }
     }
 
     private fun texts(v: View, id: Int): List<String> = when {

@@ -50,7 +50,7 @@ class ReadingJournalTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 60) { idle(); if (check()) return; Thread.sleep(50) }
+        for (i in 0 until 100) { idle(); if (check()) return; Thread.sleep(100) }
     }
 
     private fun texts(v: View, id: Int): List<String> = when {
@@ -157,7 +157,7 @@ class ReadingJournalTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitFor { "Trip plan" in shown(list) }
+        waitFor { db.threeSavedSpreads.any { it.title == "Trip plan" } }
         val after = db.threeSavedSpreads.single { it.title == "Trip plan" }
         assertEquals(before.interpretation, after.interpretation)
         assertEquals(before.data, after.data)

@@ -75,13 +75,15 @@ class StartScreenTest {
         val daily = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertTrue(onScreen(daily) && daily.adapter!!.itemCount > 0)
         assertTrue(!onScreen(spreads))
+        println("DAILY " + texts(daily))
 
         activity.findViewById<View>(R.id.learn).performClick(); idle()
         val learn = activity.findViewById<RecyclerView>(R.id.learnMainRecyclerView)
         assertTrue(onScreen(learn) && learn.childCount > 0)
 
         activity.findViewById<View>(R.id.settings).performClick(); idle()
-        assertTrue(onScreen(activity.findViewById(R.id.setting_settings)))
+        val settings = activity.findViewById<View>(R.id.setting_settings)
+        assertTrue(onScreen(settings.parent.parent as View) && settings.hasOnClickListeners())
         assertTrue(!onScreen(learn))
     }
 

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,6 @@ import zennetro.tarotdivinations.myspreads.main.CategoryType
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.spreads.ChakrasSpread
 import zennetro.tarotdivinations.spreads.freestyle.NewFreestyleActivity
-import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.extractInt
 import java.io.File
 import java.time.Duration
@@ -79,9 +79,8 @@ class SharingHintsTest {
 
     /** A freestyle table with cards laid by the container's drop handler (the blank card dragged). */
     private fun table(cards: Int): NewFreestyleActivity {
-        // the start screen copies the card databases first, as when the app starts
-        Robolectric.buildActivity(StartScreenActivity::class.java).setup()
-        waitFor { File(context.filesDir, "cards_data.db").exists() }
+        // the card texts database the start screen copies when the app starts
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
         val f = Robolectric.buildActivity(NewFreestyleActivity::class.java).setup().get()
         idle(500)
         val c = f.binding.fsRunesContainer
