@@ -177,15 +177,6 @@ class LearnSettingsTest {
     }
 
     @Test
-    fun fullDescriptionOpens() {
-        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
-        FullDescriptionActivity.launch(host, 3)
-        val activity = Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activity.isFinishing)
-    }
-
-    @Test
     fun symbolismScreenShowsText() {
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
         SymbolismActivity.launch(android.view.View(host), 1, 2, true)
@@ -210,13 +201,16 @@ class LearnSettingsTest {
         FullDescriptionActivity.launch(host, 1)
         val activity = Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
         val view = activity.findViewById<RecyclerView>(R.id.flowMeaningsView)
-        assertTrue("${view.adapter?.itemCount} ${view.childCount} ${view.height} ${view.isShown}", waitFor { view.findViewById<android.view.View>(R.id.editOrderButton) != null })
+        assertTrue(waitFor { view.findViewById<android.view.View>(R.id.editOrderButton) != null })
         return view
     }
 
     @Test
     fun meaningSectionsHideAndReorderAndStaySo() {
-        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        // the asset databases the launcher copies before any description opens
+        val copy = zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask(context as android.app.Application)
+        copy.copyDatabaseIfNeeded()
+        assertTrue(waitFor { copy.isCopyDone.get() })
         // the section order is kept per process and in prefs: start as a fresh process would
         listOf(zennetro.tarotdivination.meanings.data.MeaningsRepository::class.java,
             Class.forName("zennetro.tarotdivination.meanings.data.MeaningsPrefs"))

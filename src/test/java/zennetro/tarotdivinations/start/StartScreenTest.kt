@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.app.AppClass
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
 import zennetro.tarotdivinations.spreads.MainActivity
@@ -75,7 +76,8 @@ class StartScreenTest {
         val daily = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertTrue(onScreen(daily) && daily.adapter!!.itemCount > 0)
         assertTrue(!onScreen(spreads))
-        println("DAILY " + texts(daily))
+        val titles = CardsDataDatabase.getInstance(context).let { db -> (1..78).map { db.getCardTitle(it) } }
+        assertTrue(texts(daily).any { it in titles })
 
         activity.findViewById<View>(R.id.learn).performClick(); idle()
         val learn = activity.findViewById<RecyclerView>(R.id.learnMainRecyclerView)

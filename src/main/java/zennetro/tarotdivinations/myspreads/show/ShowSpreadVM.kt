@@ -57,6 +57,7 @@ class ShowSpreadVM(app: Application): AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             try{
                 historyId = historyRepository.saveMySpreadHistoryItem(spreadId, items)
+                println("DEBUGX saved $historyId")
             } catch (e: Exception){
                 e.printStackTrace()
             }
