@@ -75,6 +75,7 @@ class AiMeaningTest {
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.getInstance().signOut()
         shadowOf(Looper.getMainLooper()).idle()
+        LoginRepository.getInstance().stopAuthStateListening() // as the app does on stop
     }
 
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
@@ -97,7 +98,8 @@ class AiMeaningTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CardDescriptionScreen.launch(host, "img$card", null)
         val screen = Robolectric.buildActivity(CardDescriptionScreen::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // the card's data comes from Dispatchers.IO; the note button gets its tag once it is shown
+        waitFor { screen.findViewById<View>(R.id.cDesc_note_button).tag != null }
         return screen
     }
 

@@ -74,6 +74,7 @@ class AiChatTest {
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.getInstance().signOut()
         shadowOf(Looper.getMainLooper()).idle()
+        LoginRepository.getInstance().stopAuthStateListening() // as the app does on stop
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

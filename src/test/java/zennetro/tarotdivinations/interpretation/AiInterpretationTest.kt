@@ -89,6 +89,7 @@ class AiInterpretationTest {
         FirestoreDatabase.instance.stopCoinsListening()
         FirebaseAuth.getInstance().signOut()
         shadowOf(Looper.getMainLooper()).idle()
+        LoginRepository.getInstance().stopAuthStateListening() // as the app does on stop
     }
 
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {

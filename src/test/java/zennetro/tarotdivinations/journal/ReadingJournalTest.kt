@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.history.data.model.NewHistorySpreadType
@@ -46,6 +49,9 @@ import java.time.Duration
 class ReadingJournalTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val db get() = SQLiteMain.getINSTANCE(context)
+
+    @Before
+    fun setUp() = runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -136,7 +136,7 @@ class MySpreadsTest {
         assertTrue(activity.isSpreadFilled)
 
         // the filled spread went to its history
-        repeat(30) { idle(100); Thread.sleep(200); println("DEBUG hist " + runBlocking { MSHistoryRepository(context).getMySpreadHistoryItems(spread._id!!) }.size) }
+        repeat(30) { idle(100); Thread.sleep(200); println("DEBUG hist " + context.getDatabasePath("myspread_history") + runBlocking { MSHistoryRepository(context).getMySpreadHistoryItems(spread._id!!) }.size) }
         val history = waitFor { runBlocking { MSHistoryRepository(context).getMySpreadHistoryItems(spread._id!!) }.takeIf { it.isNotEmpty() } }
         assertEquals(1, history.size)
 

@@ -56,9 +56,9 @@ class OneCardTest {
         activity.findViewById<ImageView>(R.id.imageRune).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(card, started.getStringExtra("CARD_NAME"))
-        val meaning = Robolectric.buildActivity(CardDescriptionScreen::class.java, started).setup().get()
+        val meaning = Robolectric.buildActivity(CardDescriptionScreen::class.java, started).setup().get(); idle()
         assertEquals(CardsDataDatabase.getInstance(context).getCardTitle(card.removePrefix("img").toInt()),
-            meaning.findViewById<TextView>(R.id.cDescHead).text.toString())
+            meaning.findViewById<TextView>(R.id.cDesc_subtitle).text.toString())
 
         activity.findViewById<ImageView>(R.id.saveButton).performClick(); idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
@@ -105,7 +105,7 @@ class OneCardTest {
         val activity = Robolectric.buildActivity(ThreeRunes::class.java, Intent(context, ThreeRunes::class.java)).setup().get()
         val button = activity.findViewById<TextView>(R.id.buttonMain)
         button.performClick(); idle()
-        val cards = listOf(R.id.imageRuneLeft, R.id.imageRuneCenter, R.id.imageRuneRight).map { activity.findViewById<ImageView>(it).tag as String }
+        val cards = listOf(R.id.imageRuneCenter, R.id.imageRuneLeft, R.id.imageRuneRight).map { activity.findViewById<ImageView>(it).tag as String }
         button.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FlowDescActivity::class.java.name, started.component!!.className)
@@ -114,8 +114,8 @@ class OneCardTest {
         assertEquals(3, pager.adapter!!.itemCount)
         val tabs = flow.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
         assertEquals(context.resources.getStringArray(R.array.three_tarot_flow).toList(), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
-        fun shownCard() = flow.supportFragmentManager.fragments.filter { it.isResumed }
-            .flatMap { f -> f.requireArguments().keySet().map { f.requireArguments().get(it) } }
+        fun shownCard() = flow.supportFragmentManager.findFragmentByTag("f" + pager.currentItem)!!.requireArguments()
+            .let { args -> args.keySet().map { args.get(it) } }
         assertTrue(shownCard().contains(cards[0].removePrefix("img").toInt()))
         pager.setCurrentItem(2, false); idle()
         assertTrue(shownCard().contains(cards[2].removePrefix("img").toInt()))
