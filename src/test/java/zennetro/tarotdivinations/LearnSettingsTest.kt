@@ -206,7 +206,6 @@ class LearnSettingsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the description page does not scroll
     fun meaningSectionsHideAndReorderAndStaySo() {
         // the asset databases the launcher copies before any description opens
         val copy = zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask(context as android.app.Application)

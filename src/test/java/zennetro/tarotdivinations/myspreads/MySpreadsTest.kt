@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,10 @@ class MySpreadsTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val db get() = SQLiteMain.getINSTANCE(context)
+
+    /** The shared AndroidViewModel factory would keep the first test's Application (one per process on a device). */
+    @Before
+    fun freshViewModelFactory() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
 
     private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -95,10 +100,9 @@ class MySpreadsTest {
     }
 
     private fun drawAtRandom(show: ShowSpreadActivity): List<ImageView> {
-        idle(2000)
+        waitFor { show.binding.msShowContainer.childCount.takeIf { it > 0 } }
         show.binding.msShowButton.performClick()
-        idle(10_000)
-        println("DEBUG places " + show.binding.msShowContainer.children.map { it.javaClass.simpleName + ":" + it.getTag(R.id.tagRune) }.toList() + " filled=" + show.isSpreadFilled)
+        waitFor { show.isSpreadFilled.takeIf { it } }
         return show.binding.msShowContainer.children.filterIsInstance<ImageView>().toList()
     }
 
@@ -136,7 +140,6 @@ class MySpreadsTest {
         assertTrue(activity.isSpreadFilled)
 
         // the filled spread went to its history
-        repeat(30) { idle(100); Thread.sleep(200); println("DEBUG hist " + context.getDatabasePath("myspread_history") + runBlocking { MSHistoryRepository(context).getMySpreadHistoryItems(spread._id!!) }.size) }
         val history = waitFor { runBlocking { MSHistoryRepository(context).getMySpreadHistoryItems(spread._id!!) }.takeIf { it.isNotEmpty() } }
         assertEquals(1, history.size)
 

@@ -677,13 +677,10 @@ class ShowSpreadActivity : AppCompatActivity() {
             initClearInterface()
             tikCounter()
             // here we save the filled spread to history
-            println("DEBUGX changeInterface save=$saveToCache")
             if (saveToCache) lifecycleScope.launch {
-                println("DEBUGX launched")
                 // The history save is delayed 200ms. Any exception, including a null spread id, is
                 // printed and the save is skipped.
                 delay(200)
-                println("DEBUGX after delay")
                 try {
                     vm.saveMySpreadHistory(
                         spreadItem._id!!, AdditionalCardRepository.combineCardsForSave(

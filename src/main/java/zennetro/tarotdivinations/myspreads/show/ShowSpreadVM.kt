@@ -57,7 +57,6 @@ class ShowSpreadVM(app: Application): AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             try{
                 historyId = historyRepository.saveMySpreadHistoryItem(spreadId, items)
-                println("DEBUGX saved $historyId " + getApplication<android.app.Application>().getDatabasePath("myspread_history"))
             } catch (e: Exception){
                 e.printStackTrace()
             }

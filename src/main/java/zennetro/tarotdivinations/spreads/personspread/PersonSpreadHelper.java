@@ -113,19 +113,19 @@ class PersonSpreadHelper {
 
     PersonSpreadHelper(Activity context, View rootView) {
         cardsDeck = new CardsArray(context);
-        runeTwelve = rootView.findViewById(R.id.personTwelve);
-        runeTwo = rootView.findViewById(R.id.personTwo);
-        runeThree = rootView.findViewById(R.id.personThird);
-        runeFour = rootView.findViewById(R.id.personFour);
-        runeFive = rootView.findViewById(R.id.personFive);
-        runeSix = rootView.findViewById(R.id.personSix);
-        runeSeven = rootView.findViewById(R.id.personSeven);
-        runeEight = rootView.findViewById(R.id.personEight);
-        runeNine = rootView.findViewById(R.id.personNine);
-        runeTen = rootView.findViewById(R.id.personTen);
-        runeEleven = rootView.findViewById(R.id.personEleven);
-        runeOne = rootView.findViewById(R.id.personOne);
-        runeThirteen = rootView.findViewById(R.id.personThirteen);
+        runeTwelve = rootView.findViewById(R.id.person_twelve);
+        runeTwo = rootView.findViewById(R.id.person_two);
+        runeThree = rootView.findViewById(R.id.person_third);
+        runeFour = rootView.findViewById(R.id.person_four);
+        runeFive = rootView.findViewById(R.id.person_five);
+        runeSix = rootView.findViewById(R.id.person_six);
+        runeSeven = rootView.findViewById(R.id.person_seven);
+        runeEight = rootView.findViewById(R.id.person_eight);
+        runeNine = rootView.findViewById(R.id.person_nine);
+        runeTen = rootView.findViewById(R.id.person_ten);
+        runeEleven = rootView.findViewById(R.id.person_eleven);
+        runeOne = rootView.findViewById(R.id.person_one);
+        runeThirteen = rootView.findViewById(R.id.person_thirteen);
 
         pickButton = (Button) rootView.findViewById(R.id.personButtonGuess);
         hintText = (TextView) rootView.findViewById(R.id.personTip);

@@ -18,19 +18,19 @@ class RelHistoryHolder(view: View) : BaseHistoryHolder(view) {
     override fun bind(item: LoadSpreadItem) {
         // Base binding runs first, then this holder sets the title and the ten card images.
         super.bind(item)
-        itemView.findViewById<TextView>(R.id.h_one_title).text = item.title
+        itemView.findViewById<TextView>(R.id.hOneTitle).text = item.title
         val cards = item.data
 
-        itemView.findViewById<ImageView>(R.id.upperLeft).setImageIdentifier(cards[0])
-        itemView.findViewById<ImageView>(R.id.upperCenter).setImageIdentifier(cards[1])
-        itemView.findViewById<ImageView>(R.id.upperRight).setImageIdentifier(cards[2])
-        itemView.findViewById<ImageView>(R.id.centerLeft).setImageIdentifier(cards[3])
-        itemView.findViewById<ImageView>(R.id.centerCenter).setImageIdentifier(cards[4])
-        itemView.findViewById<ImageView>(R.id.centerRight).setImageIdentifier(cards[5])
-        itemView.findViewById<ImageView>(R.id.bottomLeft).setImageIdentifier(cards[6])
-        itemView.findViewById<ImageView>(R.id.bottomCenter).setImageIdentifier(cards[7])
-        itemView.findViewById<ImageView>(R.id.bottomRight).setImageIdentifier(cards[8])
-        itemView.findViewById<ImageView>(R.id.bottomLast).setImageIdentifier(cards[9])
+        itemView.findViewById<ImageView>(R.id.upper_left).setImageIdentifier(cards[0])
+        itemView.findViewById<ImageView>(R.id.upper_center).setImageIdentifier(cards[1])
+        itemView.findViewById<ImageView>(R.id.upper_right).setImageIdentifier(cards[2])
+        itemView.findViewById<ImageView>(R.id.center_left).setImageIdentifier(cards[3])
+        itemView.findViewById<ImageView>(R.id.center_center).setImageIdentifier(cards[4])
+        itemView.findViewById<ImageView>(R.id.center_right).setImageIdentifier(cards[5])
+        itemView.findViewById<ImageView>(R.id.bottom_left).setImageIdentifier(cards[6])
+        itemView.findViewById<ImageView>(R.id.bottom_center).setImageIdentifier(cards[7])
+        itemView.findViewById<ImageView>(R.id.bottom_right).setImageIdentifier(cards[8])
+        itemView.findViewById<ImageView>(R.id.bottom_last).setImageIdentifier(cards[9])
 
     }
 }
