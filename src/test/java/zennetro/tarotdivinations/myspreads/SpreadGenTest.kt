@@ -109,13 +109,11 @@ class SpreadGenTest {
         val designer = openDesigner()
         openGenerator(designer)
         val amounts = dialogView(R.id.recycler) as RecyclerView
-        val five = amounts.children.first { it.findViewById<TextView>(R.id.title).text == context.getString(R.string.spread_gen_item_placeholder_text, 5) }
-        five.performClick()
-        assertTrue(waitFor { five.findViewById<View>(R.id.container).background != null })
+        fun five() = amounts.children.first { it.findViewById<TextView>(R.id.title).text == context.getString(R.string.spread_gen_item_placeholder_text, 5) }
+        five().performClick()
+        assertTrue(waitFor { five().findViewById<View>(R.id.container).background != null })
         request("Should I move abroad")
 
-        waitFor { db.getSavedSpreads().any { it.title == "Spread: Should I move abroad" } }
-        println("DEBUG " + server.received + " dialog " + (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text + " saved " + db.getSavedSpreads().map { it.title })
         assertTrue(waitFor { db.getSavedSpreads().any { it.title == "Spread: Should I move abroad" } })
         val spread = db.getSavedSpreads().first { it.title == "Spread: Should I move abroad" }
         assertEquals((1..5).map { "Card $it of 5" }, spread.items.map { it.title })
@@ -125,6 +123,7 @@ class SpreadGenTest {
 
         // listed among my spreads; with the intro turned off a tap lays it out at once
         SharedHelper.setSpreadIntroDisabled(context, true)
+        SharedHelper.setLayoutStyleDialogShowed(context)
         val list = openDesigner().findViewById<RecyclerView>(R.id.msMainRecycler)
         list.children.first { it.findViewById<TextView>(R.id.msItemTitle).text == spread.title }.performClick()
         val intent = shadowOf(list.context as Activity).nextStartedActivity

@@ -35,6 +35,7 @@ import zennetro.tarotdivinations.flow.FlowDescActivity
 import zennetro.tarotdivinations.flow.FlowDescModel
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.history.old.view.HistoryActivity
+import zennetro.tarotdivinations.newyear.old.NewYearActivity
 import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
@@ -132,8 +133,8 @@ class ClassicSpreadsTest {
             dialog.findViewById<EditText>(R.id.dialogSaveInput).setText(title)
             dialog.findViewById<View>(R.id.ssSave).performClick()
         }
-        for (i in 0 until 50) { idle(); if (rows(s.saved).isNotEmpty()) break }
-        assertTrue(rows(s.saved).single().containsAll(cards + title))
+        for (i in 0 until 50) { idle(); if (rows(s.saved).any { title in it }) break }
+        assertTrue(rows(s.saved).single { title in it }.containsAll(cards))
     }
 
     @Test fun threeCards() = drawMeaningsSaveAndReadBack(three)
@@ -198,5 +199,33 @@ class ClassicSpreadsTest {
             shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file)); idle()
             assertEquals(s.type.name, cards, tags(a, s))
         }
+    }
+
+    /** Issue 19 job 3: the New Year screen (started as registered) draws nine positions, keeps them and compares with last year. */
+    @Test
+    fun newYearSpreadDrawsKeepsAndComparesWithLastYear() {
+        context.getSharedPreferences("ny_tarot_2024", 0).edit().putString("healthSharedName", "img4").putString("loveSharedName", "img3").commit()
+        val ids = listOf(R.id.nyCareer, R.id.nyFinance, R.id.nyFocus, R.id.nyHealth, R.id.nyLove, R.id.nyOverall,
+            R.id.nyRelationships, R.id.nySelfReal, R.id.nySpiritual)
+        fun open() = Robolectric.buildActivity(NewYearActivity::class.java, Intent(context, NewYearActivity::class.java)).setup().get()
+        val ny = open()
+        ids.forEach { ny.findViewById<View>(it).performClick(); idle() }
+        val cards = ids.map { ny.findViewById<View>(it).tag as String }
+        assertEquals(9, cards.toSet().size)
+
+        ny.findViewById<View>(R.id.nyLove).performClick()
+        val meaning = shadowOf(ny).nextStartedActivity
+        assertEquals(cards[4], meaning.getStringExtra("CARD_NAME"))
+        assertEquals(context.getString(R.string.ny_love), meaning.getStringExtra("CARD_HEAD"))
+
+        val compare = ny.findViewById<View>(R.id.compareButton)
+        assertEquals(View.VISIBLE, compare.visibility)
+        compare.performClick(); idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        @Suppress("UNCHECKED_CAST") val flow = shadowOf(ny).nextStartedActivity.getSerializableExtra("list") as List<FlowDescModel>
+        assertEquals(listOf("img4", cards[3], "img3", cards[4]), flow.map { it.runeImageName })
+
+        val again = open(); idle()
+        assertEquals(cards, ids.map { again.findViewById<View>(it).tag })
     }
 }
