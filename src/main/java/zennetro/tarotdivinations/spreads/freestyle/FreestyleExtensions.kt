@@ -175,7 +175,7 @@ fun Bitmap.cropEmptyPixels(): Bitmap {
         for (i in 0 until width) {
             // Reads a one-pixel-wide column limited to the rows between the vertical bounds found
             // above.
-            getPixels(row, 0, 1, i, y1 + 1, 1, y2 - y1 + 1)
+            getPixels(row, 0, 1, i, y1, 1, y2 - y1 + 1)
             if (!emptyCol.contentEquals(row)) {
                 x1 = i
                 break
@@ -184,7 +184,7 @@ fun Bitmap.cropEmptyPixels(): Bitmap {
 
         // Right bound
         for (i in width - 1 downTo x1 + 1) {
-            getPixels(row, 0, 1, i, y1 + 1, 1, y2 - y1 + 1)
+            getPixels(row, 0, 1, i, y1, 1, y2 - y1 + 1)
             if (!emptyCol.contentEquals(row)) {
                 x2 = i
                 break

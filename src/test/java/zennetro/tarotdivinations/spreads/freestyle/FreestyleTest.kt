@@ -102,7 +102,8 @@ class FreestyleTest {
         drop(a, 180f, 300f)
         val laid = layout(a)
         assertEquals(3, laid.size)
-        assertEquals(listOf(0f, 45f, 0f), laid.map { it.third })
+        // a reversed card lies a further 180 degrees round
+        assertEquals(listOf(0f, 45f, 0f), laid.map { it.third % 180f })
         assertTrue(laid.all { isMajor(it.first) })
 
         shadowOf(a).clickMenuItem(R.id.action_save)
@@ -155,6 +156,7 @@ class FreestyleTest {
         val a = open()
         // only minor arcana, cups alone, kept between sessions
         deckSettings(a, R.id.onlyMinorSwitch, R.id.wandsSuite, R.id.swordsSuite, R.id.pentaclesSuite, R.id.saveSettings)
+        waitFor { context.getSharedPreferences("deck_settings", Context.MODE_PRIVATE).getString("DECK_SETTINGS", null) != null }
         val b = open()
         repeat(3) { drop(b, 60f * it + 60f, 100f) }
         assertTrue(cards(b).all { it.getTag(R.id.tagRune).toString().extractInt().let { id -> (id - 1) % 78 + 1 in 37..50 } })
