@@ -93,6 +93,9 @@ class StatsViewModel : ViewModel() {
         // in December of the previous year.
         if (minusDay != 0L) calendar.add(Calendar.DAY_OF_YEAR, -minusDay.toInt())
         calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         log("day: ${calendar[Calendar.DAY_OF_MONTH]}, month: ${calendar[Calendar.MONTH]}")
         return calendar.timeInMillis
     }

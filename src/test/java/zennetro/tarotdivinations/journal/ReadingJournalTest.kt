@@ -190,8 +190,10 @@ class ReadingJournalTest {
     @Test
     fun statsCountTheDrawsMade() {
         db.writableDatabase.delete("statistic", null, null)
-        // what every draw records: two major arcana (one reversed), one upright cup
-        listOf(5, 5 + 78, 40).forEach { db.saveItemForStats(it) }
+        // what every draw records: two major arcana (one reversed), and an upright cup drawn just after midnight
+        listOf(5, 5 + 78).forEach { db.saveItemForStats(it) }
+        val midnight = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0) }
+        db.writableDatabase.insert("statistic", null, android.content.ContentValues().apply { put("date", midnight.timeInMillis + 1000); put("card", 40) })
         val stats = Robolectric.buildActivity(StatsActivity::class.java).setup().get()
         fun chart(id: Int): Map<String, Int> {
             val field = StatsChartView::class.java.getDeclaredField("data").apply { isAccessible = true }
