@@ -2,6 +2,8 @@ package zennetro.tarotdivinations.aimeaning
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,12 +31,14 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
+import zennetro.tarotdivinations.meaninggen.data.repo.AIMeaningRepository
 import zennetro.tarotdivinations.meaninggen.domain.MeaningsGenDBCopyHelper
 import zennetro.tarotdivinations.network.data.RetrofitService
+import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
 import zennetro.stubserver.InterpretationServer
 import java.time.Duration
 
-/** AI meaning of a card (issue 18, meaning part): category, request, listing, restart, delete. */
+/** AI meaning of a card (issue 18, meaning part): category, request, listing, restart, sync from the account, delete. */
 @RunWith(RobolectricTestRunner::class)
 class AiMeaningTest {
     companion object {
@@ -139,6 +143,18 @@ class AiMeaningTest {
 
         // a restart reads it back from the local database
         screen.finish()
+        screen = openCard()
+        assertTrue(texts(screen.findViewById(R.id.aiMeaningsRecycler)).contains(expected))
+
+        // on a new install the account screen's sync brings it back from the account
+        screen.finish()
+        val local = AIMeaningRepository.getInstance(context)
+        runBlocking { local.clearDatabase() }
+        val net = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, NetworkCapabilities.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build())
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.syncAIMeanings).performClick()
+        waitFor { runBlocking { local.getMeaningsForCard(card) }.isNotEmpty() }
         screen = openCard()
         val list = screen.findViewById<ViewGroup>(R.id.aiMeaningsRecycler)
         assertTrue(texts(list).contains(expected))

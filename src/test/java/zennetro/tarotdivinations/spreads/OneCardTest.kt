@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,11 +22,12 @@ import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.CardDescriptionActivity
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
+import zennetro.tarotdivinations.cardselect.CardSelectDialog
 import zennetro.tarotdivinations.flow.FlowDescActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.helpers.YesNoHelper
 
-/** Issue 8: one card, yes/no, spread description, swipe-through meanings. */
+/** Issue 8: one card (drawn or hand-picked), yes/no, spread description, swipe-through meanings. */
 @RunWith(RobolectricTestRunner::class)
 class OneCardTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -67,6 +69,21 @@ class OneCardTest {
         dialog.findViewById<android.view.View>(R.id.jNoteSaveButton).performClick()
         for (i in 0 until 50) { idle(); if (rows("select * from OneRune").isNotEmpty()) break }
         assertTrue(rows("select * from OneRune").single().containsAll(listOf("Morning", "a note", card)))
+    }
+
+    @Test
+    fun handPickedCardFillsTheSpreadAndIsCached() {
+        SharedHelper.setDisableCardsPicker(context, false)
+        val activity = oneCard()
+        activity.findViewById<TextView>(R.id.buttonMain).performClick(); idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+        val deck = picker.requireView().findViewById<RecyclerView>(R.id.csRecycler)
+        deck.measure(0, 0); deck.layout(0, 0, 1080, 1920)
+        deck.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.cardImageView).performClick()
+        repeat(3) { idle() }
+        val card = activity.findViewById<ImageView>(R.id.imageRune).tag as String
+        assertTrue(card.matches(Regex("img\\d+")))
+        assertTrue(rows("select * from OneRune_cache").flatten().contains(card))
     }
 
     @Test
