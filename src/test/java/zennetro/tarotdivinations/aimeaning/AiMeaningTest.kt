@@ -12,14 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,59 +23,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.AiTestSupport
 import zennetro.tarotdivinations.R
-import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.meaninggen.data.repo.AIMeaningRepository
 import zennetro.tarotdivinations.meaninggen.domain.MeaningsGenDBCopyHelper
-import zennetro.tarotdivinations.network.data.RetrofitService
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
-import zennetro.stubserver.InterpretationServer
 import java.time.Duration
 
 /** AI meaning of a card (issue 18, meaning part): category, request, listing, restart, sync from the account, delete. */
 @RunWith(RobolectricTestRunner::class)
-class AiMeaningTest {
-    companion object {
-        private lateinit var server: InterpretationServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = InterpretationServer().start()
-            System.setProperty("interpretation.url", server.baseUrl)
-            System.setProperty("api.key", "test-key")
-            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class AiMeaningTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val uid = "u18-${System.nanoTime()}"
     private val card = 5 // The Hierophant
 
     @Before
     fun setUp() {
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
-        LoginRepository.getInstance().startAuthStateListening() // as the app does on start
-        FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
-        shadowOf(Looper.getMainLooper()).idle() // the auth listeners hear of the sign-in
+        signIn(uid)
         runBlocking {
             CardsDataDatabase.copyDatabaseIfNeeded(context)
             MeaningsGenDBCopyHelper().copyDatabaseIfNeeded(context)
         }
-    }
-
-    @After
-    fun tearDown() {
-        server.forcedError = null
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.getInstance().signOut()
-        shadowOf(Looper.getMainLooper()).idle()
-        LoginRepository.getInstance().stopAuthStateListening() // as the app does on stop
     }
 
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {

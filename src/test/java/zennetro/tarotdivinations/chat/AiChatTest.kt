@@ -9,17 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,54 +23,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.AiTestSupport
 import zennetro.tarotdivinations.R
-import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.chat.views.models.selection.ChatModelSelectionDialog
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.firestore.database.model.CacheType
-import zennetro.tarotdivinations.network.data.RetrofitService
-import zennetro.stubserver.InterpretationServer
 import java.time.Duration
 
 /** The AI reader chat (issue 17): question, three cards, coins, persona, answer, share and report. */
 @RunWith(RobolectricTestRunner::class)
-class AiChatTest {
-    companion object {
-        private lateinit var server: InterpretationServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = InterpretationServer().start()
-            System.setProperty("interpretation.url", server.baseUrl)
-            System.setProperty("api.key", "test-key")
-            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class AiChatTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val uid = "u17-${System.nanoTime()}"
     private lateinit var chat: ChatActivity
 
     @Before
     fun setUp() {
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
-        LoginRepository.getInstance().startAuthStateListening() // as the app does on start
-        FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
-        shadowOf(Looper.getMainLooper()).idle() // the auth listeners hear of the sign-in
+        signIn(uid)
         context.getSharedPreferences("aiNoticeSharedName", Context.MODE_PRIVATE).edit().putBoolean("isNoticeShowed", true).commit()
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
-    }
-
-    @After
-    fun tearDown() {
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.getInstance().signOut()
-        shadowOf(Looper.getMainLooper()).idle()
-        LoginRepository.getInstance().stopAuthStateListening() // as the app does on stop
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

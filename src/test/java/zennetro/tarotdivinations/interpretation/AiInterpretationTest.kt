@@ -13,14 +13,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
+import zennetro.tarotdivinations.AiTestSupport
 import zennetro.tarotdivinations.R
-import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationCache
 import zennetro.tarotdivinations.firestore.model.simple.SimpleInterpretationResult
@@ -41,29 +37,12 @@ import zennetro.tarotdivinations.interpretation.history.InterpretationsHistoryAc
 import zennetro.tarotdivinations.interpretation.repository.ai.AIRepository
 import zennetro.tarotdivinations.interpretation.view.activities.new_.NewAIInterpretationActivity
 import zennetro.tarotdivinations.interpretation.view.dialogs.guess.GuessCardDialog
-import zennetro.tarotdivinations.network.data.RetrofitService
 import zennetro.tarotdivinations.spreads.ThreeRunes
-import zennetro.stubserver.InterpretationServer
 import java.time.Duration
 
 /** AI interpretation of a reading, coins, the guess game and the interpretation history (issue 16). */
 @RunWith(RobolectricTestRunner::class)
-class AiInterpretationTest {
-    companion object {
-        private lateinit var server: InterpretationServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = InterpretationServer().start()
-            System.setProperty("interpretation.url", server.baseUrl)
-            System.setProperty("api.key", "test-key")
-            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class AiInterpretationTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val uid = "u16-${System.nanoTime()}"
 
@@ -71,25 +50,11 @@ class AiInterpretationTest {
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AIRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
-        LoginRepository.getInstance().startAuthStateListening() // as the app does on start
-        FirestoreDatabase.instance.startCoinsListening() // as the start screen does on sign-in
-        shadowOf(Looper.getMainLooper()).idle() // the auth listeners hear of the sign-in
+        signIn(uid)
         context.getSharedPreferences("aiNoticeSharedName", Context.MODE_PRIVATE).edit().putBoolean("isNoticeShowed", true).commit()
         SharedHelper.setDisableCardsPicker(context, true)
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
-    }
-
-    @After
-    fun tearDown() {
-        server.forcedError = null
-        server.forcedHttpStatus = null
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.getInstance().signOut()
-        shadowOf(Looper.getMainLooper()).idle()
-        LoginRepository.getInstance().stopAuthStateListening() // as the app does on stop
     }
 
     private fun waitFor(seconds: Long = 10, done: () -> Boolean) {

@@ -10,70 +10,37 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import zennetro.stubserver.InterpretationServer
 import zennetro.tarotdivination.core.database.SQLiteMain
+import zennetro.tarotdivinations.AiTestSupport
 import zennetro.tarotdivinations.R
-import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.myspreads.main.CategoryType
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
-import zennetro.tarotdivinations.network.data.RetrofitService
 import java.time.Duration
 
 /** AI spread generation (issue 18, job 2): SpreadGenDialog from the spread designer through the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SpreadGenTest {
-    companion object {
-        private lateinit var server: InterpretationServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = InterpretationServer().start()
-            System.setProperty("interpretation.url", server.baseUrl)
-            System.setProperty("api.key", "test-key")
-            RetrofitService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class SpreadGenTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val db get() = SQLiteMain.getINSTANCE(context)
 
     @Before
-    fun signIn() {
-        FirestoreDatabase.instance.stopCoinsListening()
-        val uid = "u18-${System.nanoTime()}"
-        FirebaseAuth.signInForTest(uid, "$uid@example.org", "Reader")
-        LoginRepository.getInstance().startAuthStateListening()
-        FirestoreDatabase.instance.startCoinsListening()
+    fun signInWithCoins() {
+        signIn("u18-${System.nanoTime()}")
         FirestoreDatabase.instance.addCoins(3)
         waitFor { FirestoreDatabase.instance.coinsAmount == 3 }
-    }
-
-    @After
-    fun signOut() {
-        server.forcedError = null
-        FirestoreDatabase.instance.stopCoinsListening()
-        FirebaseAuth.getInstance().signOut()
-        idle()
-        LoginRepository.getInstance().stopAuthStateListening()
     }
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
