@@ -1,6 +1,9 @@
 package zennetro.tarotdivinations
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.AfterClass
@@ -10,6 +13,7 @@ import zennetro.stubserver.InterpretationServer
 import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.network.data.RetrofitService
+import java.time.Duration
 
 /** What the AI tests share: the interpretation server stand-in, and a reader signed in as the app signs one in. */
 abstract class AiTestSupport {
@@ -26,6 +30,23 @@ abstract class AiTestSupport {
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /** How far the main looper's clock moves on each wait step. */
+    protected open val idleStepMillis = 200L
+
+    protected fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleStepMillis))
+        }
+    }
+
+    protected fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     protected fun signIn(uid: String) {

@@ -48,20 +48,6 @@ class AiMeaningTest : AiTestSupport() {
         }
     }
 
-    private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     private fun openCard(): AppCompatActivity {

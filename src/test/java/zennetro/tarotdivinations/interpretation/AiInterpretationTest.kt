@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -57,13 +56,7 @@ class AiInterpretationTest : AiTestSupport() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
     }
 
-    private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    override val idleStepMillis = 100L
 
     /** A three-card reading laid out and its interpretation dialog open. */
     private fun threeCardsWithDialog(coins: Int): Pair<ThreeRunes, View> {
@@ -84,12 +77,6 @@ class AiInterpretationTest : AiTestSupport() {
     }
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Every text the list shows, scrolled item by item. */
     private fun listTexts(list: RecyclerView): String = (0 until list.adapter!!.itemCount).flatMap {
