@@ -14,6 +14,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,8 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.chat.views.models.selection.ChatModelSelectionDialog
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.firestore.database.model.CacheType
+import zennetro.tarotdivinations.helpers.SharedHelper
+import zennetro.tarotdivinations.interpretation.view.login.LoginDialog
 import java.time.Duration
 
 /** The AI reader chat (issue 17): question, three cards, coins, persona, answer, share and report. */
@@ -107,6 +110,22 @@ class AiChatTest : AiTestSupport() {
         shown(R.id.cAdsWatchButton)!!.performClick()
         idle(1)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(context.getString(R.string.error_ads_fill)))
+    }
+
+    @Test
+    fun withoutAccountTheChatStartsOnThePromoAndUsesIt() {
+        signOut()
+        fun login(): View {
+            chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+            idle(1)
+            return (chat.supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialog).requireView().findViewById(R.id.tryWithoutAccountButton)
+        }
+        login().apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        waitFor { chat.findViewById<View>(R.id.cMessageInput).isEnabled }
+        assertTrue(chat.findViewById<View>(R.id.cMessageInput).isEnabled)
+        assertFalse(SharedHelper(context).isAnonymousPromoAvailable())
+        chat.finish()
+        assertEquals(View.GONE, login().visibility) // the promo is used: no more offered
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.ComponentDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +38,7 @@ import zennetro.tarotdivinations.interpretation.history.InterpretationsHistoryAc
 import zennetro.tarotdivinations.interpretation.repository.ai.AIRepository
 import zennetro.tarotdivinations.interpretation.view.activities.new_.NewAIInterpretationActivity
 import zennetro.tarotdivinations.interpretation.view.dialogs.guess.GuessCardDialog
+import zennetro.tarotdivinations.interpretation.view.login.LoginDialog
 import zennetro.tarotdivinations.spreads.ThreeRunes
 import java.time.Duration
 
@@ -58,17 +61,30 @@ class AiInterpretationTest : AiTestSupport() {
 
     override val idleStepMillis = 100L
 
-    /** A three-card reading laid out and its interpretation dialog open. */
-    private fun threeCardsWithDialog(coins: Int): Pair<ThreeRunes, View> {
+    /** A three-card reading laid out and its AI button tapped. */
+    private fun threeCardsAiTapped(): ThreeRunes {
         val activity = Robolectric.buildActivity(ThreeRunes::class.java).setup().get()
-        if (coins > 0) FirestoreDatabase.instance.addCoins(coins)
-        waitFor { FirestoreDatabase.instance.coinsAmount == coins }
         activity.findViewById<View>(R.id.buttonMain).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         activity.findViewById<View>(R.id.threeInterpretateButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    /** A three-card reading laid out and its interpretation dialog open. */
+    private fun threeCardsWithDialog(coins: Int): Pair<ThreeRunes, View> {
+        if (coins > 0) FirestoreDatabase.instance.addCoins(coins)
+        waitFor { FirestoreDatabase.instance.coinsAmount == coins }
+        val activity = threeCardsAiTapped()
         val dialog = activity.supportFragmentManager.findFragmentByTag("AiInterpretationsFragment")!!
         return activity to dialog.requireView()
+    }
+
+    /** Not signed in: the AI button of a three-card reading opens the login dialog. */
+    private fun threeCardsLogin(): Pair<ThreeRunes, LoginDialog> {
+        signOut()
+        val activity = threeCardsAiTapped()
+        return activity to activity.supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialog
     }
 
     private fun ask(dialog: View, question: String) {
@@ -122,6 +138,32 @@ class AiInterpretationTest : AiTestSupport() {
         addCoins.findViewById<View>(R.id.addCoinDialogWatchAds)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogTexts().contains(context.getString(R.string.error_coin_ads)))
+    }
+
+    @Test
+    fun googleSignInEndsWithNoAccountAndTheDialogWorksAgain() {
+        val (activity, login) = threeCardsLogin()
+        val google = login.requireView().findViewById<View>(R.id.googleSignInButton)
+        google.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.error_sign_in) }
+        assertEquals(context.getString(R.string.error_sign_in), ShadowToast.getTextOfLatestToast())
+        assertTrue(google.isEnabled && login.requireView().findViewById<View>(R.id.twitterSignInButton).isEnabled && login.isCancelable)
+        (login.requireDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("LoginDialog"))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("AiInterpretationsFragment"))
+    }
+
+    @Test
+    fun withoutAccountTheOwnQuestionIsSentWithoutTheCoinCheckOnThePromo() {
+        waitFor { FirestoreDatabase.instance.coinsAmount == 0 }
+        val (activity, login) = threeCardsLogin()
+        login.requireView().findViewById<View>(R.id.tryWithoutAccountButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ask(activity.supportFragmentManager.findFragmentByTag("AiInterpretationsFragment")!!.requireView(), "Will the move go well?")
+        waitFor { !SharedHelper(context).isAnonymousPromoAvailable() }
+        assertTrue(server.received.any { it.fields["question"] == listOf("Will the move go well?") })
+        assertFalse(SharedHelper(context).isAnonymousPromoAvailable()) // used once an answer came
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,8 @@ class LoginDialog : DialogFragment() {
     internal val loginRepository: LoginRepository by lazy { LoginRepository.getInstance() }
 
     /**
-     * Completed once. LOGGED on success, FAILURE on any other dismissal. Callers await this.
+     * Completed once. LOGGED on success, ANONYMOUS on "try without account", FAILURE on any other
+     * dismissal. Callers await this.
      */
     val deferredResult: CompletableDeferred<LoginResult> = CompletableDeferred()
 
@@ -61,6 +63,12 @@ class LoginDialog : DialogFragment() {
         // setLoadingEnded ran. This re-allows cancelling that the saved state may have kept off.
         if (savedInstanceState != null) {
             isCancelable = true
+        }
+
+        binding?.tryWithoutAccountButton?.isVisible = showAnonymousButton && sharedHelper.isAnonymousPromoAvailable()
+        binding?.tryWithoutAccountButton?.setOnClickListener {
+            deferredResult.complete(LoginResult.ANONYMOUS)
+            dismiss()
         }
 
         binding?.googleSignInButton?.setOnClickListener {
