@@ -11,6 +11,7 @@ import zennetro.tarotdivination.core.database.SQLiteMain;
 import zennetro.tarotdivinations.articles.ArticlesRepository;
 import zennetro.tarotdivinations.auth.LoginRepository;
 import zennetro.tarotdivinations.cardofday.CardOfDayHelper;
+import zennetro.tarotdivinations.cardsdata.TarotDescHelper;
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase;
 import zennetro.tarotdivinations.helpers.billing.BillingHelper;
 import zennetro.tarotdivinations.utils.RateHelper;
@@ -30,6 +31,7 @@ public class AppClass extends MultiDexApplication {
      */
     public static Executor executor = Executors.newFixedThreadPool(3);
     public static ArticlesRepository articlesRepository = ArticlesRepository.Companion.getInstance();
+    public static TarotDescHelper tarotDescHelper = TarotDescHelper.getInstance();
     public static BillingHelper billingHelper;
     public static LifecycleOwner appLifecycle;
     @Override

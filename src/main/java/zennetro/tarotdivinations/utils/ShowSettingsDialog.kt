@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.RunesArray
 import zennetro.tarotdivinations.helpers.SharedHelper
-import zennetro.tarotdivinations.helpers.StylingHelper
 import zennetro.tarotdivinations.start.RemoveAdsDialogHelper
-import zennetro.tarotdivinations.start.StartActivity
+import zennetro.tarotdivinations.start.old.StartActivity
+import zennetro.tarotdivinations.styling.StylingHelper
 
 class ShowSettingsDialog(context: Activity) {
 
@@ -45,7 +45,7 @@ class ShowSettingsDialog(context: Activity) {
         }
         view.findViewById<SwitchCompat>(R.id.sWOReversed).isChecked = sharedHelper.isWOReversed()
         view.findViewById<SwitchCompat>(R.id.sWOReversed).setOnCheckedChangeListener { _, b ->
-            sharedHelper.setWOReversed(b)
+            sharedHelper.setIsWOReversed(b)
             // The in-memory flag is updated as well as the stored preference.
             RunesArray.woReversed = b
         }

@@ -9,9 +9,11 @@ import android.view.MenuItem;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.viewpager.widget.ViewPager;
 
 import zennetro.tarotdivinations.R;
+import zennetro.tarotdivinations.cardofday.CardOfDayHelper;
 import zennetro.tarotdivinations.cardofday.history.CardOfDayHistoryActivity;
 import zennetro.tarotdivinations.cardofday.notifications.NotificationsHelper;
 import zennetro.tarotdivinations.helpers.SharedHelper;
@@ -29,7 +31,7 @@ public class CardActivity extends AppCompatActivity {
         // would not pick it up.
         setTheme(StylingHelper.getCurrentCardOfTheDayTheme(this));
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.start_daily_view);
+        setContentView(R.layout.activity_card);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -41,7 +43,11 @@ public class CardActivity extends AppCompatActivity {
         sharedHelper = new SharedHelper(this);
 
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new CardOfDayAdapter(CardActivity.this, getSupportFragmentManager()));
+        CardOfDayAdapter adapter = new CardOfDayAdapter(CardActivity.this, getSupportFragmentManager());
+        viewPager.setAdapter(adapter);
+        FlowLiveDataConversions.asLiveData(CardOfDayHelper.getInstance(this).getDayRunesLiveData()).observe(this, list -> {
+            if (list != null) adapter.updateData(list);
+        });
         // Keeps up to five pages on each side of the current one alive instead of recreating them
         // on swipe.
         viewPager.setOffscreenPageLimit(5);

@@ -79,27 +79,27 @@ class CardFragment : Fragment() {
             return
         }
         val desc = CardsDataDatabase.getInstance(requireContext()).getCardDescription(cardImg.extractInt())
-        view.findViewById<TextView>(R.id.cDescSubtitle).text = desc.name
-        view.findViewById<RoundedImageView>(R.id.cDescImage).apply {
+        view.findViewById<TextView>(R.id.cDesc_subtitle).text = desc.name
+        view.findViewById<RoundedImageView>(R.id.cDesc_image).apply {
             setImageIdentifier(cardImg)
             setOnClickListener {
                 BigCardActivity.launch(it, cardImg)
             }
         }
-        view.findViewById<KeywordsView>(R.id.cDescKeywords).setCardId(cardImg.extractInt(), desc.keywords,
+        view.findViewById<KeywordsView>(R.id.cDesc_keywords).setCardId(cardImg.extractInt(), desc.keywords,
             StylingHelper.getSmallAlertDialogTheme(requireContext()))
-        view.findViewById<KeywordsView>(R.id.cDescKeywords).setIsDaily()
+        view.findViewById<KeywordsView>(R.id.cDesc_keywords).setIsDaily()
 
         DescriptionViewHelper.addMayTellAbout(
             view.findViewById(R.id.scrollView1),
-            view.findViewById(R.id.cDescTellAboutContainer),
+            view.findViewById(R.id.cDesc_tell_about_container),
             desc.meaningKeywords
         )
         // With no note, a button tinted with the card back's dark accent opens the editor. An
         // existing note is shown inline instead. Both paths open DescriptionActivity, and
         // onActivityResult updates this pair of views.
         if (desc.note.isNullOrBlank()) {
-            view.findViewById<TextView>(R.id.cDescNoteButton).apply {
+            view.findViewById<TextView>(R.id.cDesc_note_button).apply {
                 backgroundTintList = ColorStateList.valueOf(CardBackRepository.getDarkAccentColorByCardBack(view.context))
                 setOnClickListener {
                     DescriptionActivity.launch(
@@ -109,10 +109,10 @@ class CardFragment : Fragment() {
                 }
             }
         } else {
-            view.findViewById<TextView>(R.id.cDescNoteButton).gone()
-            view.findViewById<LinearLayout>(R.id.cDescNoteContainer).visible()
-            view.findViewById<TextView>(R.id.cDescNoteText).text = desc.note
-            view.findViewById<LinearLayout>(R.id.cDescNoteContainer).setOnClickListener {
+            view.findViewById<TextView>(R.id.cDesc_note_button).gone()
+            view.findViewById<LinearLayout>(R.id.cDesc_note_container).visible()
+            view.findViewById<TextView>(R.id.cDesc_note_text).text = desc.note
+            view.findViewById<LinearLayout>(R.id.cDesc_note_container).setOnClickListener {
                 DescriptionActivity.launch(
                     this@CardFragment,
                     cardImg.extractInt()
@@ -120,12 +120,12 @@ class CardFragment : Fragment() {
             }
         }
 
-        view.findViewById<LinearLayout>(R.id.shareLayout).apply {
+        view.findViewById<LinearLayout>(R.id.share_layout).apply {
             visibility = LinearLayout.VISIBLE
             setOnClickListener {
                 // The helper is built on each click, so it shares whatever the card image view
                 // shows at that moment.
-                val helper = ShareSpreadHelper(view.findViewById<RoundedImageView>(R.id.cDescImage), SpreadTypes.UNKNOWN)
+                val helper = ShareSpreadHelper(view.findViewById<RoundedImageView>(R.id.cDesc_image), SpreadTypes.UNKNOWN)
                 helper.isDayItem(
                     desc.name,
                     requireArguments().getString(argDayName, this@CardFragment.context?.getString(R.string.overall))
@@ -133,12 +133,12 @@ class CardFragment : Fragment() {
             }
         }
 
-        view.findViewById<LinearLayout>(R.id.cDescDailyContainer).visible()
+        view.findViewById<LinearLayout>(R.id.cDesc_daily_container).visible()
         initDailyNote()
         // -1 marks a card with no saved record, so only saved day cards offer deletion.
         // getInstance always stores savedId, so the caller decides this by passing -1.
         if (requireArguments().getInt(runeIdArgs, -1) != -1) {
-            view.findViewById<LinearLayout>(R.id.deleteLayout).apply {
+            view.findViewById<LinearLayout>(R.id.delete_layout).apply {
                 visibility = LinearLayout.VISIBLE
                 setOnClickListener {
                     val builder = AlertDialog.Builder(requireContext(), StylingHelper.getCurrentAlertDialogTheme(requireContext()))
@@ -158,14 +158,14 @@ class CardFragment : Fragment() {
 
         DescriptionViewHelper.fillForDailyCard(
             view.findViewById(R.id.scrollView1),
-            view.findViewById(R.id.flowAdditionalDescContainer),
+            view.findViewById(R.id.flow_additional_desc_container),
             desc
         )
     }
 
     private fun initDailyNote() {
-        view?.findViewById<LinearLayout>(R.id.cDescDailyContainer)?.visible()
-        view?.findViewById<TextView>(R.id.cDescAddDailyCardNote)?.setOnClickListener {
+        view?.findViewById<LinearLayout>(R.id.cDesc_daily_container)?.visible()
+        view?.findViewById<TextView>(R.id.cDesc_add_daily_card_note)?.setOnClickListener {
             DailyJournalActivity.openForEdit(requireContext(), cardImg.extractInt())
         }
     }
@@ -178,12 +178,12 @@ class CardFragment : Fragment() {
             // A missing result intent, a missing extra or a blank note all count as no note, so
             // the add-note button comes back and the note container is hidden.
             if (data?.getStringExtra(DescriptionActivity.newNoteExtra)?.isBlank() != false) {
-                view?.findViewById<TextView>(R.id.cDescNoteButton)?.visible()
-                view?.findViewById<LinearLayout>(R.id.cDescNoteContainer)?.gone()
+                view?.findViewById<TextView>(R.id.cDesc_note_button)?.visible()
+                view?.findViewById<LinearLayout>(R.id.cDesc_note_container)?.gone()
             } else {
-                view?.findViewById<TextView>(R.id.cDescNoteButton)?.gone()
-                view?.findViewById<LinearLayout>(R.id.cDescNoteContainer)?.visible()
-                view?.findViewById<TextView>(R.id.cDescNoteText)?.text = data?.getStringExtra(DescriptionActivity.newNoteExtra)
+                view?.findViewById<TextView>(R.id.cDesc_note_button)?.gone()
+                view?.findViewById<LinearLayout>(R.id.cDesc_note_container)?.visible()
+                view?.findViewById<TextView>(R.id.cDesc_note_text)?.text = data?.getStringExtra(DescriptionActivity.newNoteExtra)
             }
         }
     }

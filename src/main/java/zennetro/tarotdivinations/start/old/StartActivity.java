@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.splashscreen.SplashScreen;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import zennetro.tarotdivinations.utils.ThemeSetter;
  * taps on to that card.
  */
 public class StartActivity extends AppCompatActivity {
-    private final StartPredefinedInitTask vm = ViewModelProviders.of(this).get(StartPredefinedInitTask.class);
+    private StartPredefinedInitTask vm;
     RoundedImageView cardOfTheDay;
     Intent launchIntent;
     RecyclerView listView;
@@ -64,6 +64,7 @@ public class StartActivity extends AppCompatActivity {
         // out correctly.
         final SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
+        vm = new ViewModelProvider(this).get(StartPredefinedInitTask.class);
         setContentView(R.layout.start_spreads_view);
         final View content = findViewById(android.R.id.content);
         vm.copyDatabaseIfNeeded();
@@ -91,6 +92,7 @@ public class StartActivity extends AppCompatActivity {
         MobileAds.setAppVolume(0.1f);
         sharedHelper = new SharedHelper(this);
         listView = findViewById(R.id.listView);
+        cardOfTheDay = findViewById(R.id.startCardOfDay);
 
         mainListAdapter = new NewStartAdapter(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
