@@ -43,6 +43,10 @@ class InterpretationServer(port: Int = 0, basePath: String = "/interpretations/"
     @Volatile
     var forcedHttpStatus: Int? = null
 
+    /** The card names vision/reading finds in the next photos: the stand-in has no vision, so only a test's own call sets them. */
+    @Volatile
+    var visionCards: List<String> = emptyList()
+
     /** The requests received so far, oldest first. */
     val received: List<Received>
         get() = synchronized(log) { log.toList() }
@@ -267,13 +271,22 @@ class InterpretationServer(port: Int = 0, basePath: String = "/interpretations/"
     }
 
     /**
-     * vision/reading (multipart; not reached by the app): the stand-in recognises no cards, so it
-     * answers {"cards": []}, or {"error": "555"} when no image part was sent.
+     * vision/reading (multipart): {"cards": [{"card_name", "pos_x", "pos_y"}]} with the names of
+     * visionCards laid out in a row (none unless a test sets them), or {"error": "555"} when no
+     * image part was sent.
      */
     private fun vision(f: Map<String, List<String>>): JsonObject {
         if (f.one("secret_key").isBlank()) return JsonObject().apply { addProperty("error", "0") }
         if (f.many("image").isEmpty()) return JsonObject().apply { addProperty("error", "555") }
-        return JsonObject().apply { add("cards", JsonArray()) }
+        val cards = JsonArray()
+        visionCards.forEachIndexed { i, name ->
+            cards.add(JsonObject().apply {
+                addProperty("card_name", name)
+                addProperty("pos_x", 60 + 260 * i)
+                addProperty("pos_y", 160)
+            })
+        }
+        return JsonObject().apply { add("cards", cards) }
     }
 
     private fun keyError(f: Map<String, List<String>>): JsonObject? =

@@ -87,7 +87,7 @@ class MSHistoryActivity : AppCompatActivity(), CoroutineScope {
             customAlertDialog.show()
         }
 
-        historyAdapter.setOnItemClick { result ->
+        historyAdapter.onItemClick = { result ->
             val dialogBuilder =
                 AlertDialog.Builder(
                     this,

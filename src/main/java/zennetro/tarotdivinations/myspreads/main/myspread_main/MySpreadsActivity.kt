@@ -55,7 +55,7 @@ class MySpreadsActivity : AppCompatActivity() {
         }
         adapter.setOnClickListener { item ->
             if (cardsArray.originalSize < item.items.size) {
-                toast(this, getString(R.string.error_not_enough_cards))
+                toast(getString(R.string.error_not_enough_cards))
             } else {
                 ShowSpreadActivity.launch(this, item)
             }
@@ -124,7 +124,7 @@ class MySpreadsActivity : AppCompatActivity() {
                 db.saveMySpread(gson)
             } catch (e: Exception) {
                 e.printStackTrace()
-                toast(this, getString(R.string.error_myspread_import_file))
+                toast(getString(R.string.error_myspread_import_file))
             }
         }
     }

@@ -46,6 +46,7 @@ class NewShowSpreadActivity : AppCompatActivity() {
             setTheme(StylingHelper.getCurrentSpreadsTheme(this))
         }
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.show_spread_new_view)
 
         // With no usable spread model in the extras, the activity closes at once. The later !!
         // depends on this early return.

@@ -61,9 +61,9 @@ class RVisionVM(app: Application) : AndroidViewModel(app) {
             if (response != null) {
                 // Attach local card ids before publishing so observers get a complete result.
                 response.cards?.forEach { it.cardId = CardNameToIdRepo.findCardId(it.cardName) }
-                _resultState.emit(RVisionResponseContainer(response = response, code = null))
+                _resultState.emit(RVisionResponseContainer(response = response, errorCode = null))
             } else {
-                _resultState.emit(RVisionResponseContainer(response = null, code = 404))
+                _resultState.emit(RVisionResponseContainer(response = null, errorCode = 404))
             }
         }
     }

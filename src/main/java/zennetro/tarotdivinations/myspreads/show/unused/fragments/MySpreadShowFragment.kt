@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
 import zennetro.tarotdivinations.CardsArray
 import zennetro.tarotdivinations.databinding.MySpreadShowBinding
-import zennetro.tarotdivinations.myspreads.getCurrentCardHeight
-import zennetro.tarotdivinations.myspreads.getCurrentCardWidth
+import zennetro.tarotdivinations.myspreads.currentCardHeight
+import zennetro.tarotdivinations.myspreads.currentCardWidth
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadVM
 import zennetro.tarotdivinations.utils.ads.SpreadAdRepository
 
@@ -51,8 +51,8 @@ class MySpreadShowFragment : Fragment() {
      * The lazy values call requireActivity, so the first read must happen while the fragment is
      * attached.
      */
-    private val itemWidth by lazy { getCurrentCardWidth(requireActivity()) }
-    private val itemHeight by lazy { getCurrentCardHeight(requireActivity()) }
+    private val itemWidth by lazy { requireActivity().currentCardWidth }
+    private val itemHeight by lazy { requireActivity().currentCardHeight }
 
     //state
     private var isSpreadFilled = false
