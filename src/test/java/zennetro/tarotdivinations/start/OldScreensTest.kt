@@ -28,6 +28,7 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.RunesArray
 import zennetro.tarotdivinations.cardofday.CardOfDayHelper
 import zennetro.tarotdivinations.cardofday.old.CardActivity
+import zennetro.tarotdivinations.chat.ChatActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
@@ -37,7 +38,6 @@ import zennetro.tarotdivinations.spreads.MainActivity
 import zennetro.tarotdivinations.spreads.RelationshipSpread
 import zennetro.tarotdivinations.spreads.ThreeRunes
 import zennetro.tarotdivinations.spreads.freestyle.NewFreestyleActivity
-import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
 import zennetro.tarotdivinations.start.old.StartActivity
 import zennetro.tarotdivinations.utils.ShowSettingsDialog
@@ -83,10 +83,10 @@ class OldScreensTest {
         val activity = startOldStartScreen()
         shot(activity.window.decorView, "old_start")
         val list = activity.findViewById<RecyclerView>(R.id.listView)
-        // the older screen's own order of destinations, by row
+        // each row opens the screen it shows, as on the spreads tab
         val opened = listOf(MainActivity::class.java, ThreeRunes::class.java, RelationshipSpread::class.java,
-            PersonSpreadActivity::class.java, ChakrasSpread::class.java, FinanceActivity::class.java,
-            NewFreestyleActivity::class.java, OtherSpreadsActivity::class.java, ReadingsActivity::class.java)
+            PersonSpreadActivity::class.java, ChakrasSpread::class.java, NewFreestyleActivity::class.java,
+            OtherSpreadsActivity::class.java, ChatActivity::class.java, ReadingsActivity::class.java)
         assertEquals(opened.size, list.adapter!!.itemCount)
         opened.forEachIndexed { row, spread ->
             list.scrollToPosition(row); idle()

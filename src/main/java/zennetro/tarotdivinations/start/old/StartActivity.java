@@ -34,6 +34,7 @@ import zennetro.tarotdivinations.spreads.ThreeRunes;
 import zennetro.tarotdivinations.spreads.freestyle.NewFreestyleActivity;
 import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity;
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity;
+import zennetro.tarotdivinations.chat.ChatActivity;
 import zennetro.tarotdivinations.start.fragment.spreads.NewStartAdapter;
 import zennetro.tarotdivinations.statistic.StatsActivity;
 import zennetro.tarotdivinations.styling.StylingActivity;
@@ -118,13 +119,13 @@ public class StartActivity extends AppCompatActivity {
                     launchIntent = new Intent(this, ChakrasSpread.class);
                     break;
                 case 5:
-                    launchIntent = new Intent(this, FinanceActivity.class);
-                    break;
-                case 6:
                     launchIntent = new Intent(this, NewFreestyleActivity.class);
                     break;
-                case 7:
+                case 6:
                     launchIntent = new Intent(this, OtherSpreadsActivity.class);
+                    break;
+                case 7:
+                    launchIntent = new Intent(this, ChatActivity.class);
                     break;
                 case 8:
                     launchIntent = new Intent(this, ReadingsActivity.class);
