@@ -106,7 +106,8 @@ def load_cards(folder):
                       '%s: %s has an empty or padded item %r' % (where, col, item))
                 check(';' not in item and '\n' not in item,
                       '%s: %s item %r holds ";" or a newline' % (where, col, item))
-            row[col] = ';'.join(v)
+            # lists are split back on ';'; sentences are one text, as the meanings view shows it
+            row[col] = ('. ' if col in CARD_SENTENCE_COLUMNS else ';').join(v)
         symbols = card.get('symbols')
         check(isinstance(symbols, list) and symbols, '%s: symbols must be a non-empty list' % where)
         for line in symbols:

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import td.keywordsedit.view.edit.EditKeywordsDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -197,12 +198,46 @@ class LearnSettingsTest {
     }
 
     /** A card's full description as the learn tab opens it; its meaning sections once shown. */
-    private fun meaningsOfCard(): RecyclerView {
-        FullDescriptionActivity.launch(host, 1)
-        val activity = Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
+    private fun meaningsOfCard(activity: FullDescriptionActivity = fullDescription()): RecyclerView {
         val view = activity.findViewById<RecyclerView>(R.id.flowMeaningsView)
         assertTrue(waitFor { view.findViewById<android.view.View>(R.id.editOrderButton) != null })
         return view
+    }
+
+    private fun fullDescription(): FullDescriptionActivity {
+        FullDescriptionActivity.launch(host, 1)
+        return Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
+    }
+
+    /** Issue 25: the card's name and reversed item in the action bar, its fortune text as sentences, its keywords as rows to edit. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fullDescriptionShowsNameReversedItemFortuneAndKeywordRows() {
+        val copy = zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask(context as android.app.Application)
+        copy.copyDatabaseIfNeeded()
+        assertTrue(waitFor { copy.isCopyDone.get() })
+        val activity = fullDescription()
+        val card = CardsDataDatabase.getInstance(context).getCardDescription(1)
+        assertTrue(activity.supportActionBar!!.isShowing)
+        assertEquals(card.name, activity.supportActionBar!!.title.toString())
+        waitFor { shadowOf(activity).optionsMenu != null }
+        assertEquals(context.getString(R.string.reversed), shadowOf(activity).optionsMenu.getItem(0).title)
+        val view = meaningsOfCard(activity)
+        assertTrue(texts(view), !card.fortuneDescription!!.contains(";") && texts(view).contains(card.fortuneDescription!!))
+        // its section opens by its header
+        val fortune = (0 until view.childCount).map { view.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.evTitleText)?.text == context.getString(R.string.fortunetelling) }
+        fortune.findViewById<android.view.View>(R.id.evHeaderLayout).performClick()
+        assertTrue(waitFor { fortune.findViewById<android.view.View>(R.id.evDescriptionText).height > 0 })
+        screenshot(activity.window.decorView, "full_description")
+
+        val chips = activity.findViewById<android.view.ViewGroup>(R.id.cDesc_keywords).getChildAt(0) as RecyclerView
+        assertTrue(waitFor { chips.childCount > 1 })
+        (chips.getChildAt(chips.childCount - 1) as android.view.ViewGroup).getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val rows = dialog.findViewById<RecyclerView>(R.id.keywordsRecycler)
+        assertTrue(waitFor { rows.childCount > 0 })
+        assertEquals(chips.adapter!!.itemCount - 1, rows.childCount)
+        screenshot(dialog.window!!.decorView, "keywords_dialog")
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
@@ -28,11 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivination.core.database.models.SpreadTypes
 import zennetro.tarotdivinations.auth.LoginRepository
 import zennetro.tarotdivinations.backup.BackupActivity
+import zennetro.tarotdivinations.interpretation.history.InterpretationsHistoryActivity
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
@@ -121,6 +125,17 @@ class SettingsTabTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
+    /** Issue 26 job 3: remove ads → restore purchases answers (this account bought nothing) and gives the button back. */
+    @Test
+    fun restorePurchasesAnswers() {
+        val tab = settingsTab()
+        tab.findViewById<View>(R.id.setting_remove_ads).performClick()
+        val restore = ShadowDialog.getLatestDialog().findViewById<View>(R.id.restore_purch)
+        restore.performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.ads_error_no_purchases) })
+        assertEquals(View.VISIBLE, restore.visibility)
+    }
+
     @Test
     fun backupToAFolderRestoresADeletedReading() {
         Robolectric.setupContentProvider(FolderProvider::class.java, "tdtest.folder")
@@ -160,18 +175,30 @@ class SettingsTabTest {
         assertTrue(readings().contains("kept reading"))
     }
 
-    @Test
+    /** Issue 25: signed in, the coins, AI readings history rows show; the account offers the reading styles. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun accountScreenShowsTheUserAndSignsOut() {
         FirebaseAuth.signInForTest("u2", "reader@example.com", "Reader")
         val tab = settingsTab()
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.settingLoginContainer).visibility)
         assertEquals(View.GONE, tab.findViewById<View>(R.id.settingSignInContainer).visibility)
+        listOf(R.id.settingLoginContainer, R.id.settingsInterpretationContainer, R.id.setting_interpretations_history)
+            .forEach { assertTrue(tab.findViewById<View>(it).let { row -> row.isShown && row.height > 0 }) }
+        screenshot(tab.window.decorView, "settings_signed_in")
+        tab.findViewById<View>(R.id.setting_interpretations_history).performClick()
+        assertEquals(InterpretationsHistoryActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
         assertTrue(shadowOf(tab).clickMenuItem(R.id.menuAccountItem))
         val intent = shadowOf(tab).nextStartedActivityForResult.intent
         assertEquals(AccountActivity::class.java.name, intent.component!!.className)
 
         val account = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
         assertEquals("Reader", account.findViewById<TextView>(R.id.displayName).text.toString())
+        val styles = account.findViewById<Spinner>(R.id.intStylesSpinner)
+        assertEquals(3, styles.count)
+        screenshot(account.window.decorView, "account")
+        // the second style asks for consent first
+        styles.setSelection(1)
+        assertTrue(dialogShows(context.getString(R.string.brutal_int_notice)))
         // logging out signs out at once; the screen then closes once Credential Manager has
         // cleared its state, which never answers under Robolectric
         account.findViewById<View>(R.id.logoutButton).performClick()

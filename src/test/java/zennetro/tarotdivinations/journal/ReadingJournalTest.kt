@@ -25,12 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.history.data.model.NewHistorySpreadType
 import zennetro.tarotdivinations.history.domain.PreHistoryContract
 import zennetro.tarotdivinations.history.view.activity.NewHistoryActivity
@@ -187,7 +189,8 @@ class ReadingJournalTest {
         assertEquals("img7", spread.findViewById<View>(R.id.imageRune).tag)
     }
 
-    @Test
+    /** The counts of the draws; issue 25: in charts that have a height, under the range the spinner names. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun statsCountTheDrawsMade() {
         db.writableDatabase.delete("statistic", null, null)
         // what every draw records: two major arcana (one reversed), and an upright cup drawn just after midnight
@@ -204,6 +207,9 @@ class ReadingJournalTest {
         assertEquals(mapOf(stats.getString(R.string.major_arcana) to 2, stats.getString(R.string.minor_arcana) to 1), chart(R.id.arcanaStatsChart))
         assertEquals(mapOf(stats.getString(R.string.upright) to 2, stats.getString(R.string.reversed) to 1), chart(R.id.upRevStatsChart))
         assertEquals(1, chart(R.id.suitsStatsChart)[stats.getString(R.string.cups_suit)])
+        listOf(R.id.arcanaStatsChart, R.id.upRevStatsChart, R.id.suitsStatsChart).forEach { assertTrue(stats.findViewById<View>(it).height > 0) }
+        assertEquals(stats.getString(R.string.today), stats.findViewById<TextView>(R.id.statsSpinner).text.toString())
+        screenshot(stats.window.decorView, "stats")
     }
 
     @Test
@@ -261,6 +267,56 @@ class ReadingJournalTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    /** Issue 26 job 5: west of UTC, the day picked in the journal and in the spread history lists that day's readings. */
+    @Test
+    fun dateFilterListsThePickedDayWestOfUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        db.closeDatabase() // reopened as by an app started in this zone
+        try {
+            db.saveOneRune("Today's question", null, "img11")
+            db.saveOneRuneCached("img12")
+            // a tapped day comes from the calendar as its midnight in UTC
+            fun pickDay(fm: androidx.fragment.app.FragmentManager, daysAgo: Int) {
+                idle()
+                val picker = (fm.fragments + fm.fragments.flatMap { it.childFragmentManager.fragments })
+                    .filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().last()
+                val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -daysAgo) }
+                val utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+                    clear(); set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+                }
+                (com.google.android.material.datepicker.MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }
+                    .get(picker) as com.google.android.material.datepicker.DateSelector<*>).select(utc.timeInMillis)
+                picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            }
+            val (journal, list) = openJournal()
+            waitFor { "Today's question" in shown(list) }
+            journal.findViewById<View>(R.id.jFilterButton).performClick()
+            pickDay(journal.supportFragmentManager, 1)
+            waitFor { "Today's question" !in shown(list) }
+            journal.findViewById<View>(R.id.jFilterButton).performClick()
+            pickDay(journal.supportFragmentManager, 0)
+            waitFor { "Today's question" in shown(list) }
+            assertTrue("Today's question" in shown(list))
+
+            val history = Robolectric.buildActivity(NewHistoryActivity::class.java, PreHistoryContract().createIntent(context, NewHistorySpreadType.OneCard())).setup().get()
+            val rows = history.findViewById<RecyclerView>(R.id.hRecycler)
+            fun filter(i: Int) {
+                history.findViewById<View>(R.id.hHistoryFilterButton).performClick()
+                (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, i, 0)
+            }
+            filter(1) // yesterday
+            waitFor { rows.adapter!!.itemCount == 0 }
+            filter(2)
+            pickDay(history.supportFragmentManager, 0)
+            waitFor { rows.adapter!!.itemCount > 0 }
+            assertEquals(1, rows.adapter!!.itemCount)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+            db.closeDatabase()
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
@@ -36,6 +37,7 @@ import zennetro.tarotdivinations.flow.FlowDescModel
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.history.old.view.HistoryActivity
 import zennetro.tarotdivinations.newyear.old.NewYearActivity
+import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
@@ -106,6 +108,8 @@ class ClassicSpreadsTest {
     private fun drawMeaningsSaveAndReadBack(s: Spread) {
         val (a, cards) = drawn(s)
         assertTrue(rows(s.cache).last().containsAll(cards))
+        // the cards stand inside the view a share pictures (chakras pictures its whole screen)
+        if (s != chakras) a.findViewById<View>(R.id.jMainLayout)?.let { assertTrue(s.type.name, it.height > 0) }
 
         // a tapped card opens the swipe-through meanings at its place, under the spread's position titles
         a.findViewById<View>(s.cards[1]).performClick()
@@ -144,6 +148,25 @@ class ClassicSpreadsTest {
     @Test fun finance() = drawMeaningsSaveAndReadBack(finance)
     @Test fun fiveCards() = drawMeaningsSaveAndReadBack(five)
     @Test fun fourCards() = drawMeaningsSaveAndReadBack(four)
+
+    /** Issue 25: the three cards are titled by place (centre, left, right) and shared as a picture. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun threeCardsAreTitledByPlaceAndSharedAsAPicture() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        val (a, cards) = drawn(three)
+        a.findViewById<View>(R.id.imageRuneCenter).performClick()
+        @Suppress("UNCHECKED_CAST") val flow = shadowOf(a).nextStartedActivity.getSerializableExtra("list") as List<FlowDescModel>
+        assertEquals(listOf("Present", "Past", "Future"), flow.map { it.positionTitle })
+        assertEquals(listOf(cards[0], cards[2], cards[1]), flow.map { it.runeImageName })
+        screenshot(a.window.decorView, "three_cards")
+
+        a.findViewById<View>(R.id.shareButton).performClick()
+        for (i in 0 until 50) { idle(); if (shadowOf(a).peekNextStartedActivity() != null) break }
+        val share = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val file = java.io.File(context.cacheDir, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!)
+        assertEquals(1080, file.readBytes().let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+        file.copyTo(java.io.File(System.getProperty("screenshotDir") ?: "target/screenshots", "three_cards_share.jpg"), true)
+    }
 
     @Test
     fun drawnReadingsLoadFromHistoryInANewSession() {
@@ -193,7 +216,8 @@ class ClassicSpreadsTest {
             val file = Uri.fromFile(java.io.File(context.cacheDir, shared.lastPathSegment!!))
 
             val a = start(s)
-            if (s == chakras) shadowOf(a).clickMenuItem(R.id.importSpread) else ShareReadingHelper.startPickSpreadIntent(a)
+            // issue 26 job 2: each spread's Import item starts the picker (the three-card menu has none)
+            if (s == three) ShareReadingHelper.startPickSpreadIntent(a) else shadowOf(a).clickMenuItem(R.id.importSpread)
             val pick = shadowOf(a).nextStartedActivityForResult
             assertEquals(ShareReadingHelper.REQUEST_PICK_SPREAD, pick.requestCode)
             shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file)); idle()

@@ -11,4 +11,10 @@ public final class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {}
+
+    /** No ad ever fills it, so like an unfilled banner it takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
