@@ -4,6 +4,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Day ranges as (start, end) in epoch milliseconds, in the default time zone.
@@ -17,6 +18,15 @@ object CalendarHelper {
     fun getYesterday(): Pair<Long, Long> = getDayRange(-1)
 
     fun getAllTime(): Pair<Long, Long> = 0L to Long.MAX_VALUE
+
+    /** Local midnight of the day that a date picker's selection (UTC midnight) names. */
+    fun getPickedDay(utcMillis: Long): Long {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = utcMillis }
+        return Calendar.getInstance().apply {
+            clear()
+            set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
+        }.timeInMillis
+    }
 
     private fun getDayRange(daysFromToday: Int): Pair<Long, Long> {
         val start = Calendar.getInstance().apply {

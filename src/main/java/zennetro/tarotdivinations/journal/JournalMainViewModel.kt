@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import zennetro.tarotdivination.core.database.models.journal.JournalRecord
+import zennetro.tarotdivinations.helpers.CalendarHelper
 import zennetro.tarotdivinations.journal.model.JournalSpreadType
 import zennetro.tarotdivinations.journal.repository.ReadingJournalRepository
 import java.util.Calendar
@@ -64,10 +65,10 @@ class JournalMainViewModel(app: Application) : AndroidViewModel(app) {
                 )
             }
 
-            // Day bounds use the device time zone: a date at 15:30 gives a start of 00:00:00 and
-            // an end of 23:59:59 that same day.
+            // The picker's date is read in UTC; that day's bounds use the device time zone, from
+            // 00:00:00 to 23:59:59.
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = date
+            calendar.timeInMillis = CalendarHelper.getPickedDay(date)
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)

@@ -187,6 +187,9 @@ public class FiveRunes extends AppCompatActivity {
             case R.id.share:
                 new ShareSpreadHelper(mainLayout, SpreadTypes.FIVE).share();
                 return true;
+            case R.id.importSpread:
+                ShareReadingHelper.INSTANCE.startPickSpreadIntent(this);
+                return true;
 
             default:
                 return super.onOptionsItemSelected(item);

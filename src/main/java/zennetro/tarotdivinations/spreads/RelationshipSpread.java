@@ -245,6 +245,9 @@ public class RelationshipSpread extends AppCompatActivity {
             case android.R.id.home:
                 onBackPressed();
                 return true;
+            case R.id.importSpread:
+                ShareReadingHelper.INSTANCE.startPickSpreadIntent(this);
+                return true;
 
             default:
                 return super.onOptionsItemSelected(menuItem);

@@ -162,11 +162,11 @@ class RemoveAdsDialogHelper(
 	
 	private fun showRestoreProgress() {
 		view.findViewById<AppCompatButton>(R.id.restore_purch).gone()
-		view.findViewById<ProgressBar>(R.id.removeAdsProgress).visible()
+		view.findViewById<ProgressBar>(R.id.remove_ads_progress).visible()
 	}
 	
 	internal fun hideRestoreProgress() {
-		view.findViewById<ProgressBar>(R.id.removeAdsProgress).gone()
+		view.findViewById<ProgressBar>(R.id.remove_ads_progress).gone()
 		view.findViewById<AppCompatButton>(R.id.restore_purch).visible()
 	}
 	

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.AiTestSupport
+import zennetro.tarotdivinations.DescriptionActivity
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
@@ -119,6 +121,24 @@ class AiMeaningTest : AiTestSupport() {
         assertTrue(texts(list).none { it == expected })
         waitFor { runBlocking { FirestoreDatabase.instance.getAIMeanings() }.isEmpty() }
         assertEquals(0, runBlocking { FirestoreDatabase.instance.getAIMeanings() }.size)
+    }
+
+    /** Issue 26 job 4: "Add your meaning" → "my meaning": the saved note shows on return. */
+    @Test
+    fun ownMeaningShowsOnReturn() {
+        val screen = openCard()
+        screen.findViewById<View>(R.id.cDesc_note_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.myMeaning)!!.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(DescriptionActivity::class.java, request.intent).setup().get()
+        editor.findViewById<EditText>(R.id.desc_text).setText("my own meaning")
+        editor.onBackPressed()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        val note = screen.findViewById<TextView>(R.id.cDesc_note_text)
+        waitFor { note.isShown && note.text.toString() == "my own meaning" }
+        assertTrue(note.isShown)
+        assertEquals("my own meaning", note.text.toString())
     }
 
     @Test

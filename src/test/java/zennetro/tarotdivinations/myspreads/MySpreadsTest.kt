@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +37,8 @@ import zennetro.tarotdivination.core.database.models.MSCardArcanaType
 import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
 import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.cardselect.CardSelectDialog
+import zennetro.tarotdivinations.flow.FlowDescActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.journal.model.JournalEditModel
 import zennetro.tarotdivinations.myspreadhistory.repository.MSHistoryRepository
@@ -43,6 +48,7 @@ import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.main.repository.PredefinedDatabase
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadVM
+import zennetro.tarotdivinations.newyear.data.NewYearSpreadData
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import java.io.File
@@ -150,6 +156,67 @@ class MySpreadsTest {
         val record = db.getMySpreadsResults(spread._id!!).first()
         val loaded = vm.getSavedSpreadItems(record.id)
         assertEquals(places.map { it.getTag(R.id.tagRune) }, loaded.map { "img${it.resultImageId}" })
+    }
+
+    /** Issue 26 job 1: cards picked by hand leave the deck, so no clarifying card repeats one (22 cards: 10 laid, 10 clarifying). */
+    @Test
+    fun clarifyingCardsRepeatNoHandPickedCard() {
+        var spread: MySpreadModel? = null
+        PredefinedDatabase.getInstance(context).getTableData(context, CategoryType.GENERAL) { spread = it.first { pre -> pre.spread.title == "Celtic Cross" }.spread }
+        idle()
+        SharedHelper.setLayoutStyleDialogShowed(context)
+        SharedHelper.setAdditionalCardDescriptionShowed(context)
+        SharedHelper(context).setOnlyMajorArcana(true)
+        ShowSpreadActivity.launch(host, spread!!)
+        val show = start(ShowSpreadActivity::class.java, host)
+        waitFor { show.binding.msShowContainer.childCount.takeIf { it > 0 } }
+        show.binding.msShowButton.performClick(); idle()
+        val deck = show.supportFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single().requireView().findViewById<RecyclerView>(R.id.csRecycler)
+        repeat(10) {
+            deck.measure(0, 0); deck.layout(0, 0, 1080, 20000)
+            deck.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.cardImageView).performClick(); idle()
+        }
+        val places = waitFor { show.binding.msShowContainer.children.filterIsInstance<ImageView>().toList().takeIf { it.all { p -> p.getTag(R.id.tagRune) != null } } }
+        places.forEach {
+            it.performLongClick()
+            shadowOf(context).latestPopupWindow.contentView.findViewById<View>(R.id.container).performClick(); idle()
+        }
+        val cards = (places + show.binding.msAdditionalContainer.children).map { (it.getTag(R.id.tagRune) as String).removePrefix("img").toInt().let { id -> if (id > 78) id - 78 else id } }
+        assertEquals(20, cards.size)
+        assertEquals(cards.toString(), 20, cards.toSet().size)
+    }
+
+    /** Issue 26 job 6: the New Year row of the spreads tab lays out its spread; a card opens at its place; the reading is saved. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun newYearSpreadIsLaidOutFromItsRowOpenedAndSaved() {
+        SharedHelper.setDisableCardsPicker(context, true)
+        SharedHelper.setLayoutStyleDialogShowed(context)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
+        val home = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        val tab = waitFor { home.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount > 0 } }
+        tab.children.first { it.findViewById<TextView>(R.id.title)?.text == context.getString(R.string.new_year_spread) }.performClick()
+        val show = start(ShowSpreadActivity::class.java, home)
+        val places = drawAtRandom(show)
+        assertEquals(NewYearSpreadData.getNewYearSpread().items.size, places.size)
+        assertEquals(places.size, places.map { it.getTag(R.id.tagRune) }.toSet().size)
+        val root = show.window.decorView
+        val picture = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(picture))
+        File(System.getProperty("screenshotDir") ?: "target/screenshots", "new_year_spread.png").apply { parentFile!!.mkdirs() }
+            .outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+
+        places[3].performClick(); idle()
+        val flow = shadowOf(show).nextStartedActivity
+        assertEquals(FlowDescActivity::class.java.name, flow.component!!.className)
+        @Suppress("UNCHECKED_CAST") val list = flow.getSerializableExtra("list") as List<zennetro.tarotdivinations.flow.FlowDescModel>
+        assertEquals(places[3].getTag(R.id.tagRune), list[flow.getIntExtra("position", -1)].runeImageName)
+
+        show.binding.saveButton.performClick(); idle()
+        val dialog = show.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!
+        dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText("My year")
+        dialog.findViewById<View>(R.id.jNoteSaveButton).performClick()
+        val record = waitFor { db.getMySpreadsResults(NewYearSpreadData.NY_SPREAD_ID).firstOrNull() }
+        assertEquals(places.map { it.getTag(R.id.tagRune) }, show.vm.getSavedSpreadItems(record.id).map { "img${it.resultImageId}" })
     }
 
     @Test

@@ -278,6 +278,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                     // The "img<id>" rune tag format is what the flow, sharing and saving read
                     // back.
                     view.setTag(R.id.tagRune, "img$cardId")
+                    pickPocketArray.removeDublicate("img${if (cardId > 78) cardId - 78 else cardId}")
                 }
                 isSpreadFilled = true
                 changeInterface()

@@ -358,6 +358,10 @@ public class FinanceActivity extends AppCompatActivity implements FinanceView {
                         .share();
                 return true;
             }
+            case R.id.importSpread: {
+                ShareReadingHelper.INSTANCE.startPickSpreadIntent(this);
+                return true;
+            }
 
             default: {
                 return super.onOptionsItemSelected(item);

@@ -212,6 +212,9 @@ public class PersonSpreadActivity extends AppCompatActivity {
             case R.id.share:
                 helper.shareSpread(findViewById(R.id.personSpreadContainer));
                 break;
+            case R.id.importSpread:
+                ShareReadingHelper.INSTANCE.startPickSpreadIntent(this);
+                break;
             case android.R.id.home:
                 onBackPressed();
                 return true;

@@ -168,7 +168,7 @@ class StandardDescriptionFragment : Fragment() {
 
                     binding.myMeaning.setOnClickListener {
                         alertDialog?.dismiss()
-                        DescriptionActivity.launch(requireActivity(), cardId)
+                        DescriptionActivity.launch(this, cardId)
                     }
                     binding.aiMeaning.setOnClickListener {
                         alertDialog?.dismiss()

@@ -272,20 +272,21 @@ class NewHistoryActivity : AppCompatActivity() {
               .setSelection(latestSelectedDate)
               .build()
           picker.addOnPositiveButtonClickListener {
-            findViewById<TextView>(R.id.hHistoryFilterButton).text = dateFormatter.format(Date(it))
+            findViewById<TextView>(R.id.hHistoryFilterButton).text = dateFormatter.format(Date(CalendarHelper.getPickedDay(it)))
             // This is kept so the picker reopens on the last confirmed day.
             latestSelectedDate = it
-            // The range covers the whole picked day in the default time zone. dateUntil is set to
+            // The range covers the whole picked day (read in UTC, as the picker gives it) in the
+            // default time zone. dateUntil is set to
             // 00:00:00 and dateSince to 23:59:59, and they are passed as (start, end).
             // Milliseconds are not reset.
             val dateSince = Calendar.getInstance().apply {
-              timeInMillis = it
+              timeInMillis = CalendarHelper.getPickedDay(it)
               set(Calendar.HOUR_OF_DAY, 23)
               set(Calendar.MINUTE, 59)
               set(Calendar.SECOND, 59)
             }.timeInMillis
             val dateUntil = Calendar.getInstance().apply {
-              timeInMillis = it
+              timeInMillis = CalendarHelper.getPickedDay(it)
               set(Calendar.HOUR_OF_DAY, 0)
               set(Calendar.MINUTE, 0)
               set(Calendar.SECOND, 0)

@@ -4,6 +4,7 @@ import android.content.Context
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.start.fragment.spreads.updated.model.NewSpreadsModel
 import zennetro.tarotdivinations.start.fragment.spreads.updated.model.NewSpreadsTypes
+import zennetro.tarotdivinations.utils.remote_config.FRemoteConfigsRepository
 
 /**
  * Builds a new list on every call. Titles and subtitles are resolved from the given context, so
@@ -13,7 +14,8 @@ internal object NewSpreadsRepository {
 
     /**
      * List order is display order: each Title header is followed by its section's entries. The
-     * result has 14 entries: 3 headers plus 4, 5 and 2 items.
+     * result has 14 entries: 3 headers plus 4, 5 and 2 items, and 15 when remote config enables
+     * the New Year spread, which then heads the popular items.
      */
     fun getAdapterData(context: Context): List<NewSpreadsModel> {
         val adapterData = ArrayList<NewSpreadsModel>()
@@ -23,6 +25,14 @@ internal object NewSpreadsRepository {
             NewSpreadsModel.Title(
                 title = context.getString(R.string.cat_title_popular),
                 imageRes = R.drawable.ic_popular
+            )
+        )
+        if (FRemoteConfigsRepository.isNYSpreadEnabled()) adapterData.add(
+            NewSpreadsModel.Item(
+                type = NewSpreadsTypes.NEW_YEAR,
+                title = context.getString(R.string.new_year_spread),
+                subtitle = context.getString(R.string.new_year_spread_desc),
+                imageRes = R.drawable.v_ny_icon
             )
         )
         // imageRes 0 is not a valid resource id. The three card-spread entries carry no drawable
