@@ -52,9 +52,9 @@ class AiMeaningTest : AiTestSupport() {
 
     private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
-    private fun openCard(): AppCompatActivity {
+    private fun openCard(id: Int = card): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        CardDescriptionScreen.launch(host, "img$card", null)
+        CardDescriptionScreen.launch(host, "img$id", null)
         val screen = Robolectric.buildActivity(CardDescriptionScreen::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // the card's data comes from Dispatchers.IO; the note button gets its tag once it is shown
         waitFor { screen.findViewById<View>(R.id.cDesc_note_button).tag != null }
@@ -126,7 +126,8 @@ class AiMeaningTest : AiTestSupport() {
     /** Issue 26 job 4: "Add your meaning" → "my meaning": the saved note shows on return. */
     @Test
     fun ownMeaningShowsOnReturn() {
-        val screen = openCard()
+        // another card: the note stays in the database that the other tests of this class share
+        val screen = openCard(card + 1)
         screen.findViewById<View>(R.id.cDesc_note_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.myMeaning)!!.performClick()
