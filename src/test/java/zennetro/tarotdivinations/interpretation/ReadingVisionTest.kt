@@ -1,7 +1,6 @@
 package zennetro.tarotdivinations.interpretation
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -18,10 +17,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivinations.AiTestSupport
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.interpretation.view.vision.hint.RVisionHintDialog
 import zennetro.tarotdivinations.interpretation.view.vision.request.RVisionDialog
 import zennetro.tarotdivinations.network.model.ReadingVisionResponse
-import java.io.File
 
 /** The photo reading (issue 27): the hint, then the photo sent to the interpretation server and the cards it names. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +44,7 @@ class ReadingVisionTest : AiTestSupport() {
         waitFor { host.childFragmentManager.findFragmentByTag("vision")?.view != null }
 
         val dialog = host.childFragmentManager.findFragmentByTag("vision") as RVisionDialog
-        val root = dialog.requireDialog().window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
-        val shot = Bitmap.createBitmap(1080, root.measuredHeight, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        File(System.getProperty("screenshotDir") ?: "target/screenshots", "reading_vision.png").apply { parentFile.mkdirs() }
-            .outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screenshot(dialog.requireDialog().window!!.decorView, "reading_vision")
 
         dialog.requireView().findViewById<View>(R.id.requestButton).performClick()
         waitFor { answer != null }

@@ -3,8 +3,6 @@ package zennetro.tarotdivinations.myspreads
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -32,7 +30,7 @@ import zennetro.tarotdivinations.myspreads.history.MSHistoryContract
 import zennetro.tarotdivinations.myspreads.main.myspread_main.MySpreadsActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import zennetro.tarotdivinations.myspreads.show.unused.NewShowSpreadActivity
-import java.io.File
+import zennetro.tarotdivinations.screenshot
 import java.time.Duration
 
 /** The older own-spread screens (issue 27), each built from its intent: the spread intro, the spread list and the spread history. */
@@ -43,15 +41,6 @@ class OlderSpreadScreensTest {
     private val places = listOf("Past", "Present", "Future").mapIndexed { i, title -> MySpreadPlaceItem(null, -1, title, 60f + 260 * i, 160f, 0) }
 
     private fun idle() = repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    private fun screenshot(root: View, name: String) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File(System.getProperty("screenshotDir") ?: "target/screenshots", "$name.png").apply { parentFile.mkdirs() }
-            .outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @Test
     fun olderSpreadScreenShowsTheSpreadAndItsPlaces() {

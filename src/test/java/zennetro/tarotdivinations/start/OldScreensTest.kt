@@ -1,8 +1,6 @@
 package zennetro.tarotdivinations.start
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -30,6 +28,7 @@ import zennetro.tarotdivinations.cardofday.CardOfDayHelper
 import zennetro.tarotdivinations.cardofday.old.CardActivity
 import zennetro.tarotdivinations.chat.ChatActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
+import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
 import zennetro.tarotdivinations.savereading.ReadingsActivity
@@ -42,7 +41,6 @@ import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
 import zennetro.tarotdivinations.start.old.StartActivity
 import zennetro.tarotdivinations.utils.ShowSettingsDialog
 import zennetro.tarotdivinations.utils.extractInt
-import java.io.File
 
 /** Issue 27: the older start screen, its card of the day screen and its settings dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,14 +58,6 @@ class OldScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20)
     }
 
-    private fun shot(root: View, name: String) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("screenshotDir") ?: "target/screenshots", "$name.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     private fun startOldStartScreen(): StartActivity {
         val activity = Robolectric.buildActivity(StartActivity::class.java, Intent(context, StartActivity::class.java)).setup().get()
@@ -81,7 +71,7 @@ class OldScreensTest {
     @Test
     fun oldStartScreenRowsOpenTheirSpreads() {
         val activity = startOldStartScreen()
-        shot(activity.window.decorView, "old_start")
+        screenshot(activity.window.decorView, "old_start")
         val list = activity.findViewById<RecyclerView>(R.id.listView)
         // each row opens the screen it shows, as on the spreads tab
         val opened = listOf(MainActivity::class.java, ThreeRunes::class.java, RelationshipSpread::class.java,
@@ -117,7 +107,7 @@ class OldScreensTest {
         assertEquals(title, activity.findViewById<TextView>(R.id.cDesc_subtitle).text.toString())
         val pages = pager.adapter!!.count
         assertTrue(pages > 1)
-        shot(activity.window.decorView, "old_card_of_day")
+        screenshot(activity.window.decorView, "old_card_of_day")
 
         // the last page names and draws a new day card
         pager.currentItem = pages - 1; idle()
@@ -134,6 +124,6 @@ class OldScreensTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<SwitchCompat>(R.id.sWOReversed).performClick()
         assertTrue(SharedHelper(context).isWOReversed() && RunesArray.woReversed)
-        shot(dialog.window!!.decorView, "old_settings_dialog")
+        screenshot(dialog.window!!.decorView, "old_settings_dialog")
     }
 }
