@@ -133,7 +133,8 @@ class FreestyleTest {
         repeat(3) { a.binding.fsRotateButton.performClick() }
         drop(a, 200f, 200f)
         val card = cards(a).single()
-        assertEquals(135f, card.rotation)
+        // a reversed card lies a further 180 degrees round
+        assertEquals(135f, card.rotation % 180f)
         // the blank card turns back upright for the next one
         assertEquals(0f, a.binding.fsBlankRune.rotation)
         val half = a.binding.fsBlankRune.width / 2f to a.binding.fsBlankRune.height / 2f
