@@ -83,10 +83,14 @@ class LearnSettingsTest {
         assertTrue(CardBackRepository.isPremiumCardBack(3))
     }
 
-    @Test
-    fun deckChoiceIsKept() = runBlocking {
-        DecksRepository.get(context).saveCurrentDeck(DeckTypes.values().last())
-        assertEquals(DeckTypes.values().last().prefix, DecksRepository.getCurrentCardsPrefix(context))
+    /** Issue 30: the decks show their pictures in Styling, and a tap on the other one picks it. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun deckChoiceIsKept() {
+        runBlocking { DecksRepository.get(context).saveCurrentDeck(DeckTypes.CELESTIAL) }
+        val styling = Robolectric.buildActivity(StylingActivity::class.java).setup().get()
+        screenshot(styling.window.decorView, "styling_decks")
+        tap(styling.findViewById(R.id.styleCardsDeckWaite))
+        assertTrue(waitFor { DecksRepository.getCurrentCardsPrefix(context) == DeckTypes.STANDARD.prefix })
     }
 
     @Test
@@ -103,6 +107,18 @@ class LearnSettingsTest {
         val head = activity.findViewById<TextView>(R.id.cDescHead).text.toString()
         assertTrue(head.isNotBlank())
         assertEquals(CardsDataDatabase.getInstance(context).getCardTitle(1), head)
+    }
+
+    /** Issue 30: a reversed card opened as the learn tab opens it shows the reversed button, which opens the card's full meaning. */
+    @Test
+    fun learnTabReversedCardShowsItsReversedButton() {
+        runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
+        CardDescriptionScreen.launch(host, "img80", true)
+        val screen = Robolectric.buildActivity(CardDescriptionScreen::class.java, startedIntent()).setup().get()
+        tap(screen.findViewById(R.id.cDescReversed))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(FullDescriptionActivity::class.java.name, opened.component!!.className)
+        assertEquals(2, opened.getIntExtra("argCardId", 0))
     }
 
     @Test
@@ -197,6 +213,9 @@ class LearnSettingsTest {
         else -> ""
     }
 
+    private fun views(v: android.view.View): List<android.view.View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** A card's full description as the learn tab opens it; its meaning sections once shown. */
     private fun meaningsOfCard(activity: FullDescriptionActivity = fullDescription()): RecyclerView {
         val view = activity.findViewById<RecyclerView>(R.id.flowMeaningsView)
@@ -229,6 +248,9 @@ class LearnSettingsTest {
         fortune.findViewById<android.view.View>(R.id.evHeaderLayout).performClick()
         assertTrue(waitFor { fortune.findViewById<android.view.View>(R.id.evDescriptionText).height > 0 })
         screenshot(activity.window.decorView, "full_description")
+        // issue 30: the reversed item, tapped on the bar, opens the reversed meaning
+        tap(views(activity.window.decorView).first { (it as? androidx.appcompat.view.menu.MenuView.ItemView)?.itemData?.title?.toString() == context.getString(R.string.reversed) })
+        assertEquals("img79", shadowOf(activity).nextStartedActivity.getStringExtra("CARD_NAME"))
 
         val chips = activity.findViewById<android.view.ViewGroup>(R.id.cDesc_keywords).getChildAt(0) as RecyclerView
         assertTrue(waitFor { chips.childCount > 1 })

@@ -201,7 +201,7 @@ class SettingsTabTest {
         assertTrue(dialogShows(context.getString(R.string.brutal_int_notice)))
         // logging out signs out at once; the screen then closes once Credential Manager has
         // cleared its state, which never answers under Robolectric
-        account.findViewById<View>(R.id.logoutButton).performClick()
+        tap(account.findViewById(R.id.logoutButton))
         assertTrue(waitFor { tab.findViewById<View>(R.id.settingSignInContainer).visibility == View.VISIBLE })
         assertNull(LoginRepository.getInstance().getCurrentUser())
     }

@@ -188,12 +188,14 @@ class CardDescriptionScreen : AppCompatActivity() {
         ) = launch(context, cardName, title, justView = false, isAdditionalCard = isAdditional)
 
         /**
-         * No title is passed, so the header always comes from the database title.
+         * No title is passed, so the header always comes from the database title. The learn tab
+         * opens its cards this way, just to view them, so showReversed can show the reversed button.
          */
         fun launch(context: Context, cardId: String, showReversed: Boolean) =
             context.startActivity(
                 Intent(context, CardDescriptionScreen::class.java).also {
                     it.putExtra(EXTRA_CARD_NAME, cardId)
+                    it.putExtra(EXTRA_JUST_VIEW, true)
                     it.putExtra(EXTRA_SHOW_REVERSED, showReversed)
                 }, ActivityOptionsCompat.makeCustomAnimation(
                     context,

@@ -230,7 +230,7 @@ class ThreeRunes : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.new_spread_menu, menu)
+        menuInflater.inflate(R.menu.main, menu)
         return true
     }
 
@@ -275,6 +275,11 @@ class ThreeRunes : AppCompatActivity() {
         R.id.action_load -> {
             journalRequest.launch(JournalLaunchModel(JournalSpreadType.THREE))
 
+            true
+        }
+
+        R.id.importSpread -> {
+            ShareReadingHelper.startPickSpreadIntent(this)
             true
         }
 

@@ -98,7 +98,7 @@ class StatsActivity : AppCompatActivity() {
                     4 -> { viewModel.loadDataForLifetime() }
                     5 -> {
                         val dateRangePickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
-                            .setSelection(Pair(System.currentTimeMillis(), System.currentTimeMillis()))
+                            .setSelection(Pair(MaterialDatePicker.todayInUtcMilliseconds(), MaterialDatePicker.todayInUtcMilliseconds()))
 
                         val picker = dateRangePickerBuilder.build()
 

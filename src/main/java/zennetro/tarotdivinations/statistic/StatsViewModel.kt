@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import zennetro.tarotdivinations.helpers.CalendarHelper
 import zennetro.tarotdivinations.utils.log
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -68,19 +69,20 @@ class StatsViewModel : ViewModel() {
     fun loadDataForToday() = loadDataFrom(getTimeMinus(0L))
 
     /**
-     * Widens the range to whole days. Start moves to hour 0 of its day, and end rolls to hour 0 of
-     * the following day, so the end date is included.
+     * Widens the picked days (UTC midnights, as the picker gives them) to whole local days. Start
+     * moves to hour 0 of its day, and end rolls to hour 0 of the following day, so the end date is
+     * included.
      */
     fun loadDataForTimeRange(startTimeStamp: Long, endTimeStamp: Long) {
         val start =
             Calendar.getInstance().apply {
-                timeInMillis = startTimeStamp
+                timeInMillis = CalendarHelper.getPickedDay(startTimeStamp)
                 set(Calendar.HOUR_OF_DAY, 0)
             }.timeInMillis
 
         val end =
             Calendar.getInstance().apply {
-                timeInMillis = endTimeStamp
+                timeInMillis = CalendarHelper.getPickedDay(endTimeStamp)
                 set(Calendar.HOUR_OF_DAY, 24)
             }.timeInMillis
 
@@ -206,7 +208,7 @@ class StatsViewModel : ViewModel() {
             }
 
         val sdf = SimpleDateFormat(pattern, Locale.getDefault())
-        // Dates are formatted in the default time zone.
-        return "${sdf.format(Date(datePair.first))} - ${sdf.format(Date(datePair.second))}"
+        // The picked days (UTC midnights) are formatted as the local days they name.
+        return "${sdf.format(Date(CalendarHelper.getPickedDay(datePair.first)))} - ${sdf.format(Date(CalendarHelper.getPickedDay(datePair.second)))}"
     }
 }

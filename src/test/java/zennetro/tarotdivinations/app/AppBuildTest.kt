@@ -83,7 +83,7 @@ class AppBuildTest {
         assertTrue("bindings: $count", count > 200)
     }
 
-    /** Issue 24: no layout text or hint is a view id of its file in words ("Button main" for buttonMain). */
+    /** Issues 24 and 30: no layout text, hint or screen-reader label is a view id of its file in words ("Button main" for buttonMain). */
     @Test
     fun layoutTextsAreWordsNotViewIds() {
         fun words(id: String) = id.replace(Regex("([a-z0-9])([A-Z])"), "$1 $2").replace('_', ' ').lowercase()
@@ -91,7 +91,7 @@ class AppBuildTest {
             val xml = file.readText()
             val ids = Regex("android:id=\"@\\+?id/(\\w+)\"").findAll(xml)
                 .flatMap { words(it.groupValues[1]).let { w -> sequenceOf(w, w.removeSuffix(" button")) } }.toSet()
-            Regex("android:(?:text|hint)=\"([^@?\"][^\"]*)\"").findAll(xml).map { it.groupValues[1] }
+            Regex("android:(?:text|hint|contentDescription)=\"([^@?\"][^\"]*)\"").findAll(xml).map { it.groupValues[1] }
                 .filter { it.lowercase() in ids }.map { "${file.name}: $it" }.toList()
         }
         assertEquals(listOf<String>(), found)

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
@@ -38,7 +39,9 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardofday.history.CardOfDayHistoryActivity
 import zennetro.tarotdivinations.cardofday.notifications.NotificationReceiver
 import zennetro.tarotdivinations.dailyjournal.view.DailyJournalActivity
+import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
+import zennetro.tarotdivinations.tap
 import zennetro.tarotdivinations.utils.extractInt
 import java.time.Duration
 import java.util.Calendar
@@ -135,6 +138,21 @@ class DailyTabTest {
         waitFor { (0 until tabs.tabCount).none { tabs.getTabAt(it)!!.text == "Work" } }
         assertFalse(db.savedDayRunes.any { it.cardTitle == "Work" })
         assertFalse((0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Work" })
+    }
+
+    /** Issue 30: the day card's share button shows its words, and a tap on it shares the card as a picture. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dayCardIsSharedByItsShareButton() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        CardOfDayHelper.getInstance(context).generateNewCardsIfNeededSync(context)
+        val tab = openDailyTab()
+        waitFor { tab.window.decorView.findViewById<View>(R.id.codShare)?.isShown == true }
+        screenshot(tab.window.decorView, "daily_card")
+        tap(tab.window.decorView.findViewById(R.id.codShare))
+        waitFor { shadowOf(tab).peekNextStartedActivity() != null }
+        val share = shadowOf(tab).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.hasExtra(Intent.EXTRA_STREAM))
     }
 
     @Test

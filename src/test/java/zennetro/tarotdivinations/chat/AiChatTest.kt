@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.AiTestSupport
@@ -31,10 +33,13 @@ import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.firestore.database.model.CacheType
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.interpretation.view.login.LoginDialog
+import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.tap
 import java.time.Duration
 
 /** The AI reader chat (issue 17): question, three cards, coins, persona, answer, share and report. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all: the native key library loads once per process
 class AiChatTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val uid = "u17-${System.nanoTime()}"
@@ -65,7 +70,7 @@ class AiChatTest : AiTestSupport() {
         chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
         waitFor { chat.findViewById<View>(R.id.cMessageInput).isEnabled }
         chat.findViewById<TextView>(R.id.cMessageInput).text = question
-        chat.findViewById<View>(R.id.cMessageSend).performClick()
+        tap(chat.findViewById(R.id.cMessageSend))
         idle(5)
         val cards = listOf(R.id.cCardOne, R.id.cCardTwo, R.id.cCardThree).map { id ->
             shown(id)!!.also { it.performClick(); idle(3) }
@@ -82,12 +87,13 @@ class AiChatTest : AiTestSupport() {
     @Test
     fun aQuestionWithThreeCardsIsAnsweredByTheChosenPersonaCachedAndCharged() {
         val cards = askAndDraw(coins = 3, question = "Shall I move house?")
-        chat.findViewById<View>(R.id.selectedModelContainer).performClick()
+        screenshot(chat.window.decorView, "chat_cards_drawn")
+        tap(chat.findViewById(R.id.selectedModelContainer))
         idle(1)
         val picker = chat.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("MSD") as ChatModelSelectionDialog
         picker.requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(3, false)
         idle(1)
-        picker.requireView().findViewById<View>(R.id.selectButton).performClick()
+        tap(picker.requireView().findViewById(R.id.selectButton))
         waitFor { context.getSharedPreferences("chat_preferences", Context.MODE_PRIVATE).getInt("selected_model", 1) == picker.selectedModel }
         assertEquals(4, context.getSharedPreferences("chat_preferences", Context.MODE_PRIVATE).getInt("selected_model", 1))
 
@@ -133,8 +139,9 @@ class AiChatTest : AiTestSupport() {
         chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
         val input = chat.findViewById<TextView>(R.id.cMessageInput)
         waitFor { input.isEnabled }
+        assertEquals(EditorInfo.IME_ACTION_SEND, input.imeOptions and EditorInfo.IME_MASK_ACTION)
         input.text = "ab"
-        chat.findViewById<View>(R.id.cMessageSend).performClick()
+        tap(chat.findViewById(R.id.cMessageSend))
         idle(5)
         assertTrue("items: ${list.adapter?.itemCount}", input.isEnabled)
         assertEquals(null, shown(R.id.cCardOne))

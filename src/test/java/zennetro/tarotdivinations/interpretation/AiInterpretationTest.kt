@@ -40,6 +40,7 @@ import zennetro.tarotdivinations.interpretation.view.activities.new_.NewAIInterp
 import zennetro.tarotdivinations.interpretation.view.dialogs.guess.GuessCardDialog
 import zennetro.tarotdivinations.interpretation.view.login.LoginDialog
 import zennetro.tarotdivinations.spreads.ThreeRunes
+import zennetro.tarotdivinations.tap
 import java.time.Duration
 
 /** AI interpretation of a reading, coins, the guess game and the interpretation history (issue 16). */
@@ -226,5 +227,34 @@ class AiInterpretationTest : AiTestSupport() {
         popup.performItemClick(popup.getChildAt(0), 0, 0)
         waitFor { history.findViewById<RecyclerView>(R.id.intHistoryMainRecycler).childCount == 0 }
         assertEquals(0, runBlocking { FirestoreDatabase.instance.getInterpretationsDocuments(0, Long.MAX_VALUE) }.size)
+    }
+
+    /** Issue 33: far west and far east of UTC, the day preselected in the history's picker and confirmed lists that day's readings. */
+    @Test
+    fun historyListsThePickedDayInEveryZone() {
+        val zone = java.util.TimeZone.getDefault()
+        for (id in listOf("GMT-12:00", "GMT+14:00")) try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(id))
+            signIn("$uid$id")
+            runBlocking {
+                listOf("Asked today" to 0L, "Asked yesterday" to 86_400_000L).forEach { (question, ago) ->
+                    FirestoreDatabase.instance.saveSimpleInterpretation(SimpleInterpretationCache(date = System.currentTimeMillis() - ago, question = question,
+                        interpretation = SimpleInterpretationResult(cards = emptyList(), overall = "-"), cardIds = listOf(1)))
+                }
+            }
+            val history = Robolectric.buildActivity(InterpretationsHistoryActivity::class.java).setup().get()
+            val list = history.findViewById<RecyclerView>(R.id.intHistoryMainRecycler)
+            waitFor { list.childCount == 2 }
+            tap(history.findViewById(R.id.filterButton))
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 2, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = history.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().single()
+            tap(picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button))
+            waitFor { list.childCount == 1 }
+            assertEquals(id, listOf("Asked today"), texts(list).filter { it.startsWith("Asked") })
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 }

@@ -33,6 +33,7 @@ import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.tap
 import zennetro.tarotdivinations.history.data.model.NewHistorySpreadType
 import zennetro.tarotdivinations.history.domain.PreHistoryContract
 import zennetro.tarotdivinations.history.view.activity.NewHistoryActivity
@@ -69,7 +70,7 @@ class ReadingJournalTest {
 
     private fun shown(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        return texts(list, R.id.journeyItemTitle)
+        return texts(list, R.id.journeyItemTitle).also { list.requestLayout() } // back in its place on the next pass
     }
 
     private fun row(list: RecyclerView, title: String): View =
@@ -78,6 +79,12 @@ class ReadingJournalTest {
     private fun openJournal(intent: Intent = JournalActivity.getIntent(context, JournalSpreadType.ALL)): Pair<JournalActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(JournalActivity::class.java, intent).setup().get()
         return activity to activity.findViewById(R.id.jRecycler)
+    }
+
+    private fun chart(stats: Activity, id: Int): Map<String, Int> {
+        val field = StatsChartView::class.java.getDeclaredField("data").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(stats.findViewById(id)) as List<StatsChartModel>).associate { it.title to it.amount }
     }
 
     private fun recordMenu(list: RecyclerView, title: String, item: Int) {
@@ -198,11 +205,7 @@ class ReadingJournalTest {
         val midnight = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0) }
         db.writableDatabase.insert("statistic", null, android.content.ContentValues().apply { put("date", midnight.timeInMillis + 1000); put("card", 40) })
         val stats = Robolectric.buildActivity(StatsActivity::class.java).setup().get()
-        fun chart(id: Int): Map<String, Int> {
-            val field = StatsChartView::class.java.getDeclaredField("data").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            return (field.get(stats.findViewById(id)) as List<StatsChartModel>).associate { it.title to it.amount }
-        }
+        fun chart(id: Int) = chart(stats, id)
         waitFor { chart(R.id.arcanaStatsChart).isNotEmpty() }
         assertEquals(mapOf(stats.getString(R.string.major_arcana) to 2, stats.getString(R.string.minor_arcana) to 1), chart(R.id.arcanaStatsChart))
         assertEquals(mapOf(stats.getString(R.string.upright) to 2, stats.getString(R.string.reversed) to 1), chart(R.id.upRevStatsChart))
@@ -269,50 +272,65 @@ class ReadingJournalTest {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
-    /** Issue 26 job 5: west of UTC, the day picked in the journal and in the spread history lists that day's readings. */
+    /** Issues 26 and 33: far west and far east of UTC, the day picked (or preselected and confirmed) lists that day's readings and draws. */
     @Test
-    fun dateFilterListsThePickedDayWestOfUtc() {
+    fun dateFiltersListThePickedDayInEveryZone() {
         val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
-        db.closeDatabase() // reopened as by an app started in this zone
-        try {
+        for (id in listOf("GMT-12:00", "GMT+14:00")) try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(id))
+            db.closeDatabase() // reopened as by an app started in this zone
+            db.writableDatabase.delete("OneRune", null, null)
+            db.writableDatabase.delete("OneRune_cache", null, null)
+            db.writableDatabase.delete("statistic", null, null)
             db.saveOneRune("Today's question", null, "img11")
             db.saveOneRuneCached("img12")
-            // a tapped day comes from the calendar as its midnight in UTC
-            fun pickDay(fm: androidx.fragment.app.FragmentManager, daysAgo: Int) {
+            // draws of today (a major arcana) and of yesterday (a minor one)
+            db.saveItemForStats(5)
+            db.writableDatabase.insert("statistic", null, android.content.ContentValues().apply { put("date", System.currentTimeMillis() - 86_400_000); put("card", 40) })
+            // a tapped day comes from the calendar as its midnight in UTC; with none, the preselected day is confirmed
+            fun pickDay(fm: androidx.fragment.app.FragmentManager, daysAgo: Int?) {
                 idle()
                 val picker = (fm.fragments + fm.fragments.flatMap { it.childFragmentManager.fragments })
                     .filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().last()
-                val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -daysAgo) }
-                val utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
-                    clear(); set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+                if (daysAgo != null) {
+                    val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -daysAgo) }
+                    val utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+                        clear(); set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+                    }
+                    (com.google.android.material.datepicker.MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }
+                        .get(picker) as com.google.android.material.datepicker.DateSelector<*>).select(utc.timeInMillis)
                 }
-                (com.google.android.material.datepicker.MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }
-                    .get(picker) as com.google.android.material.datepicker.DateSelector<*>).select(utc.timeInMillis)
-                picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+                tap(picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button))
             }
             val (journal, list) = openJournal()
             waitFor { "Today's question" in shown(list) }
-            journal.findViewById<View>(R.id.jFilterButton).performClick()
+            tap(journal.findViewById(R.id.jFilterButton))
             pickDay(journal.supportFragmentManager, 1)
             waitFor { "Today's question" !in shown(list) }
-            journal.findViewById<View>(R.id.jFilterButton).performClick()
+            tap(journal.findViewById(R.id.jFilterButton))
             pickDay(journal.supportFragmentManager, 0)
             waitFor { "Today's question" in shown(list) }
-            assertTrue("Today's question" in shown(list))
+            assertTrue(id, "Today's question" in shown(list))
 
             val history = Robolectric.buildActivity(NewHistoryActivity::class.java, PreHistoryContract().createIntent(context, NewHistorySpreadType.OneCard())).setup().get()
             val rows = history.findViewById<RecyclerView>(R.id.hRecycler)
             fun filter(i: Int) {
-                history.findViewById<View>(R.id.hHistoryFilterButton).performClick()
+                tap(history.findViewById(R.id.hHistoryFilterButton))
                 (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, i, 0)
             }
             filter(1) // yesterday
             waitFor { rows.adapter!!.itemCount == 0 }
             filter(2)
-            pickDay(history.supportFragmentManager, 0)
+            pickDay(history.supportFragmentManager, null)
             waitFor { rows.adapter!!.itemCount > 0 }
-            assertEquals(1, rows.adapter!!.itemCount)
+            assertEquals(id, 1, rows.adapter!!.itemCount)
+
+            val stats = Robolectric.buildActivity(StatsActivity::class.java).setup().get()
+            tap(stats.findViewById(R.id.statsSpinner))
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 5, 0)
+            pickDay(stats.supportFragmentManager, null)
+            waitFor { chart(stats, R.id.arcanaStatsChart).isNotEmpty() }
+            assertEquals(id, listOf(1, 0), listOf(R.string.major_arcana, R.string.minor_arcana).map { chart(stats, R.id.arcanaStatsChart)[stats.getString(it)] })
         } finally {
             java.util.TimeZone.setDefault(zone)
             db.closeDatabase()

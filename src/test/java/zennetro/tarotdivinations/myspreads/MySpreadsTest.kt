@@ -51,6 +51,8 @@ import zennetro.tarotdivinations.myspreads.show.ShowSpreadVM
 import zennetro.tarotdivinations.newyear.data.NewYearSpreadData
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
+import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.tap
 import java.io.File
 import java.time.Duration
 
@@ -97,11 +99,13 @@ class MySpreadsTest {
         idle()
     }
 
-    private fun chooseCreateType(designer: Activity, type: Int) {
+    private fun chooseCreateType(designer: Activity, type: Int, shot: String? = null) {
         val menu = shadowOf(designer).optionsMenu
         val create = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == context.getString(R.string.create_spread) }
         shadowOf(designer).clickMenuItem(create.itemId)
-        dialogView(type).performClick()
+        idle()
+        shot?.let { screenshot(ShadowDialog.getLatestDialog().window!!.decorView, it) }
+        tap(dialogView(type))
         idle()
     }
 
@@ -211,7 +215,7 @@ class MySpreadsTest {
         @Suppress("UNCHECKED_CAST") val list = flow.getSerializableExtra("list") as List<zennetro.tarotdivinations.flow.FlowDescModel>
         assertEquals(places[3].getTag(R.id.tagRune), list[flow.getIntExtra("position", -1)].runeImageName)
 
-        show.binding.saveButton.performClick(); idle()
+        tap(show.binding.saveButton); idle()
         val dialog = show.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!
         dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText("My year")
         dialog.findViewById<View>(R.id.jNoteSaveButton).performClick()
@@ -219,10 +223,10 @@ class MySpreadsTest {
         assertEquals(places.map { it.getTag(R.id.tagRune) }, show.vm.getSavedSpreadItems(record.id).map { "img${it.resultImageId}" })
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ownSpreadOfThreePositionsIsDesignedListedAndLaidOut() {
         val designer = openDesigner()
-        chooseCreateType(designer, R.id.manualGenerationType)
+        chooseCreateType(designer, R.id.manualGenerationType, "create_spread_type")
         val create = start(CreateSpreadActivity::class.java, designer)
         val board = create.binding.msCreateContainer
         fun drag(action: Int, x: Float = 0f, y: Float = 0f) =

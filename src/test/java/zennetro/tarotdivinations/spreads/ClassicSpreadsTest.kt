@@ -38,6 +38,7 @@ import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.history.old.view.HistoryActivity
 import zennetro.tarotdivinations.newyear.old.NewYearActivity
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.tap
 import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
@@ -125,7 +126,7 @@ class ClassicSpreadsTest {
         assertEquals(titles, titles.indices.map { tabs.getTabAt(it)!!.text.toString() })
 
         val title = "Reading ${s.saved}"
-        if (s.cls == ThreeRunes::class.java) a.findViewById<View>(R.id.saveButton).performClick()
+        if (s.cls == ThreeRunes::class.java) tap(a.findViewById(R.id.saveButton))
         else shadowOf(a).clickMenuItem(R.id.action_save)
         idle()
         if (s.journal) {

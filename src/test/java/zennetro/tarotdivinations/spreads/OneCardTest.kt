@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.CardDescriptionActivity
@@ -26,6 +27,8 @@ import zennetro.tarotdivinations.cardselect.CardSelectDialog
 import zennetro.tarotdivinations.flow.FlowDescActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.helpers.YesNoHelper
+import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.tap
 
 /** Issue 8: one card (drawn or hand-picked), yes/no, spread description, swipe-through meanings. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +51,7 @@ class OneCardTest {
 
     private fun oneCard() = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun drawnCardShowsItsMeaningIsCachedAndSavedToJournal() {
         val activity = oneCard()
         activity.findViewById<TextView>(R.id.buttonMain).performClick(); idle()
@@ -62,7 +65,8 @@ class OneCardTest {
         assertEquals(CardsDataDatabase.getInstance(context).getCardTitle(card.removePrefix("img").toInt()),
             meaning.findViewById<TextView>(R.id.cDesc_subtitle).text.toString())
 
-        activity.findViewById<ImageView>(R.id.saveButton).performClick(); idle()
+        screenshot(activity.window.decorView, "one_card_drawn")
+        tap(activity.findViewById(R.id.saveButton)); idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
         dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText("Morning")
         dialog.findViewById<EditText>(R.id.jNoteDescriptionInput).setText("a note")

@@ -26,7 +26,7 @@ import zennetro.tarotdivinations.utils.fadeIn
 import zennetro.tarotdivinations.utils.log
 
 class BigCardActivity : AppCompatActivity() {
-    private val imageUrl = "https://images.example/tarot_big/"
+    private val imageUrl = System.getProperty("cardimage.url") ?: "https://images.example/tarot_big/"
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so the window and inflated views pick it up.
         setTheme(R.style.BlackWindowTheme)

@@ -21,11 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
+import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.tap
 import zennetro.tarotdivinations.spreads.freestyle.deck.FreestyleDeck
 import zennetro.tarotdivinations.spreads.freestyle.deck.deck_settings.model.DeckSettingsContainer
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
@@ -92,12 +95,12 @@ class FreestyleTest {
 
     private fun isMajor(tag: Any?) = (tag.toString().extractInt() - 1) % 78 < 22
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun readingIsLaidSavedClearedAndLoadedBack() {
         val a = open(freestyleFromStartScreen())
         deckSettings(a, R.id.onlyMajorSwitch)
         drop(a, 100f, 100f)
-        a.binding.fsRotateButton.performClick()
+        tap(a.binding.fsRotateButton)
         drop(a, 250f, 120f)
         drop(a, 180f, 300f)
         val laid = layout(a)
@@ -125,12 +128,13 @@ class FreestyleTest {
         waitFor { cards(a).size == 3 }
         idle(1000)
         assertEquals(laid, layout(a))
+        screenshot(a.window.decorView, "freestyle_table")
     }
 
     @Test
     fun cardIsMovedRotatedAndTappedForItsMeaning() {
         val a = open()
-        repeat(3) { a.binding.fsRotateButton.performClick() }
+        repeat(3) { tap(a.binding.fsRotateButton) }
         drop(a, 200f, 200f)
         val card = cards(a).single()
         // a reversed card lies a further 180 degrees round

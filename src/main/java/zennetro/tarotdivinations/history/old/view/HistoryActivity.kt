@@ -15,6 +15,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import zennetro.tarotdivination.core.database.models.SpreadTypes
 import zennetro.tarotdivination.core.database.models.journal.LoadSpreadItem
 import zennetro.tarotdivinations.R
+import zennetro.tarotdivinations.helpers.CalendarHelper
 import zennetro.tarotdivinations.history.old.adapter.BaseHistoryAdapter
 import zennetro.tarotdivinations.history.old.adapter.FreestyleHistoryAdapter
 import zennetro.tarotdivinations.history.old.adapter.HistoryAdapter
@@ -87,7 +88,7 @@ class HistoryActivity :
    */
   var data = listOf<LoadSpreadItem>()
 
-  var latestSelectedDate = Date().time
+  var latestSelectedDate = MaterialDatePicker.todayInUtcMilliseconds()
 
   /**
    * For example, March 5 in an English locale formats as "Mar 5".
@@ -252,15 +253,15 @@ class HistoryActivity :
 
             picker.addOnPositiveButtonClickListener { date ->
               findViewById<TextView>(R.id.hHistoryFilterButton)
-                .text = dateFormatter.format(Date(date))
+                .text = dateFormatter.format(Date(CalendarHelper.getPickedDay(date)))
 
               // Stored so the picker opens on the last chosen day next time.
               latestSelectedDate = date
 
-              // Bounds are computed in the device's default time zone from the picked instant,
-              // giving [00:00:00, 23:59:59) of that calendar day.
+              // Bounds are computed in the device's default time zone from the picked day (read
+              // in UTC, as the picker gives it), giving [00:00:00, 23:59:59) of that day.
               val timeToOneSec = Calendar.getInstance().let {
-                it.timeInMillis = date
+                it.timeInMillis = CalendarHelper.getPickedDay(date)
                 it[Calendar.HOUR_OF_DAY] = 23
                 it[Calendar.MINUTE] = 59
                 it[Calendar.SECOND] = 59
@@ -268,7 +269,7 @@ class HistoryActivity :
               }
 
               val timeFromZero = Calendar.getInstance().let {
-                it.timeInMillis = date
+                it.timeInMillis = CalendarHelper.getPickedDay(date)
                 it[Calendar.HOUR_OF_DAY] = 0
                 it[Calendar.MINUTE] = 0
                 it[Calendar.SECOND] = 0

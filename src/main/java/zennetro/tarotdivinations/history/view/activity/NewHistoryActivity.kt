@@ -49,9 +49,9 @@ class NewHistoryActivity : AppCompatActivity() {
   private var tmpRecord: HistoryModels? = null
 
   /**
-   * The picker starts on the current moment until a day has been confirmed.
+   * The picker starts on today (UTC midnight, as the picker reads it) until a day has been confirmed.
    */
-  private var latestSelectedDate = Date().time
+  private var latestSelectedDate = MaterialDatePicker.todayInUtcMilliseconds()
   private val dateFormatter = SimpleDateFormat("MMM d", Locale.getDefault())
 
   override fun onCreate(savedInstanceState: Bundle?) {

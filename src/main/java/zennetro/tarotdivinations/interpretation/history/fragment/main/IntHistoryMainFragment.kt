@@ -42,7 +42,7 @@ class IntHistoryMainFragment : Fragment() {
      * The state is shared with the host activity and outlives this fragment's view.
      */
     internal val vm: IntHistoryMainVM by activityViewModels()
-    var lastSelectedDate = Calendar.getInstance().timeInMillis
+    var lastSelectedDate = MaterialDatePicker.todayInUtcMilliseconds()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,15 +152,15 @@ class IntHistoryMainFragment : Fragment() {
                         // Remembered so the date picker reopens on the last picked day instead of
                         // today.
                         lastSelectedDate = it
-                        // Range covers the whole selected day
-                        val calendarEnd = Calendar.getInstance().apply { timeInMillis = it }
+                        // Range covers the whole selected day (read in UTC, as the picker gives it)
+                        val calendarEnd = Calendar.getInstance().apply { timeInMillis = CalendarHelper.getPickedDay(it) }
                         // For a day picked as 12 March, the range runs from 12 March 00:00:00 to
-                        // 12 March 23:59:59. Milliseconds are kept from the picked value.
+                        // 12 March 23:59:59.
                         calendarEnd[Calendar.HOUR_OF_DAY] = 23
                         calendarEnd[Calendar.MINUTE] = 59
                         calendarEnd[Calendar.SECOND] = 59
                         val end = calendarEnd.timeInMillis
-                        val calendarStart = Calendar.getInstance().apply { timeInMillis = it }
+                        val calendarStart = Calendar.getInstance().apply { timeInMillis = CalendarHelper.getPickedDay(it) }
                         calendarStart[Calendar.HOUR_OF_DAY] = 0
                         calendarStart[Calendar.MINUTE] = 0
                         calendarStart[Calendar.SECOND] = 0
