@@ -213,9 +213,6 @@ class LearnSettingsTest {
         else -> ""
     }
 
-    private fun views(v: android.view.View): List<android.view.View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** A card's full description as the learn tab opens it; its meaning sections once shown. */
     private fun meaningsOfCard(activity: FullDescriptionActivity = fullDescription()): RecyclerView {
         val view = activity.findViewById<RecyclerView>(R.id.flowMeaningsView)
@@ -249,7 +246,7 @@ class LearnSettingsTest {
         assertTrue(waitFor { fortune.findViewById<android.view.View>(R.id.evDescriptionText).height > 0 })
         screenshot(activity.window.decorView, "full_description")
         // issue 30: the reversed item, tapped on the bar, opens the reversed meaning
-        tap(views(activity.window.decorView).first { (it as? androidx.appcompat.view.menu.MenuView.ItemView)?.itemData?.title?.toString() == context.getString(R.string.reversed) })
+        tap(barItem(activity, 12)) // FullDescriptionActivity's reversed item
         assertEquals("img79", shadowOf(activity).nextStartedActivity.getStringExtra("CARD_NAME"))
 
         val chips = activity.findViewById<android.view.ViewGroup>(R.id.cDesc_keywords).getChildAt(0) as RecyclerView

@@ -6,7 +6,10 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.menu.MenuView
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -41,3 +44,10 @@ fun tap(view: View) {
     // a list's item click follows the pressed state's short show
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
+
+/** [v] and every view below it. */
+fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** The menu item [id] shown as an action on [activity]'s action bar. */
+fun barItem(activity: Activity, id: Int): View =
+    views(activity.window.decorView).single { it.isShown && (it as? MenuView.ItemView)?.itemData?.itemId == id }

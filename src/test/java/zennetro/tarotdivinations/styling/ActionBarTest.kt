@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.menu.MenuView
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
@@ -42,7 +41,9 @@ import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.spreads.ThreeRunes
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
+import zennetro.tarotdivinations.barItem
 import zennetro.tarotdivinations.tap
+import zennetro.tarotdivinations.views
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
 import java.time.Duration
 
@@ -70,14 +71,10 @@ class ActionBarTest {
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun bar(activity: Activity): View? = activity.window.decorView.findViewById<View>(androidx.appcompat.R.id.action_bar)?.takeIf { it.isShown && it.height > 0 }
 
     private fun barTexts(activity: Activity) = views(bar(activity)!!).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** The item [id] shown as an action on the bar. */
-    private fun barItem(activity: Activity, id: Int): View = views(bar(activity)!!).single { (it as? MenuView.ItemView)?.itemData?.itemId == id }
 
     /** Opens the bar's overflow menu with a tap, then the titles it lists. */
     private fun overflow(activity: Activity): List<TextView> {
