@@ -7,10 +7,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.app.Activity
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.view.menu.MenuView
 import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
 
@@ -24,8 +27,8 @@ fun screenshot(root: View, name: String) {
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-/** Taps [view] where it stands on its laid-out window, as a finger would: a view with no size, or covered, isn't hit. */
-fun tap(view: View) {
+/** Taps [view] where it stands on its laid-out window, as a finger would: a view with no size, or covered, isn't hit; [across] is how far along its width. */
+fun tap(view: View, across: Float = 0.5f) {
     check(view.isShown && view.width > 0 && view.height > 0) {
         "${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} can't be seen (${view.width} x ${view.height})"
     }
@@ -33,7 +36,7 @@ fun tap(view: View) {
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
+    val x = at[0] + view.width * across
     val y = at[1] + view.height / 2f
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -47,6 +50,25 @@ fun tap(view: View) {
 
 /** [v] and every view below it. */
 fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** [activity]'s action bar, where it shows. */
+fun bar(activity: Activity): View? = activity.window.decorView.findViewById<View>(androidx.appcompat.R.id.action_bar)?.takeIf { it.isShown && it.height > 0 }
+
+/** The rows of the popup menu or list shown last. */
+fun popupItems(): List<TextView> = views(shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView).filterIsInstance<TextView>()
+
+/** Opens the bar's overflow menu with a tap, then the titles it lists. */
+fun overflow(activity: Activity): List<TextView> {
+    tap(views(bar(activity)!!).single { it.contentDescription == activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description) })
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return popupItems()
+}
+
+/** Taps the overflow menu item [title]; the menu closes, then its item acts. */
+fun tapOverflowItem(activity: Activity, title: String) {
+    tap(overflow(activity).single { it.text.toString() == title })
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
 
 /** The menu item [id] shown as an action on [activity]'s action bar. */
 fun barItem(activity: Activity, id: Int): View =

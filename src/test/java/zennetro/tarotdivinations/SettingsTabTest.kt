@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivination.core.database.models.SpreadTypes
+import zennetro.tarotdivinations.app.AppClass
 import zennetro.tarotdivinations.auth.LoginRepository
+import zennetro.tarotdivinations.firestore.database.FirestoreDatabase
 import zennetro.tarotdivinations.backup.BackupActivity
 import zennetro.tarotdivinations.interpretation.history.InterpretationsHistoryActivity
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
@@ -134,6 +136,38 @@ class SettingsTabTest {
         restore.performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.ads_error_no_purchases) })
         assertEquals(View.VISIBLE, restore.visibility)
+    }
+
+    /** Issue 37: the store lists remove ads at each stop of its bar and both coin packs, each with a price; buying ends unpaid. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun removeAdsAndCoinPacksShowPricesAndBuyingEndsUnpaid() {
+        FirebaseAuth.signInForTest("u5", "reader@example.com", "Reader")
+        val tab = settingsTab()
+        assertTrue(waitFor { AppClass.billingHelper.skuList != null })
+        tap(tab.findViewById(R.id.setting_remove_ads))
+        val ads = ShadowDialog.getLatestDialog()
+        val bar = ads.findViewById<View>(R.id.adsPriceBar)
+        val prices = listOf(0.02f, 0.98f, 0.5f).map { at -> tap(bar, at); ads.findViewById<TextView>(R.id.adsPriceCost).text.toString() }
+        assertEquals(prices.toString(), 3, prices.filter { it.startsWith("$") }.toSet().size)
+        screenshot(ads.window!!.decorView, "remove_ads")
+        fun buyingEndsUnpaid(button: View) {
+            tap(button)
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.purc_unsuccessful) })
+            ShadowToast.reset()
+        }
+        buyingEndsUnpaid(ads.findViewById(R.id.remove_ads))
+        assertFalse(AppClass.billingHelper.isPremiumUser())
+        ads.dismiss()
+
+        tap(tab.findViewById(R.id.settingAddAiCoins))
+        val coins = ShadowDialog.getLatestDialog()
+        val packs = listOf(R.id.addCoinDialogBuyTitle, R.id.addCoinDialogBuy100Title).map { coins.findViewById<TextView>(it).text.toString() }
+        assertEquals(packs.toString(), 2, packs.map { it.substringAfter("$") }.filter { it.isNotEmpty() }.toSet().size)
+        screenshot(coins.window!!.decorView, "add_coins")
+        val before = FirestoreDatabase.instance.coinsAmount
+        buyingEndsUnpaid(coins.findViewById(R.id.addCoinDialogBuyCoins))
+        buyingEndsUnpaid(coins.findViewById(R.id.addCoinDialogBuy100Coins))
+        assertEquals(before, FirestoreDatabase.instance.coinsAmount)
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (com.android.billingclient.api.BillingClient, SkuDetails era): answers unpaid; only addTestPurchase adds a purchase.
+// Stand-in for Google Play Billing (com.android.billingclient.api.BillingClient, SkuDetails era): lists each product asked for, with a price of its own,
+// and answers unpaid: launchBillingFlow gives no purchase; only addTestPurchase adds one.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,9 +10,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public final class BillingClient {
-    private static final int ITEM_UNAVAILABLE = 4;
+    private static final int USER_CANCELED = 1;
     private static final int ITEM_NOT_OWNED = 8;
     /** Purchases the store holds: only addTestPurchase puts one here. */
     private static final List<Purchase> PURCHASES = Collections.synchronizedList(new ArrayList<>());
@@ -49,12 +51,16 @@ public final class BillingClient {
         post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), owned));
     }
 
+    /** Each product asked for, priced by its place in the query: $0.99, $1.99, ... */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.skus) details.add(new SkuDetails(sku, String.format(Locale.US, "$%d.99", details.size())));
+        post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 
+    /** The store takes no payment: the flow ends as if the buyer had closed it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(ITEM_UNAVAILABLE, "Item is not available for purchase.");
+        BillingResult result = new BillingResult(USER_CANCELED, "The stand-in store takes no payment.");
         if (listener != null) post(() -> listener.onPurchasesUpdated(result, null));
         return result;
     }

@@ -1,19 +1,27 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api.SkuDetailsParams): which products to look up.
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class SkuDetailsParams {
-    private SkuDetailsParams() {}
+    final List<String> skus;
+
+    private SkuDetailsParams(List<String> skus) {
+        this.skus = skus;
+    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
+        private List<String> skus = new ArrayList<>();
+
         private Builder() {}
 
         public Builder setSkusList(List<String> skus) {
+            this.skus = new ArrayList<>(skus);
             return this;
         }
 
@@ -22,7 +30,7 @@ public final class SkuDetailsParams {
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams();
+            return new SkuDetailsParams(skus);
         }
     }
 }

@@ -31,6 +31,7 @@ import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen;
 import zennetro.tarotdivinations.flow.FlowDescActivity;
 import zennetro.tarotdivinations.flow.FlowDescModel;
 import zennetro.tarotdivinations.helpers.AdHelper;
+import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository;
 import zennetro.tarotdivinations.helpers.DeckHelper;
 import zennetro.tarotdivinations.helpers.SharedHelper;
 import zennetro.tarotdivinations.styling.StylingHelper;
@@ -110,6 +111,7 @@ public class ChakrasSpread extends AppCompatActivity {
                 });
 
         initImagesListener();
+        CardBackRepository.INSTANCE.initCardsBack(imageViews);
         // titles is read only when a view is clicked, so loading it after the listeners are
         // attached is fine. It needs at least seven entries.
         titles = getResources().getStringArray(R.array.chakra_runes_flow);

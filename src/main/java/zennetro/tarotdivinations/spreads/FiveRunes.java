@@ -30,6 +30,7 @@ import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen;
 import zennetro.tarotdivinations.flow.FlowDescActivity;
 import zennetro.tarotdivinations.flow.FlowDescModel;
 import zennetro.tarotdivinations.helpers.AdHelper;
+import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository;
 import zennetro.tarotdivinations.helpers.DeckHelper;
 import zennetro.tarotdivinations.styling.StylingHelper;
 import zennetro.tarotdivinations.utils.ExtensionsKt;
@@ -115,6 +116,7 @@ public class FiveRunes extends AppCompatActivity {
         }, () -> null);
 
         initImagesListener();
+        CardBackRepository.INSTANCE.initCardsBack(imageViews);
     }
 
 

@@ -30,6 +30,7 @@ import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen;
 import zennetro.tarotdivinations.flow.FlowDescActivity;
 import zennetro.tarotdivinations.flow.FlowDescModel;
 import zennetro.tarotdivinations.helpers.AdHelper;
+import zennetro.tarotdivinations.design.repository.cards_back.CardBackRepository;
 import zennetro.tarotdivinations.helpers.DeckHelper;
 import zennetro.tarotdivinations.helpers.SharedHelper;
 import zennetro.tarotdivinations.styling.StylingHelper;
@@ -158,6 +159,7 @@ public class FourRunes extends AppCompatActivity {
 		AdHelper.INSTANCE.getIntAd(this, interstitialAd -> {intAd = interstitialAd; return null;}, () -> {finish(); return null;});
 
 		initImagesListener();
+		CardBackRepository.INSTANCE.initCardsBack(imageViews);
 	}
 
 	int imageResource(String imageName){

@@ -67,8 +67,9 @@ class AppBuildTest {
         val failures = mutableListOf<String>()
         for (pkg in packages) {
             val dir = File(javaClass.classLoader!!.getResource(pkg.replace('.', '/'))!!.toURI())
-            // activity_styling serves the ids StylingActivity looks up; its binding class is unused
-            for (name in dir.list()!!.filter { it.endsWith("Binding.class") && it != "ActivityStylingBinding.class" }) {
+            // activity_styling and dialog_load_spread_row serve the ids StylingActivity and the load
+            // dialogs look up; their binding classes are unused
+            for (name in dir.list()!!.filter { it.endsWith("Binding.class") && it !in setOf("ActivityStylingBinding.class", "DialogLoadSpreadRowBinding.class") }) {
                 val cls = Class.forName("$pkg.${name.removeSuffix(".class")}")
                 val inflate = cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 try {

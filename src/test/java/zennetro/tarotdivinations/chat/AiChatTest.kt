@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivinations.AiTestSupport
 import zennetro.tarotdivinations.R
@@ -112,7 +113,11 @@ class AiChatTest : AiTestSupport() {
         askAndDraw(coins = 0, question = "Will I travel?")
         assertEquals(null, shown(R.id.cCoinsButton))
         assertTrue(server.received.none { it.fields["question"] == listOf("Will I travel?") })
-        assertEquals(View.GONE, shown(R.id.cBuyCoinsButton)!!.visibility) // billing is unpaid
+        // the store lists the coins, and buying them ends unpaid
+        tap(shown(R.id.cBuyCoinsButton)!!)
+        idle(1)
+        assertEquals(context.getString(R.string.purc_unsuccessful), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, FirestoreDatabase.instance.coinsAmount)
         shown(R.id.cAdsWatchButton)!!.performClick()
         idle(1)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(context.getString(R.string.error_ads_fill)))

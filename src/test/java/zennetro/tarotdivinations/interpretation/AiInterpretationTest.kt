@@ -134,8 +134,8 @@ class AiInterpretationTest : AiTestSupport() {
         val addCoins = ShadowDialog.getLatestDialog()
         assertTrue(dialogTexts().contains(context.getString(R.string.add_coin_title)))
         assertTrue(server.received.none { it.fields["question"] == listOf("Will the trip go well?") })
-        // billing is unpaid: no purchase rows; a rewarded ad ends in no fill
-        assertEquals(View.GONE, addCoins.findViewById<View>(R.id.addCoinDialogBuyContainer)!!.visibility)
+        // the store's coin packs are offered; a rewarded ad ends in no fill
+        assertEquals(View.VISIBLE, addCoins.findViewById<View>(R.id.addCoinDialogBuyContainer)!!.visibility)
         addCoins.findViewById<View>(R.id.addCoinDialogWatchAds)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogTexts().contains(context.getString(R.string.error_coin_ads)))

@@ -53,6 +53,10 @@ import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.tap
+import zennetro.tarotdivinations.popupItems
+import zennetro.tarotdivinations.views
+import zennetro.tarotdivinations.journal.JournalActivity
+import zennetro.tarotdivinations.journal.model.JournalSpreadType
 import java.io.File
 import java.time.Duration
 
@@ -228,6 +232,8 @@ class MySpreadsTest {
         val designer = openDesigner()
         chooseCreateType(designer, R.id.manualGenerationType, "create_spread_type")
         val create = start(CreateSpreadActivity::class.java, designer)
+        // issue 38: the button that turns a card shows the rotate picture
+        assertEquals(R.drawable.ic_rotate, shadowOf(create.binding.msCreateRotate.drawable).createdFromResId)
         val board = create.binding.msCreateContainer
         fun drag(action: Int, x: Float = 0f, y: Float = 0f) =
             board.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build())
@@ -242,6 +248,7 @@ class MySpreadsTest {
             (dialogView(R.id.titleInput) as EditText).setText("Position ${i + 1}")
             dialogView(R.id.buttonSave).performClick()
         }
+        screenshot(create.window.decorView, "create_spread")
         shadowOf(create).clickMenuItem(R.id.create_action_save)
         (dialogView(R.id.msInputSpreadTitle) as EditText).setText("My three")
         dialogView(R.id.msSaveSpreadButton).performClick()
@@ -325,5 +332,34 @@ class MySpreadsTest {
         idle()
         assertEquals(context.getString(R.string.error_myspread_import_file), ShadowToast.getTextOfLatestToast())
         assertEquals(count, db.getSavedSpreads().size)
+    }
+
+    /** Issue 36: "Use as template" on an own spread and "Edit in designer" on a predefined one hand on a copy; the listed spread still opens, draws and saves a reading that the journal lists. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun spreadsHandedToTheDesignerStillSaveReadings() {
+        SharedHelper.setDisableCardsPicker(context, true)
+        SharedHelper.setLayoutStyleDialogShowed(context)
+        db.saveMySpread(MySpreadModel(null, "Template", null, (1..2).map { MySpreadPlaceItem(null, -1, "Place $it", 60f * it, 60f, 0) }))
+        fun handOnThenRead(list: Activity, row: () -> View, item: Int, reading: String) {
+            row().performLongClick(); idle()
+            tap(popupItems().single { it.text == context.getString(item) }); idle()
+            assertTrue(shadowOf(list).nextStartedActivity.component!!.className.endsWith("Activity"))
+            tap(row()); idle()
+            tap(dialogView(R.id.startReadingButton)); idle()
+            val show = start(ShowSpreadActivity::class.java, list)
+            drawAtRandom(show)
+            tap(show.binding.saveButton); idle()
+            val dialog = show.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!
+            dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText(reading)
+            tap(dialog.findViewById(R.id.jNoteSaveButton))
+            val journal = Robolectric.buildActivity(JournalActivity::class.java, JournalActivity.getIntent(context, JournalSpreadType.ALL)).setup().get()
+            waitFor { views(journal.findViewById(R.id.jRecycler)).firstOrNull { (it as? TextView)?.text == reading } }
+        }
+        val designer = openDesigner()
+        handOnThenRead(designer, { row(designer, "Template") }, R.string.template_for_reading, "From the template")
+        OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
+        val general = start(OtherSpreadsActivity::class.java, host)
+        val list = general.findViewById<RecyclerView>(R.id.catRV)
+        handOnThenRead(general, { list.children.first() }, R.string.edit_in_designer, "From the predefined spread")
     }
 }

@@ -41,8 +41,11 @@ import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.spreads.ThreeRunes
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
+import zennetro.tarotdivinations.bar
 import zennetro.tarotdivinations.barItem
+import zennetro.tarotdivinations.overflow
 import zennetro.tarotdivinations.tap
+import zennetro.tarotdivinations.tapOverflowItem
 import zennetro.tarotdivinations.views
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
 import java.time.Duration
@@ -71,17 +74,7 @@ class ActionBarTest {
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
 
-    private fun bar(activity: Activity): View? = activity.window.decorView.findViewById<View>(androidx.appcompat.R.id.action_bar)?.takeIf { it.isShown && it.height > 0 }
-
     private fun barTexts(activity: Activity) = views(bar(activity)!!).filterIsInstance<TextView>().map { it.text.toString() }
-
-
-    /** Opens the bar's overflow menu with a tap, then the titles it lists. */
-    private fun overflow(activity: Activity): List<TextView> {
-        tap(views(bar(activity)!!).single { it.contentDescription == activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description) })
-        idle()
-        return views(shadowOf(context).latestPopupWindow.contentView).filterIsInstance<TextView>()
-    }
 
     private fun launcher(): StartScreenActivity {
         val activity = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
@@ -123,6 +116,7 @@ class ActionBarTest {
         tap(spread.findViewById(R.id.buttonMain)); idle()
         tap(spread.findViewById(R.id.imageRuneCenter))
         val flow = Robolectric.buildActivity(FlowDescActivity::class.java, shadowOf(spread).nextStartedActivity).setup().get()
+        idle() // its meanings, read off the main thread, come back within this test
         assertNull(bar(flow))
         assertFalse((flow as AppCompatActivity).supportActionBar?.isShowing == true)
     }
@@ -135,8 +129,7 @@ class ActionBarTest {
         val spread = Robolectric.buildActivity(ThreeRunes::class.java).setup().get()
         ShareReadingHelper.shareSpread(spread, id, SpreadTypes.THREE)
         val file = shadowOf(spread).nextStartedActivityForResult.intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-        tap(overflow(spread).single { it.text.toString() == "Import" })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the menu closes, then its item acts
+        tapOverflowItem(spread, "Import")
         val pick = shadowOf(spread).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(spread).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file))

@@ -104,16 +104,15 @@ class CategoryFragment : Fragment(R.layout.myspread_categories) {
                         when (it.itemId) {
                             R.id.editInDesigner -> {
                                 itemView.context.apply {
-                                    // apply mutates the bound spread itself, so its _id stays null
-                                    // on this list item afterwards.
-                                    CreateSpreadActivity.launch(this, item.spread.apply { _id = null })
+                                    // A copy without the id goes on; the listed spread keeps its own.
+                                    CreateSpreadActivity.launch(this, item.spread.copy(_id = null))
                                 }
                             }
                             R.id.use_as_template -> {
                                 itemView.context.apply {
                                     DigitalizeReadingActivity.launchForNew(
                                         this,
-                                        item.spread.apply { _id = null }
+                                        item.spread.copy(_id = null)
                                     )
                                 }
                             }

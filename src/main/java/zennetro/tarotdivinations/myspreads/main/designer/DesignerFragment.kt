@@ -134,10 +134,9 @@ class DesignerFragment : Fragment(R.layout.activity_my_spreads) {
                     )
                 }
                 .setOnUseAsTemplateClickListener {
-                    // The id is cleared so the template goes on without this spread's identity;
-                    // this changes the same model the adapter holds.
-                    m._id = null
-                    CreateSpreadActivity.launchForReading(requireContext(), m)
+                    // A copy without the id goes on, so the template keeps none of this spread's
+                    // identity and the listed model keeps its own.
+                    CreateSpreadActivity.launchForReading(requireContext(), m.copy(_id = null))
                 }
                 .setOnShareClickListener {
                     val exportSpreadString = Gson().toJson(m)
