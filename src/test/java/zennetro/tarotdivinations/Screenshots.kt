@@ -13,7 +13,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuView
 import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
+import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import java.io.File
 import java.time.Duration
 
@@ -73,3 +78,20 @@ fun tapOverflowItem(activity: Activity, title: String) {
 /** The menu item [id] shown as an action on [activity]'s action bar. */
 fun barItem(activity: Activity, id: Int): View =
     views(activity.window.decorView).single { it.isShown && (it as? MenuView.ItemView)?.itemData?.itemId == id }
+
+/** As the app starts: the asset databases copied, a fresh view-model factory (the shared one keeps an earlier test's Application) and the startup provider. */
+fun appStart() {
+    val copy = StartPredefinedInitTask(ApplicationProvider.getApplicationContext()).apply { copyDatabaseIfNeeded() }
+    repeat(100) { if (!copy.isCopyDone.get()) Thread.sleep(50) }
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
+}
+
+/** The launcher, once its splash has copied the asset databases and its first tab shows. */
+fun launcher(): StartScreenActivity {
+    val activity = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+    val copy = ViewModelProvider(activity)[StartPredefinedInitTask::class.java].isCopyDone
+    repeat(100) { if (!copy.get()) Thread.sleep(50) }
+    repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+    return activity
+}

@@ -9,9 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,11 +25,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import zennetro.tarotdivination.core.database.models.SpreadTypes
 import zennetro.tarotdivinations.R
-import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
+import zennetro.tarotdivinations.appStart
+import zennetro.tarotdivinations.launcher
 import zennetro.tarotdivinations.popupItems
 import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.settings.SettingsActivity
-import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.tap
 import zennetro.tarotdivinations.tapOverflowItem
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
@@ -48,12 +46,7 @@ class SpreadPlacesTest {
     private val chakras = listOf(R.id.upperCenter, R.id.centerLeft, R.id.centerRight, R.id.bottomLeft, R.id.bottomCenter, R.id.bottomRight, R.id.bottomLast)
 
     @Before
-    fun setUp() {
-        val copy = StartPredefinedInitTask(context).apply { copyDatabaseIfNeeded() }
-        repeat(100) { if (!copy.isCopyDone.get()) Thread.sleep(50) }
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
-    }
+    fun setUp() = appStart()
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
 
@@ -71,14 +64,6 @@ class SpreadPlacesTest {
         assertEquals(first[1], cards[1])
         assertEquals(places.size, cards.toSet().size)
         return cards
-    }
-
-    private fun launcher(): StartScreenActivity {
-        val activity = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
-        val copy = ViewModelProvider(activity)[StartPredefinedInitTask::class.java].isCopyDone
-        repeat(100) { if (!copy.get()) Thread.sleep(50) }
-        idle()
-        return activity
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
@@ -28,6 +27,7 @@ import zennetro.tarotdivinations.cardofday.CardOfDayHelper
 import zennetro.tarotdivinations.cardofday.old.CardActivity
 import zennetro.tarotdivinations.chat.ChatActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
+import zennetro.tarotdivinations.appStart
 import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
@@ -49,10 +49,7 @@ class OldScreensTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
-    fun setUp() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
-    }
+    fun setUp() = appStart()
 
     private fun idle() = repeat(20) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20)

@@ -10,8 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewModelProvider
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -36,12 +34,12 @@ import zennetro.tarotdivinations.cardofday.old.CardActivity
 import zennetro.tarotdivinations.design.repository.background.BackgroundRepository
 import zennetro.tarotdivinations.flow.FlowDescActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
-import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
 import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.spreads.ThreeRunes
-import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
+import zennetro.tarotdivinations.appStart
 import zennetro.tarotdivinations.bar
+import zennetro.tarotdivinations.launcher
 import zennetro.tarotdivinations.barItem
 import zennetro.tarotdivinations.overflow
 import zennetro.tarotdivinations.tap
@@ -57,13 +55,7 @@ class ActionBarTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
-    fun setUp() {
-        // the asset databases, as the start screen copies them
-        val copy = StartPredefinedInitTask(context).apply { copyDatabaseIfNeeded() }
-        repeat(100) { if (!copy.isCopyDone.get()) Thread.sleep(50) }
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "zennetro.tarotdivinations.androidx-startup")
-    }
+    fun setUp() = appStart()
 
     /** The chosen background is cached for the process: back to the default one. */
     @After
@@ -75,14 +67,6 @@ class ActionBarTest {
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
 
     private fun barTexts(activity: Activity) = views(bar(activity)!!).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun launcher(): StartScreenActivity {
-        val activity = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
-        val copy = ViewModelProvider(activity)[StartPredefinedInitTask::class.java].isCopyDone
-        repeat(100) { if (!copy.get()) Thread.sleep(50) }
-        idle()
-        return activity
-    }
 
     @Test
     fun launcherBarTitlesEachTabAndOpensTheAccount() {
