@@ -49,6 +49,7 @@ import zennetro.tarotdivinations.myspreads.main.repository.PredefinedDatabase
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadVM
 import zennetro.tarotdivinations.newyear.data.NewYearSpreadData
+import zennetro.tarotdivinations.savereading.save.DigitalizeReadingActivity
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.screenshot
@@ -340,10 +341,10 @@ class MySpreadsTest {
         SharedHelper.setDisableCardsPicker(context, true)
         SharedHelper.setLayoutStyleDialogShowed(context)
         db.saveMySpread(MySpreadModel(null, "Template", null, (1..2).map { MySpreadPlaceItem(null, -1, "Place $it", 60f * it, 60f, 0) }))
-        fun handOnThenRead(list: Activity, row: () -> View, item: Int, reading: String) {
+        fun handOnThenRead(list: Activity, row: () -> View, item: Int, opens: Class<*>, reading: String) {
             row().performLongClick(); idle()
             tap(popupItems().single { it.text == context.getString(item) }); idle()
-            assertTrue(shadowOf(list).nextStartedActivity.component!!.className.endsWith("Activity"))
+            assertEquals(opens.name, shadowOf(list).nextStartedActivity.component!!.className)
             tap(row()); idle()
             tap(dialogView(R.id.startReadingButton)); idle()
             val show = start(ShowSpreadActivity::class.java, list)
@@ -356,10 +357,10 @@ class MySpreadsTest {
             waitFor { views(journal.findViewById(R.id.jRecycler)).firstOrNull { (it as? TextView)?.text == reading } }
         }
         val designer = openDesigner()
-        handOnThenRead(designer, { row(designer, "Template") }, R.string.template_for_reading, "From the template")
+        handOnThenRead(designer, { row(designer, "Template") }, R.string.template_for_reading, DigitalizeReadingActivity::class.java, "From the template")
         OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
         val general = start(OtherSpreadsActivity::class.java, host)
         val list = general.findViewById<RecyclerView>(R.id.catRV)
-        handOnThenRead(general, { list.children.first() }, R.string.edit_in_designer, "From the predefined spread")
+        handOnThenRead(general, { list.children.first() }, R.string.edit_in_designer, CreateSpreadActivity::class.java, "From the predefined spread")
     }
 }
