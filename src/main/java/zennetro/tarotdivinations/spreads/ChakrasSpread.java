@@ -241,31 +241,31 @@ public class ChakrasSpread extends AppCompatActivity {
     private void loadSpread(SQLiteDatabase db, Cursor cur, int position) {
         cur.moveToPosition(position);
 
-        upperCenter.setImageResource(imageResource(cur.getString(2)));
+        ExtensionsKt.setCardWithHardReverse(upperCenter, DeckHelper.extractImageInt(cur.getString(2)));
         upperCenter.setTag(cur.getString(2));
         upperCenter.setOnClickListener(imageListener);
 
-        centerLeft.setImageResource(imageResource(cur.getString(3)));
+        ExtensionsKt.setCardWithHardReverse(centerLeft, DeckHelper.extractImageInt(cur.getString(3)));
         centerLeft.setTag(cur.getString(3));
         centerLeft.setOnClickListener(imageListener);
 
-        centerRight.setImageResource(imageResource(cur.getString(4)));
+        ExtensionsKt.setCardWithHardReverse(centerRight, DeckHelper.extractImageInt(cur.getString(4)));
         centerRight.setTag(cur.getString(4));
         centerRight.setOnClickListener(imageListener);
 
-        bottomLeft.setImageResource(imageResource(cur.getString(5)));
+        ExtensionsKt.setCardWithHardReverse(bottomLeft, DeckHelper.extractImageInt(cur.getString(5)));
         bottomLeft.setTag(cur.getString(5));
         bottomLeft.setOnClickListener(imageListener);
 
-        bottomCenter.setImageResource(imageResource(cur.getString(6)));
+        ExtensionsKt.setCardWithHardReverse(bottomCenter, DeckHelper.extractImageInt(cur.getString(6)));
         bottomCenter.setTag(cur.getString(6));
         bottomCenter.setOnClickListener(imageListener);
 
-        bottomRight.setImageResource(imageResource(cur.getString(7)));
+        ExtensionsKt.setCardWithHardReverse(bottomRight, DeckHelper.extractImageInt(cur.getString(7)));
         bottomRight.setTag(cur.getString(7));
         bottomRight.setOnClickListener(imageListener);
 
-        bottomLast.setImageResource(imageResource(cur.getString(8)));
+        ExtensionsKt.setCardWithHardReverse(bottomLast, DeckHelper.extractImageInt(cur.getString(8)));
         bottomLast.setTag(cur.getString(8));
         bottomLast.setOnClickListener(imageListener);
 
@@ -281,31 +281,31 @@ public class ChakrasSpread extends AppCompatActivity {
      */
     private void loadSpread(LoadSpreadItem item) {
         List<String> data = item.getData();
-        upperCenter.setImageResource(imageResource(data.get(0)));
+        ExtensionsKt.setCardWithHardReverse(upperCenter, DeckHelper.extractImageInt(data.get(0)));
         upperCenter.setTag(data.get(0));
         upperCenter.setOnClickListener(imageListener);
 
-        centerLeft.setImageResource(imageResource(data.get(1)));
+        ExtensionsKt.setCardWithHardReverse(centerLeft, DeckHelper.extractImageInt(data.get(1)));
         centerLeft.setTag(data.get(1));
         centerLeft.setOnClickListener(imageListener);
 
-        centerRight.setImageResource(imageResource(data.get(2)));
+        ExtensionsKt.setCardWithHardReverse(centerRight, DeckHelper.extractImageInt(data.get(2)));
         centerRight.setTag(data.get(2));
         centerRight.setOnClickListener(imageListener);
 
-        bottomLeft.setImageResource(imageResource(data.get(3)));
+        ExtensionsKt.setCardWithHardReverse(bottomLeft, DeckHelper.extractImageInt(data.get(3)));
         bottomLeft.setTag(data.get(3));
         bottomLeft.setOnClickListener(imageListener);
 
-        bottomCenter.setImageResource(imageResource(data.get(4)));
+        ExtensionsKt.setCardWithHardReverse(bottomCenter, DeckHelper.extractImageInt(data.get(4)));
         bottomCenter.setTag(data.get(4));
         bottomCenter.setOnClickListener(imageListener);
 
-        bottomRight.setImageResource(imageResource(data.get(5)));
+        ExtensionsKt.setCardWithHardReverse(bottomRight, DeckHelper.extractImageInt(data.get(5)));
         bottomRight.setTag(data.get(5));
         bottomRight.setOnClickListener(imageListener);
 
-        bottomLast.setImageResource(imageResource(data.get(6)));
+        ExtensionsKt.setCardWithHardReverse(bottomLast, DeckHelper.extractImageInt(data.get(6)));
         bottomLast.setTag(data.get(6));
         bottomLast.setOnClickListener(imageListener);
 

@@ -229,19 +229,19 @@ public class FiveRunes extends AppCompatActivity {
         // closed at the end, so the history dialog cannot reuse it after one click.
         cursor.moveToPosition(clickedId);
 
-        imageRuneCenter.setImageResource(imageResource(cursor.getString(2)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneCenter, DeckHelper.extractImageInt(cursor.getString(2)));
         imageRuneCenter.setTag(cursor.getString(2));
         imageRuneCenter.setOnClickListener(imageListener);
-        imageRuneRight.setImageResource(imageResource(cursor.getString(3)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneRight, DeckHelper.extractImageInt(cursor.getString(3)));
         imageRuneRight.setTag(cursor.getString(3));
         imageRuneRight.setOnClickListener(imageListener);
-        imageRuneLeft.setImageResource(imageResource(cursor.getString(4)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneLeft, DeckHelper.extractImageInt(cursor.getString(4)));
         imageRuneLeft.setTag(cursor.getString(4));
         imageRuneLeft.setOnClickListener(imageListener);
-        imageRuneFour.setImageResource(imageResource(cursor.getString(5)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneFour, DeckHelper.extractImageInt(cursor.getString(5)));
         imageRuneFour.setTag(cursor.getString(5));
         imageRuneFour.setOnClickListener(imageListener);
-        imageRuneFive.setImageResource(imageResource(cursor.getString(6)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneFive, DeckHelper.extractImageInt(cursor.getString(6)));
         imageRuneFive.setTag(cursor.getString(6));
         imageRuneFive.setOnClickListener(imageListener);
 
@@ -259,19 +259,19 @@ public class FiveRunes extends AppCompatActivity {
 
         List<String> data = cursor.getData();
 
-        imageRuneCenter.setImageResource(imageResource(data.get(0)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneCenter, DeckHelper.extractImageInt(data.get(0)));
         imageRuneCenter.setTag(data.get(0));
         imageRuneCenter.setOnClickListener(imageListener);
-        imageRuneRight.setImageResource(imageResource(data.get(1)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneRight, DeckHelper.extractImageInt(data.get(1)));
         imageRuneRight.setTag(data.get(1));
         imageRuneRight.setOnClickListener(imageListener);
-        imageRuneLeft.setImageResource(imageResource(data.get(2)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneLeft, DeckHelper.extractImageInt(data.get(2)));
         imageRuneLeft.setTag(data.get(2));
         imageRuneLeft.setOnClickListener(imageListener);
-        imageRuneFour.setImageResource(imageResource(data.get(3)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneFour, DeckHelper.extractImageInt(data.get(3)));
         imageRuneFour.setTag(data.get(3));
         imageRuneFour.setOnClickListener(imageListener);
-        imageRuneFive.setImageResource(imageResource(data.get(4)));
+        ExtensionsKt.setCardWithHardReverse(imageRuneFive, DeckHelper.extractImageInt(data.get(4)));
         imageRuneFive.setTag(data.get(4));
         imageRuneFive.setOnClickListener(imageListener);
 

@@ -243,19 +243,19 @@ public class FourRunes extends AppCompatActivity {
 	private void loadSpread(SQLiteDatabase db, Cursor c, int position){
 		c.moveToPosition(position);
 
-		imageRuneCenter.setImageResource(imageResource(c.getString(2)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneCenter, DeckHelper.extractImageInt(c.getString(2)));
 		imageRuneCenter.setTag(c.getString(2));
 		imageRuneCenter.setOnClickListener(imageListener);
 
-		imageRuneRight.setImageResource(imageResource(c.getString(3)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneRight, DeckHelper.extractImageInt(c.getString(3)));
 		imageRuneRight.setTag(c.getString(3));
 		imageRuneRight.setOnClickListener(imageListener);
 
-		imageRuneLeft.setImageResource(imageResource(c.getString(4)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneLeft, DeckHelper.extractImageInt(c.getString(4)));
 		imageRuneLeft.setTag(c.getString(4));
 		imageRuneLeft.setOnClickListener(imageListener);
 
-		imageRuneFour.setImageResource(imageResource(c.getString(5)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneFour, DeckHelper.extractImageInt(c.getString(5)));
 		imageRuneFour.setTag(c.getString(5));
 		imageRuneFour.setOnClickListener(imageListener);
 
@@ -270,19 +270,19 @@ public class FourRunes extends AppCompatActivity {
 	private void loadSpread(LoadSpreadItem item) {
 		List<String> data = item.getData();
 
-		imageRuneCenter.setImageResource(imageResource(data.get(0)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneCenter, DeckHelper.extractImageInt(data.get(0)));
 		imageRuneCenter.setTag(data.get(0));
 		imageRuneCenter.setOnClickListener(imageListener);
 
-		imageRuneRight.setImageResource(imageResource(data.get(1)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneRight, DeckHelper.extractImageInt(data.get(1)));
 		imageRuneRight.setTag(data.get(1));
 		imageRuneRight.setOnClickListener(imageListener);
 
-		imageRuneLeft.setImageResource(imageResource(data.get(2)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneLeft, DeckHelper.extractImageInt(data.get(2)));
 		imageRuneLeft.setTag(data.get(2));
 		imageRuneLeft.setOnClickListener(imageListener);
 
-		imageRuneFour.setImageResource(imageResource(data.get(3)));
+		ExtensionsKt.setCardWithHardReverse(imageRuneFour, DeckHelper.extractImageInt(data.get(3)));
 		imageRuneFour.setTag(data.get(3));
 		imageRuneFour.setOnClickListener(imageListener);
 

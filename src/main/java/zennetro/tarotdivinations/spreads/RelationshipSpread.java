@@ -307,43 +307,43 @@ public class RelationshipSpread extends AppCompatActivity {
      */
     private void loadSpread(LoadSpreadItem data) {
         List<String> cards = data.getData();
-        upperLeft.setImageResource(imageResource(cards.get(0)));
+        ExtensionsKt.setCardWithHardReverse(upperLeft, DeckHelper.extractImageInt(cards.get(0)));
         upperLeft.setTag(cards.get(0));
         upperLeft.setOnClickListener(imageListener);
 
-        upperCenter.setImageResource(imageResource(cards.get(1)));
+        ExtensionsKt.setCardWithHardReverse(upperCenter, DeckHelper.extractImageInt(cards.get(1)));
         upperCenter.setTag(cards.get(1));
         upperCenter.setOnClickListener(imageListener);
 
-        upperRight.setImageResource(imageResource(cards.get(2)));
+        ExtensionsKt.setCardWithHardReverse(upperRight, DeckHelper.extractImageInt(cards.get(2)));
         upperRight.setTag(cards.get(2));
         upperRight.setOnClickListener(imageListener);
 
-        centerLeft.setImageResource(imageResource(cards.get(3)));
+        ExtensionsKt.setCardWithHardReverse(centerLeft, DeckHelper.extractImageInt(cards.get(3)));
         centerLeft.setTag(cards.get(3));
         centerLeft.setOnClickListener(imageListener);
 
-        centerCenter.setImageResource(imageResource(cards.get(4)));
+        ExtensionsKt.setCardWithHardReverse(centerCenter, DeckHelper.extractImageInt(cards.get(4)));
         centerCenter.setTag(cards.get(4));
         centerCenter.setOnClickListener(imageListener);
 
-        centerRight.setImageResource(imageResource(cards.get(5)));
+        ExtensionsKt.setCardWithHardReverse(centerRight, DeckHelper.extractImageInt(cards.get(5)));
         centerRight.setTag(cards.get(5));
         centerRight.setOnClickListener(imageListener);
 
-        bottomLeft.setImageResource(imageResource(cards.get(6)));
+        ExtensionsKt.setCardWithHardReverse(bottomLeft, DeckHelper.extractImageInt(cards.get(6)));
         bottomLeft.setTag(cards.get(6));
         bottomLeft.setOnClickListener(imageListener);
 
-        bottomCenter.setImageResource(imageResource(cards.get(7)));
+        ExtensionsKt.setCardWithHardReverse(bottomCenter, DeckHelper.extractImageInt(cards.get(7)));
         bottomCenter.setTag(cards.get(7));
         bottomCenter.setOnClickListener(imageListener);
 
-        bottomRight.setImageResource(imageResource(cards.get(8)));
+        ExtensionsKt.setCardWithHardReverse(bottomRight, DeckHelper.extractImageInt(cards.get(8)));
         bottomRight.setTag(cards.get(8));
         bottomRight.setOnClickListener(imageListener);
 
-        bottomLast.setImageResource(imageResource(cards.get(9)));
+        ExtensionsKt.setCardWithHardReverse(bottomLast, DeckHelper.extractImageInt(cards.get(9)));
         bottomLast.setTag(cards.get(9));
         bottomLast.setOnClickListener(imageListener);
         initSpreadFilled(false);

@@ -43,9 +43,10 @@ import zennetro.tarotdivinations.journal.model.JournalLaunchModel
 import zennetro.tarotdivinations.journal.model.JournalSpreadType
 import zennetro.tarotdivinations.journal.view.edit.NewJournalRecordDialog
 import zennetro.tarotdivinations.styling.StylingHelper
+import zennetro.tarotdivinations.utils.extractInt
 import zennetro.tarotdivinations.utils.log
 import zennetro.tarotdivinations.utils.setCardByID
-import zennetro.tarotdivinations.utils.setImageIdentifier
+import zennetro.tarotdivinations.utils.setCardWithHardReverse
 import zennetro.tarotdivinations.utils.setupHomeButton
 import zennetro.tarotdivinations.utils.showReadingNotFilledMessage
 import zennetro.tarotdivinations.utils.RateHelper
@@ -310,15 +311,15 @@ class ThreeRunes : AppCompatActivity() {
      */
     private fun loadSpread(journalSpread: LoadSpreadItem) {
         val data = journalSpread.data
-        imageRuneCenter.setImageIdentifier(data[0])
+        imageRuneCenter.setCardWithHardReverse(data[0].extractInt())
         imageRuneCenter.tag = data[0]
         imageRuneCenter.setOnClickListener(imageListener)
 
-        imageRuneRight.setImageIdentifier(data[1])
+        imageRuneRight.setCardWithHardReverse(data[1].extractInt())
         imageRuneRight.tag = data[1]
         imageRuneRight.setOnClickListener(imageListener)
 
-        imageRuneLeft.setImageIdentifier(data[2])
+        imageRuneLeft.setCardWithHardReverse(data[2].extractInt())
         imageRuneLeft.tag = data[2]
         imageRuneLeft.setOnClickListener(imageListener)
 

@@ -53,6 +53,8 @@ import zennetro.tarotdivinations.savereading.save.DigitalizeReadingActivity
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.appStart
+import zennetro.tarotdivinations.barItem
 import zennetro.tarotdivinations.tap
 import zennetro.tarotdivinations.popupItems
 import zennetro.tarotdivinations.views
@@ -362,5 +364,45 @@ class MySpreadsTest {
         val general = start(OtherSpreadsActivity::class.java, host)
         val list = general.findViewById<RecyclerView>(R.id.catRV)
         handOnThenRead(general, { list.children.first() }, R.string.edit_in_designer, CreateSpreadActivity::class.java, "From the predefined spread")
+    }
+
+    /** Issue 42: the template screen lays a spread over the whole screen: each place shows whole, takes a tap at its middle and gets its card; both readings save and the journal lists them. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun templatesShowEveryPlaceWholeAndSaveReadings() {
+        appStart()
+        db.saveMySpread(MySpreadModel(null, "Two heights", null, listOf(MySpreadPlaceItem(null, -1, "Left path", 150f, 150f, 0), MySpreadPlaceItem(null, -1, "Right path", 600f, 900f, 0))))
+        fun readFromTemplate(list: Activity, row: View, reading: String) {
+            row.performLongClick(); idle()
+            tap(popupItems().single { it.text == context.getString(R.string.template_for_reading) }); idle()
+            val template = start(DigitalizeReadingActivity::class.java, list)
+            val places = waitFor { views(template.binding.msCreateContainer).filter { it.tag == "added" }.takeIf { it.isNotEmpty() } }
+            places.forEachIndexed { i, place ->
+                // whole on the board, and the board on the screen
+                val board = template.binding.msCreateContainer
+                assertTrue(place.x >= 0 && place.y >= 0 && place.x + place.width <= board.width && place.y + place.height <= board.height)
+                assertTrue(board.bottom <= template.window.decorView.height)
+                tap(place)
+                tap(dialogView(R.id.msCreateCardMenuSet))
+                val deck = dialogView(R.id.editListRecycler) as RecyclerView
+                tap(deck.findViewHolderForAdapterPosition(i)!!.itemView); idle()
+                assertEquals(i + 1, place.getTag(R.id.tagRune))
+            }
+            // as laid out on the phone (screenshot() lays the screen out again, which folds this board)
+            val root = template.window.decorView
+            File(System.getProperty("screenshotDir") ?: "target/screenshots", "template_${places.size}.png").outputStream().use {
+                android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).apply { root.draw(android.graphics.Canvas(this)) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }
+            tap(barItem(template, R.id.create_action_save)); idle()
+            (dialogView(R.id.msInputQuestion) as EditText).setText(reading)
+            tap(dialogView(R.id.msSaveSpreadButton))
+            waitFor { template.isFinishing.takeIf { it } }
+        }
+        val designer = openDesigner()
+        readFromTemplate(designer, row(designer, "Two heights"), "Both paths")
+        OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
+        val general = start(OtherSpreadsActivity::class.java, host)
+        readFromTemplate(general, general.findViewById<RecyclerView>(R.id.catRV).children.first { row -> views(row).any { (it as? TextView)?.text == "Past, Present, Future" } }, "Three times")
+        val journal = Robolectric.buildActivity(JournalActivity::class.java, JournalActivity.getIntent(context, JournalSpreadType.ALL)).setup().get()
+        listOf("Both paths", "Three times").forEach { reading -> waitFor<View> { views(journal.findViewById(R.id.jRecycler)).firstOrNull { (it as? TextView)?.text == reading } } }
     }
 }

@@ -224,19 +224,19 @@ public class FinanceActivity extends AppCompatActivity implements FinanceView {
      */
     private void loadSpread(SQLiteDatabase db, Cursor c, int itemPosition) {
         c.moveToPosition(itemPosition);
-        card1.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, c.getString(2)));
+        ExtensionsKt.setCardWithHardReverse(card1, DeckHelper.extractImageInt(c.getString(2)));
         card1.setTag(c.getString(2));
         card1.setOnClickListener(imageListener);
-        card2.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, c.getString(3)));
+        ExtensionsKt.setCardWithHardReverse(card2, DeckHelper.extractImageInt(c.getString(3)));
         card2.setTag(c.getString(3));
         card2.setOnClickListener(imageListener);
-        card3.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, c.getString(4)));
+        ExtensionsKt.setCardWithHardReverse(card3, DeckHelper.extractImageInt(c.getString(4)));
         card3.setTag(c.getString(4));
         card3.setOnClickListener(imageListener);
-        card4.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, c.getString(5)));
+        ExtensionsKt.setCardWithHardReverse(card4, DeckHelper.extractImageInt(c.getString(5)));
         card4.setTag(c.getString(5));
         card4.setOnClickListener(imageListener);
-        card5.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, c.getString(6)));
+        ExtensionsKt.setCardWithHardReverse(card5, DeckHelper.extractImageInt(c.getString(6)));
         card5.setTag(c.getString(6));
         card5.setOnClickListener(imageListener);
         initSpreadFilled(false);
@@ -248,19 +248,19 @@ public class FinanceActivity extends AppCompatActivity implements FinanceView {
      */
     private void loadSpread(LoadSpreadItem spreadItem) {
         List<String> dataList = spreadItem.getData();
-        card1.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, dataList.get(0)));
+        ExtensionsKt.setCardWithHardReverse(card1, DeckHelper.extractImageInt(dataList.get(0)));
         card1.setTag(dataList.get(0));
         card1.setOnClickListener(imageListener);
-        card2.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, dataList.get(1)));
+        ExtensionsKt.setCardWithHardReverse(card2, DeckHelper.extractImageInt(dataList.get(1)));
         card2.setTag(dataList.get(1));
         card2.setOnClickListener(imageListener);
-        card3.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, dataList.get(2)));
+        ExtensionsKt.setCardWithHardReverse(card3, DeckHelper.extractImageInt(dataList.get(2)));
         card3.setTag(dataList.get(2));
         card3.setOnClickListener(imageListener);
-        card4.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, dataList.get(3)));
+        ExtensionsKt.setCardWithHardReverse(card4, DeckHelper.extractImageInt(dataList.get(3)));
         card4.setTag(dataList.get(3));
         card4.setOnClickListener(imageListener);
-        card5.setImageResource(StaticMembers.getImageResourceByName(FinanceActivity.this, dataList.get(4)));
+        ExtensionsKt.setCardWithHardReverse(card5, DeckHelper.extractImageInt(dataList.get(4)));
         card5.setTag(dataList.get(4));
         card5.setOnClickListener(imageListener);
         initSpreadFilled(false);

@@ -265,8 +265,7 @@ class PersonSpreadHelper {
         for (int i = 0; i < imageViewArray.length; i++) {
             ImageView imageView = imageViewArray[i];
             imageName = query.getString(i + 2);
-            imageView.setImageResource(StaticMembers.getImageResourceByName(loadButton.getContext(),
-                    imageName));
+            ExtensionsKt.setCardWithHardReverse(imageView, DeckHelper.extractImageInt(imageName));
             imageView.setTag(imageName);
             imageView.setOnClickListener(imageListener);
         }
@@ -285,8 +284,7 @@ class PersonSpreadHelper {
         for (int i = 0; i < imageViewArray.length; i++) {
             ImageView imageView = imageViewArray[i];
             String imageName = spread.get(i);
-            imageView.setImageResource(StaticMembers.getImageResourceByName(loadButton.getContext(),
-                    imageName));
+            ExtensionsKt.setCardWithHardReverse(imageView, DeckHelper.extractImageInt(imageName));
             imageView.setTag(imageName);
             imageView.setOnClickListener(imageListener);
         }
