@@ -26,7 +26,12 @@ import java.time.Duration
 fun screenshot(root: View, name: String) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     root.layout(0, 0, 1080, root.measuredHeight)
-    val bitmap = Bitmap.createBitmap(1080, root.measuredHeight, Bitmap.Config.ARGB_8888)
+    screenshotAsLaidOut(root, name)
+}
+
+/** Saves what [root] shows as its window laid it out; a board whose cards stand by x and y would fold if [screenshot] laid it out again. */
+fun screenshotAsLaidOut(root: View, name: String) {
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
     val file = File(System.getProperty("screenshotDir") ?: "target/screenshots", "$name.png").apply { parentFile!!.mkdirs() }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

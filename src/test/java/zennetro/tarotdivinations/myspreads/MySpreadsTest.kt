@@ -53,6 +53,7 @@ import zennetro.tarotdivinations.savereading.save.DigitalizeReadingActivity
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.screenshotAsLaidOut
 import zennetro.tarotdivinations.appStart
 import zennetro.tarotdivinations.barItem
 import zennetro.tarotdivinations.tap
@@ -210,11 +211,7 @@ class MySpreadsTest {
         val places = drawAtRandom(show)
         assertEquals(NewYearSpreadData.getNewYearSpread().items.size, places.size)
         assertEquals(places.size, places.map { it.getTag(R.id.tagRune) }.toSet().size)
-        val root = show.window.decorView
-        val picture = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(picture))
-        File(System.getProperty("screenshotDir") ?: "target/screenshots", "new_year_spread.png").apply { parentFile!!.mkdirs() }
-            .outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        screenshotAsLaidOut(show.window.decorView, "new_year_spread")
 
         places[3].performClick(); idle()
         val flow = shadowOf(show).nextStartedActivity
@@ -387,11 +384,7 @@ class MySpreadsTest {
                 tap(deck.findViewHolderForAdapterPosition(i)!!.itemView); idle()
                 assertEquals(i + 1, place.getTag(R.id.tagRune))
             }
-            // as laid out on the phone (screenshot() lays the screen out again, which folds this board)
-            val root = template.window.decorView
-            File(System.getProperty("screenshotDir") ?: "target/screenshots", "template_${places.size}.png").outputStream().use {
-                android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).apply { root.draw(android.graphics.Canvas(this)) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-            }
+            screenshotAsLaidOut(template.window.decorView, "template_${places.size}")
             tap(barItem(template, R.id.create_action_save)); idle()
             (dialogView(R.id.msInputQuestion) as EditText).setText(reading)
             tap(dialogView(R.id.msSaveSpreadButton))
