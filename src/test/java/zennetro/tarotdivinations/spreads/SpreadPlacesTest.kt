@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.makeramen.roundedimageview.RoundedDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +40,7 @@ import zennetro.tarotdivinations.journal.JournalActivity
 import zennetro.tarotdivinations.launcher
 import zennetro.tarotdivinations.popupItems
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.screenshotAsLaidOut
 import zennetro.tarotdivinations.settings.SettingsActivity
 import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
@@ -48,7 +51,7 @@ import zennetro.tarotdivinations.views
 import java.io.File
 import java.time.Duration
 
-/** Issue 38: the chakras, four and five card places show and draw when tapped before a draw; issue 36: the Load dialog's rows; issue 41: reversed cards loaded back. */
+/** Issue 38: the chakras, four and five card places show and draw when tapped before a draw; issue 36: the Load dialog's rows; issue 41: reversed cards loaded back; issue 43: the finance places. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -88,6 +91,20 @@ class SpreadPlacesTest {
     fun fourAndFiveCardPlacesShowAndDraw() {
         tapAPlaceThenDraw(Robolectric.buildActivity(FourRunes::class.java).setup().get(), four, "four_cards_places")
         tapAPlaceThenDraw(Robolectric.buildActivity(FiveRunes::class.java).setup().get(), five, "five_cards_places")
+    }
+
+    /** Issue 43: the finance places stand apart, not touching, and each row is centred on the screen. */
+    @Test
+    fun financePlacesStandApartAndCentred() {
+        val a = Robolectric.buildActivity(FinanceActivity::class.java).setup().get()
+        idle()
+        screenshotAsLaidOut(a.window.decorView, "finance_places")
+        val places = finance.map { id -> a.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
+        for (p in places) {
+            assertFalse(p.isEmpty)
+            places.filter { it !== p }.forEach { assertFalse("$p touches $it", Rect.intersects(Rect(p).apply { inset(-1, -1) }, it)) }
+        }
+        places.groupBy { it.top }.values.forEach { row -> assertEquals(a.window.decorView.width / 2f, (row.minOf { it.left } + row.maxOf { it.right }) / 2f, 1f) }
     }
 
     @Test
