@@ -45,9 +45,10 @@ fun tap(view: View, across: Float = 0.5f) {
     // scrolled into sight first, as a user would
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width * across
-    val y = at[1] + view.height / 2f
+    // where it shows on its window, turned or not
+    val at = Rect().also { view.getGlobalVisibleRect(it) }
+    val x = at.left + at.width() * across
+    val y = at.exactCenterY()
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val event = MotionEvent.obtain(time, time, action, x, y, 0)

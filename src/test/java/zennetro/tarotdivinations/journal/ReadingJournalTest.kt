@@ -44,6 +44,32 @@ import zennetro.tarotdivinations.spreads.MainActivity
 import zennetro.tarotdivinations.statistic.StatsActivity
 import zennetro.tarotdivinations.statistic.customviews.chart.StatsChartView
 import zennetro.tarotdivinations.statistic.customviews.chart.model.StatsChartModel
+import android.graphics.Rect
+import android.widget.ImageView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.DragEventBuilder
+import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
+import zennetro.tarotdivination.core.database.models.journal.MySpreadPlaceItem
+import zennetro.tarotdivinations.appStart
+import zennetro.tarotdivinations.barItem
+import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
+import zennetro.tarotdivinations.flow.FlowDescActivity
+import zennetro.tarotdivinations.helpers.SharedHelper
+import zennetro.tarotdivinations.launcher
+import zennetro.tarotdivinations.myspreads.main.CategoryType
+import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
+import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
+import zennetro.tarotdivinations.popupItems
+import zennetro.tarotdivinations.screenshotAsLaidOut
+import zennetro.tarotdivinations.spreads.ChakrasSpread
+import zennetro.tarotdivinations.spreads.RelationshipSpread
+import zennetro.tarotdivinations.spreads.freestyle.NewFreestyleActivity
+import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
+import zennetro.tarotdivinations.views
 import java.io.File
 import java.time.Duration
 
@@ -347,5 +373,114 @@ class ReadingJournalTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.ie_error_import_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Issue 47: from the launcher, the Reading tab of each kind of reading shows every card whole, where it was laid; cards, AI and Share answer a tap at their place; the Note tab still edits the note. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun readingTabShowsEveryCardWholeWhereItWasLaid() {
+        appStart()
+        SharedHelper.setDisableCardsPicker(context, true)
+        SharedHelper.setLayoutStyleDialogShowed(context)
+        fun <T : Activity> started(cls: Class<T>, from: Activity): T = Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
+        fun noteSave(a: FragmentActivity, title: String) {
+            val dialog = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+            dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText(title)
+            tap(dialog.findViewById(R.id.jNoteSaveButton)); idle()
+        }
+        fun laid(board: ViewGroup) = board.children.filter { it.getTag(R.id.tagRune) != null }.map { it.x to it.y }.toList()
+        db.saveOneRune("One card", "A calm day", "img18")
+        db.saveNornsSpreadJournal("Three cards", null, listOf("img1", "img80", "img3"))
+        for ((cls, title) in listOf(RelationshipSpread::class.java to "Relationship", PersonSpreadActivity::class.java to "Person", ChakrasSpread::class.java to "Chakras")) {
+            val spread = Robolectric.buildActivity(cls).setup().get()
+            tap(spread.findViewById(if (cls == PersonSpreadActivity::class.java) R.id.personButtonGuess else R.id.buttonMain)); idle()
+            shadowOf(spread).clickMenuItem(R.id.action_save); idle()
+            if (cls != ChakrasSpread::class.java) noteSave(spread, title) else {
+                ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.dialogSaveInput).setText(title)
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.ssSave)); idle()
+            }
+        }
+        // freestyle cards laid high, middle and low on the table
+        val freestyle = Robolectric.buildActivity(NewFreestyleActivity::class.java).setup().get().also { idle() }
+        val table = freestyle.binding.fsRunesContainer
+        for (at in listOf(0.15f, 0.5f, 0.85f)) {
+            table.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build())
+            table.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(table.width * at).setY(table.height * at).build())
+            idle()
+        }
+        val laidOut = mutableMapOf("Freestyle" to laid(table))
+        shadowOf(freestyle).clickMenuItem(R.id.action_save); idle()
+        noteSave(freestyle, "Freestyle")
+        // an own spread with a place high and one low, read from the designer, then as a template
+        db.saveMySpread(MySpreadModel(null, "High and low", null, listOf(MySpreadPlaceItem(null, -1, "Sky", 100f, 30f, 0), MySpreadPlaceItem(null, -1, "Roots", 700f, 1150f, 0))))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OtherSpreadsActivity.openForCategory(host, CategoryType.SPREAD_DESIGNER)
+        val designer = started(OtherSpreadsActivity::class.java, host)
+        fun row() = designer.findViewById<RecyclerView>(R.id.msMainRecycler).children.first { it.findViewById<TextView>(R.id.msItemTitle).text == "High and low" }
+        tap(row()); idle()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.startReadingButton)); idle()
+        val show = started(ShowSpreadActivity::class.java, designer)
+        waitFor { show.binding.msShowContainer.childCount > 0 }
+        show.binding.msShowButton.performClick()
+        waitFor { show.isSpreadFilled }
+        laidOut["High and low"] = laid(show.binding.msShowContainer)
+        tap(show.binding.saveButton); idle()
+        noteSave(show, "High and low")
+        row().performLongClick(); idle()
+        tap(popupItems().single { it.text == context.getString(R.string.template_for_reading) }); idle()
+        val template = started(DigitalizeReadingActivity::class.java, designer)
+        val places = template.binding.msCreateContainer.children.filter { it.tag == "added" }.toList()
+        places.forEachIndexed { i, place ->
+            tap(place)
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.msCreateCardMenuSet))
+            tap(ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.editListRecycler).findViewHolderForAdapterPosition(i + 5)!!.itemView); idle()
+        }
+        laidOut["Roots and sky"] = places.map { it.x to it.y }
+        tap(barItem(template, R.id.create_action_save)); idle()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.msInputQuestion).setText("Roots and sky")
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.msSaveSpreadButton)); idle()
+
+        // launcher → Spreads tab → Readings journal
+        val home = launcher()
+        val tab = home.findViewById<RecyclerView>(R.id.recycler)
+        tap((0 until tab.adapter!!.itemCount).firstNotNullOf { tab.scrollToPosition(it); idle(); views(tab).firstOrNull { v -> (v as? TextView)?.text == context.getString(R.string.readings_journal) } })
+        val journal = started(JournalActivity::class.java, home)
+        val window = Rect(0, 0, journal.window.decorView.width, journal.window.decorView.height)
+        fun where(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        val counts = mapOf("One card" to 1, "Three cards" to 3, "Relationship" to 10, "Person" to 13, "Chakras" to 7, "Freestyle" to 3, "High and low" to 2, "Roots and sky" to 2)
+        for ((title, count) in counts) {
+            var row: View? = null
+            waitFor { row = views(journal.findViewById(R.id.jRecycler)).firstOrNull { (it as? TextView)?.text == title }; row != null }
+            tap(row!!); idle()
+            tap(journal.findViewById<TabLayout>(R.id.jRecordTabs).getTabAt(1)!!.view); idle()
+            val page = views(journal.findViewById(R.id.jRecordPager)).filter { it.isShown }
+            val cards = page.filter { it is ImageView && it.hasOnClickListeners() && it.id != R.id.jButtonAI && it.id != R.id.jShareButton }
+            assertEquals(title, count, cards.size)
+            laidOut[title]?.let { assertEquals(title, it, cards.map { c -> c.x to c.y }) }
+            screenshotAsLaidOut(journal.window.decorView, "journal_reading_${title.replace(' ', '_')}")
+            cards.forEach { card ->
+                // whole on screen, and it answers a tap at its middle
+                assertTrue("$title: ${where(card)}", card.width > 0 && where(card).width() >= card.width && where(card).height() >= card.height && window.contains(where(card)))
+                tap(card); idle()
+                val opened = shadowOf(journal).nextStartedActivity
+                assertTrue(title, opened.component!!.className in listOf(FlowDescActivity::class.java.name, CardDescriptionScreen::class.java.name))
+            }
+            tap(page.single { it.id == R.id.jButtonAI }); idle()
+            waitFor { journal.supportFragmentManager.fragments.any { it is DialogFragment } }
+            assertTrue(title, journal.supportFragmentManager.fragments.any { it is DialogFragment })
+            journal.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+            tap(page.single { it.id == R.id.jShareButton }); idle()
+            var chooser: Intent? = null
+            waitFor { shadowOf(journal).nextStartedActivity?.also { chooser = it } != null }
+            assertEquals(title, Intent.ACTION_CHOOSER, chooser!!.action)
+            if (title == "One card") {
+                tap(journal.findViewById<TabLayout>(R.id.jRecordTabs).getTabAt(0)!!.view); idle()
+                assertEquals("A calm day", journal.findViewById<TextView>(R.id.jRecordDescNote).text.toString())
+                tap(journal.findViewById(R.id.jEditButton)); idle()
+                ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.jNoteDescriptionInput).setText("A bright day")
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.jNoteSaveButton))
+                waitFor { db.oneSavedSpreads.any { it.title == "One card" && it.interpretation == "A bright day" } }
+            }
+            journal.onBackPressedDispatcher.onBackPressed(); idle()
+        }
     }
 }
