@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuView
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
@@ -84,6 +85,13 @@ fun tapOverflowItem(activity: Activity, title: String) {
 /** The menu item [id] shown as an action on [activity]'s action bar. */
 fun barItem(activity: Activity, id: Int): View =
     views(activity.window.decorView).single { it.isShown && (it as? MenuView.ItemView)?.itemData?.itemId == id }
+
+/** The [cls] screen that [from] started last, set up as it opens. */
+fun <T : Activity> started(cls: Class<T>, from: Activity): T {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(cls.name, intent.component!!.className)
+    return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+}
 
 /** As the app starts: the asset databases copied, a fresh view-model factory (the shared one keeps an earlier test's Application) and the startup provider. */
 fun appStart() {

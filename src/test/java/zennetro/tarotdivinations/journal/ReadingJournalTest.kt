@@ -65,6 +65,7 @@ import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import zennetro.tarotdivinations.popupItems
 import zennetro.tarotdivinations.screenshotAsLaidOut
+import zennetro.tarotdivinations.started
 import zennetro.tarotdivinations.spreads.ChakrasSpread
 import zennetro.tarotdivinations.spreads.RelationshipSpread
 import zennetro.tarotdivinations.spreads.freestyle.NewFreestyleActivity
@@ -381,7 +382,6 @@ class ReadingJournalTest {
         appStart()
         SharedHelper.setDisableCardsPicker(context, true)
         SharedHelper.setLayoutStyleDialogShowed(context)
-        fun <T : Activity> started(cls: Class<T>, from: Activity): T = Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
         fun noteSave(a: FragmentActivity, title: String) {
             val dialog = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
             dialog.findViewById<EditText>(R.id.jNoteTitleInput).setText(title)
@@ -427,7 +427,7 @@ class ReadingJournalTest {
         noteSave(show, "High and low")
         row().performLongClick(); idle()
         tap(popupItems().single { it.text == context.getString(R.string.template_for_reading) }); idle()
-        val template = started(DigitalizeReadingActivity::class.java, designer)
+        val template = started(DigitalizeReadingActivity::class.java, designer).also { idle() }
         val places = template.binding.msCreateContainer.children.filter { it.tag == "added" }.toList()
         places.forEachIndexed { i, place ->
             tap(place)
@@ -479,6 +479,7 @@ class ReadingJournalTest {
                 ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.jNoteDescriptionInput).setText("A bright day")
                 tap(ShadowDialog.getLatestDialog().findViewById(R.id.jNoteSaveButton))
                 waitFor { db.oneSavedSpreads.any { it.title == "One card" && it.interpretation == "A bright day" } }
+                assertTrue(db.oneSavedSpreads.any { it.title == "One card" && it.interpretation == "A bright day" })
             }
             journal.onBackPressedDispatcher.onBackPressed(); idle()
         }

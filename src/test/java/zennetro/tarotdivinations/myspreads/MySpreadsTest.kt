@@ -53,6 +53,7 @@ import zennetro.tarotdivinations.savereading.save.DigitalizeReadingActivity
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.toListMySpreadsResult
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.started
 import zennetro.tarotdivinations.screenshotAsLaidOut
 import zennetro.tarotdivinations.appStart
 import zennetro.tarotdivinations.barItem
@@ -82,17 +83,11 @@ class MySpreadsTest {
         throw AssertionError("timed out")
     }
 
-    private fun <T : Activity> start(cls: Class<T>, from: Activity): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
-    }
-
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
     private fun openDesigner(): OtherSpreadsActivity {
         OtherSpreadsActivity.openForCategory(host, CategoryType.SPREAD_DESIGNER)
-        return start(OtherSpreadsActivity::class.java, host)
+        return started(OtherSpreadsActivity::class.java, host)
     }
 
     private fun row(a: Activity, title: String): View {
@@ -133,7 +128,7 @@ class MySpreadsTest {
             tab.scrollToPosition(position); idle(50)
             tab.children.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == general }
         }.performClick()
-        val category = start(OtherSpreadsActivity::class.java, start)
+        val category = started(OtherSpreadsActivity::class.java, start)
         val list = category.findViewById<RecyclerView>(R.id.catRV)
         assertTrue(list.adapter!!.itemCount > 0)
     }
@@ -151,7 +146,7 @@ class MySpreadsTest {
         SharedHelper.setDisableCardsPicker(context, true)
         SharedHelper.setLayoutStyleDialogShowed(context)
         ShowSpreadActivity.launch(host, spread)
-        val activity = start(ShowSpreadActivity::class.java, host)
+        val activity = started(ShowSpreadActivity::class.java, host)
         val places = drawAtRandom(activity)
         assertEquals(spread.items.count { it.additionalFor == null }, places.size)
         assertTrue(places.all { it.getTag(R.id.tagRune) != null })
@@ -180,7 +175,7 @@ class MySpreadsTest {
         SharedHelper.setAdditionalCardDescriptionShowed(context)
         SharedHelper(context).setOnlyMajorArcana(true)
         ShowSpreadActivity.launch(host, spread!!)
-        val show = start(ShowSpreadActivity::class.java, host)
+        val show = started(ShowSpreadActivity::class.java, host)
         waitFor { show.binding.msShowContainer.childCount.takeIf { it > 0 } }
         show.binding.msShowButton.performClick(); idle()
         val deck = show.supportFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single().requireView().findViewById<RecyclerView>(R.id.csRecycler)
@@ -207,7 +202,7 @@ class MySpreadsTest {
         val home = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
         val tab = waitFor { home.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount > 0 } }
         tab.children.first { it.findViewById<TextView>(R.id.title)?.text == context.getString(R.string.new_year_spread) }.performClick()
-        val show = start(ShowSpreadActivity::class.java, home)
+        val show = started(ShowSpreadActivity::class.java, home)
         val places = drawAtRandom(show)
         assertEquals(NewYearSpreadData.getNewYearSpread().items.size, places.size)
         assertEquals(places.size, places.map { it.getTag(R.id.tagRune) }.toSet().size)
@@ -231,7 +226,7 @@ class MySpreadsTest {
     fun ownSpreadOfThreePositionsIsDesignedListedAndLaidOut() {
         val designer = openDesigner()
         chooseCreateType(designer, R.id.manualGenerationType, "create_spread_type")
-        val create = start(CreateSpreadActivity::class.java, designer)
+        val create = started(CreateSpreadActivity::class.java, designer)
         // issue 38: the button that turns a card shows the rotate picture
         assertEquals(R.drawable.ic_rotate, shadowOf(create.binding.msCreateRotate.drawable).createdFromResId)
         val board = create.binding.msCreateContainer
@@ -264,7 +259,7 @@ class MySpreadsTest {
         idle()
         dialogView(R.id.startReadingButton).performClick()
         idle()
-        val places = drawAtRandom(start(ShowSpreadActivity::class.java, list))
+        val places = drawAtRandom(started(ShowSpreadActivity::class.java, list))
         assertEquals(3, places.size)
         assertTrue(places.all { it.getTag(R.id.tagRune) != null })
     }
@@ -308,7 +303,7 @@ class MySpreadsTest {
         val designer = openDesigner()
         row(designer, "Before").performLongClick()
         popupChoose(R.string.edit)
-        val edit = start(CreateSpreadActivity::class.java, designer)
+        val edit = started(CreateSpreadActivity::class.java, designer)
         assertEquals(1, edit.binding.msCreateContainer.childCount)
         shadowOf(edit).clickMenuItem(R.id.create_action_save)
         (dialogView(R.id.msInputSpreadTitle) as EditText).setText("After")
@@ -319,7 +314,7 @@ class MySpreadsTest {
 
         // an empty board is not saved
         chooseCreateType(designer, R.id.manualGenerationType)
-        val empty = start(CreateSpreadActivity::class.java, designer)
+        val empty = started(CreateSpreadActivity::class.java, designer)
         val dialogBefore = ShadowDialog.getLatestDialog()
         shadowOf(empty).clickMenuItem(R.id.create_action_save)
         assertEquals(context.getString(R.string.error_my_spread_empty), ShadowToast.getTextOfLatestToast())
@@ -346,7 +341,7 @@ class MySpreadsTest {
             assertEquals(opens.name, shadowOf(list).nextStartedActivity.component!!.className)
             tap(row()); idle()
             tap(dialogView(R.id.startReadingButton)); idle()
-            val show = start(ShowSpreadActivity::class.java, list)
+            val show = started(ShowSpreadActivity::class.java, list)
             drawAtRandom(show)
             tap(show.binding.saveButton); idle()
             val dialog = show.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!
@@ -358,7 +353,7 @@ class MySpreadsTest {
         val designer = openDesigner()
         handOnThenRead(designer, { row(designer, "Template") }, R.string.template_for_reading, DigitalizeReadingActivity::class.java, "From the template")
         OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
-        val general = start(OtherSpreadsActivity::class.java, host)
+        val general = started(OtherSpreadsActivity::class.java, host)
         val list = general.findViewById<RecyclerView>(R.id.catRV)
         handOnThenRead(general, { list.children.first() }, R.string.edit_in_designer, CreateSpreadActivity::class.java, "From the predefined spread")
     }
@@ -371,7 +366,7 @@ class MySpreadsTest {
         fun readFromTemplate(list: Activity, row: View, reading: String) {
             row.performLongClick(); idle()
             tap(popupItems().single { it.text == context.getString(R.string.template_for_reading) }); idle()
-            val template = start(DigitalizeReadingActivity::class.java, list)
+            val template = started(DigitalizeReadingActivity::class.java, list)
             val places = waitFor { views(template.binding.msCreateContainer).filter { it.tag == "added" }.takeIf { it.isNotEmpty() } }
             places.forEachIndexed { i, place ->
                 // whole on the board, and the board on the screen
@@ -393,7 +388,7 @@ class MySpreadsTest {
         val designer = openDesigner()
         readFromTemplate(designer, row(designer, "Two heights"), "Both paths")
         OtherSpreadsActivity.openForCategory(host, CategoryType.GENERAL)
-        val general = start(OtherSpreadsActivity::class.java, host)
+        val general = started(OtherSpreadsActivity::class.java, host)
         readFromTemplate(general, general.findViewById<RecyclerView>(R.id.catRV).children.first { row -> views(row).any { (it as? TextView)?.text == "Past, Present, Future" } }, "Three times")
         val journal = Robolectric.buildActivity(JournalActivity::class.java, JournalActivity.getIntent(context, JournalSpreadType.ALL)).setup().get()
         listOf("Both paths", "Three times").forEach { reading -> waitFor<View> { views(journal.findViewById(R.id.jRecycler)).firstOrNull { (it as? TextView)?.text == reading } } }
