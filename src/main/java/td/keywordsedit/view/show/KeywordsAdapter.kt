@@ -17,15 +17,15 @@ import td.keywordsedit.view.show.subviews.KeywordChipView
 class KeywordsAdapter : ListAdapter<KeywordsModels, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<KeywordsModels>() {
         /**
-         * Only two KeywordModels compare by keyword; any other pair, even a KeywordModel against
-         * EditModel, counts as the same item.
+         * Only two KeywordModels compare by keyword; a KeywordModel against any other model is a
+         * different item, and two non-KeywordModels count as the same item.
          */
         override fun areItemsTheSame(
             oldItem: KeywordsModels,
             newItem: KeywordsModels
         ): Boolean = if (oldItem is KeywordModel && newItem is KeywordModel)
             oldItem.keyword == newItem.keyword
-        else true
+        else oldItem !is KeywordModel && newItem !is KeywordModel
 
 
         override fun areContentsTheSame(
