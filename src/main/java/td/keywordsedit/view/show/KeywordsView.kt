@@ -106,7 +106,7 @@ class KeywordsView @JvmOverloads constructor(
 
         // The collector runs only while attached. Any earlier job is cancelled first, so attaching
         // again never leaves two collectors running.
-        collectionJob = scope.launch {
+        collectionJob = scope.launch(Dispatchers.Main) {
 
             // isDailyCard is read only here, so setIsDaily takes effect only if called before the
             // view is attached.
