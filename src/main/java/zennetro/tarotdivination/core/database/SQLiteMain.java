@@ -63,7 +63,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
      * position: day at 1–2, month from 4, year from 7. Changing the pattern or field order breaks
      * getOneCachedSpreads, getThreeCacheSpreads and getFreestyleCachedSpreads.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US);
 
     /**
      * Returns the shared helper, or builds a new one when none exists or its database is no longer
@@ -571,7 +571,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
     }
 
     /**
-     * For example, 5 March 2024 at 14:07 gives "05.03.2024 14:07" in the default locale's digits.
+     * For example, 5 March 2024 at 14:07 gives "05.03.2024 14:07" in ASCII digits.
      */
     private String getCurrentTimeString() {
         Calendar calendar = Calendar.getInstance();
@@ -2254,7 +2254,9 @@ public class SQLiteMain extends SQLiteOpenHelper {
 
     public void closeDatabase() {
         SQLiteDatabase db = getWritableDatabase();
-        db.rawQuery("pragma wal_checkpoint(full)", null).close();
+        Cursor c = db.rawQuery("pragma wal_checkpoint(full)", null);
+        c.moveToFirst();
+        c.close();
         INSTANCE.close();
         INSTANCE = null;
     }
