@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -92,8 +93,8 @@ class DescriptionPartLayout @JvmOverloads constructor(
         // Posting defers the work until the text view has been laid out, so its height is
         // measured.
         descriptionTextView.post {
-            // The full height is captured once, from the first non-zero measurement. While it is
-            // 0, the next update tries again.
+            // The full height is captured from the first non-zero measurement after the
+            // description is set. While it is 0, the next update tries again.
             if (cachedHeight == 0) {
                 cachedHeight = descriptionTextView.height
             }
@@ -110,6 +111,10 @@ class DescriptionPartLayout @JvmOverloads constructor(
 
     fun setDescription(string: String) {
         descriptionTextView.text = string
+        cachedHeight = 0
+        descriptionTextView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        descriptionTextView.requestLayout()
+        requestUpdate()
     }
 
     fun setIcon(@DrawableRes iconRes: Int) = titleImageView.setImageResource(iconRes)
