@@ -120,6 +120,7 @@ object GDBackupHelper {
                     return@withContext driveService.files().list()
                         .setSpaces(appSpace)
                         .setQ("mimeType='application/x-sqlite3'")
+                        .setOrderBy("createdTime desc")
                         .execute()
                         .files
                         .firstOrNull()
@@ -136,6 +137,7 @@ object GDBackupHelper {
                     return@withContext driveService.files().list()
                         .setSpaces(appSpace)
                         .setQ("mimeType='application/json'")
+                        .setOrderBy("createdTime desc")
                         .execute()
                         .files
                         .firstOrNull()

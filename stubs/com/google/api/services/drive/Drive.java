@@ -116,6 +116,7 @@ public final class Drive {
         public final class List {
             private String spaces;
             private String q;
+            private String orderBy;
 
             private List() {}
 
@@ -127,6 +128,12 @@ public final class Drive {
             /** Supports terms name='…' and mimeType='…' joined by "and". */
             public List setQ(String q) {
                 this.q = q;
+                return this;
+            }
+
+            /** Supports "createdTime" and "createdTime desc"; without it, files come in the order they were stored. */
+            public List setOrderBy(String orderBy) {
+                this.orderBy = orderBy;
                 return this;
             }
 
@@ -154,7 +161,10 @@ public final class Drive {
                     if (wanted.containsKey("mimeType") && !wanted.get("mimeType").equals(meta.mimeType)) continue;
                     found.add(meta);
                 }
-                found.sort(Comparator.comparingLong((Meta meta) -> meta.created).reversed()); // newest first
+                Comparator<Meta> byCreated = Comparator.comparingLong((Meta meta) -> meta.created);
+                if (orderBy == null || orderBy.trim().equals("createdTime")) found.sort(byCreated);
+                else if (orderBy.trim().equals("createdTime desc")) found.sort(byCreated.reversed());
+                else throw new IOException("Drive stand-in: unsupported order: " + orderBy);
                 java.util.List<com.google.api.services.drive.model.File> files = new ArrayList<>();
                 for (Meta meta : found) files.add(meta.toFile());
                 return new FileList(files);
