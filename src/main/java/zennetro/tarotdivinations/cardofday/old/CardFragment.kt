@@ -98,26 +98,25 @@ class CardFragment : Fragment() {
         // With no note, a button tinted with the card back's dark accent opens the editor. An
         // existing note is shown inline instead. Both paths open DescriptionActivity, and
         // onActivityResult updates this pair of views.
-        if (desc.note.isNullOrBlank()) {
-            view.findViewById<TextView>(R.id.cDesc_note_button).apply {
-                backgroundTintList = ColorStateList.valueOf(CardBackRepository.getDarkAccentColorByCardBack(view.context))
-                setOnClickListener {
-                    DescriptionActivity.launch(
-                        this@CardFragment,
-                        cardImg.extractInt()
-                    )
-                }
-            }
-        } else {
-            view.findViewById<TextView>(R.id.cDesc_note_button).gone()
-            view.findViewById<LinearLayout>(R.id.cDesc_note_container).visible()
-            view.findViewById<TextView>(R.id.cDesc_note_text).text = desc.note
-            view.findViewById<LinearLayout>(R.id.cDesc_note_container).setOnClickListener {
+        view.findViewById<TextView>(R.id.cDesc_note_button).apply {
+            backgroundTintList = ColorStateList.valueOf(CardBackRepository.getDarkAccentColorByCardBack(view.context))
+            setOnClickListener {
                 DescriptionActivity.launch(
                     this@CardFragment,
                     cardImg.extractInt()
                 )
             }
+        }
+        view.findViewById<LinearLayout>(R.id.cDesc_note_container).setOnClickListener {
+            DescriptionActivity.launch(
+                this@CardFragment,
+                cardImg.extractInt()
+            )
+        }
+        if (!desc.note.isNullOrBlank()) {
+            view.findViewById<TextView>(R.id.cDesc_note_button).gone()
+            view.findViewById<LinearLayout>(R.id.cDesc_note_container).visible()
+            view.findViewById<TextView>(R.id.cDesc_note_text).text = desc.note
         }
 
         view.findViewById<LinearLayout>(R.id.share_layout).apply {
