@@ -11,16 +11,16 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Read-only access to the bundled card database. Until the init coroutine opens it, every query
+ * Read-only access to the bundled card database. While no database is open, every query
  * sees no database and returns an empty list or null.
  */
 class CardsDataDatabase(context: Context) {
     private var cardsData: SQLiteDatabase? = null
 
     init {
-        // This runs asynchronously on the main dispatcher, so the constructor returns before the
-        // file is copied or opened.
-        MainScope().launch {
+        // This runs synchronously, so the file is copied and opened before the constructor
+        // returns.
+        run {
             val dbFile: File = context.getDatabasePath("cardsData")
 
             // Copy the bundled database from assets when the stored version differs
