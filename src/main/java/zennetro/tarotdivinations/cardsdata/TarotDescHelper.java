@@ -29,11 +29,11 @@ public class TarotDescHelper {
     }
 
     /**
-     * Only the first context passed is kept; later calls read titles through it but open the
-     * database with the new one.
+     * The first context passed is kept until it is collected; later calls read titles through it
+     * but open the database with the new one.
      */
     public void init(Context mContext) {
-        if (context == null) {
+        if (context == null || context.get() == null) {
             context = new WeakReference<>(mContext);
         }
         titleArray = context.get().getResources().getStringArray(R.array.tarot_names);
@@ -42,9 +42,8 @@ public class TarotDescHelper {
 
     public HashMap<String, String> getDescAndNameFor(String filename) {
         HashMap<String, String> map = new HashMap<>();
-        // Returns an empty map if the context has been collected or no description array is set.
+        // Returns an empty map if the context has been collected.
         if (context.get() == null) return map;
-        if (descArray == null) return map;
 
         // The id is the number after the first three characters, e.g. a suffix "12" selects
         // titleArray[11]; a non-numeric suffix throws NumberFormatException.
@@ -52,7 +51,7 @@ public class TarotDescHelper {
         String name = titleArray[id - 1];
         String desc = sqLiteMain.getDescForCard(filename);
         // A description from the database wins; the array is used only when the database has none.
-        if (desc == null) desc = descArray[id];
+        if (desc == null && descArray != null) desc = descArray[id];
 
         map.put(HASH_TAROT_NAME, name);
         map.put(HASH_TAROT_DESC, desc);
