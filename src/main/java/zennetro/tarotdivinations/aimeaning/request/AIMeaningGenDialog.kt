@@ -157,10 +157,12 @@ abstract class AIMeaningGenDialog : DialogFragment() {
                     AdHelper.getMeaningRewardedAds(v.context) { ad, error ->
                         dialog.hide()
                         if (ad != null)
-                            ad.show(requireActivity()) {
-                                vm.generateNewMeaning(CardsDataDatabase.getInstance(requireContext()).getCardTitle(vm.cardId), selectedCategory!!, selectedSubcategory, !SharedHelper.isAiTranslationsDisabled(requireContext()))
+                            activity?.let { activity ->
+                                ad.show(activity) {
+                                    vm.generateNewMeaning(CardsDataDatabase.getInstance(requireContext()).getCardTitle(vm.cardId), selectedCategory!!, selectedSubcategory, !SharedHelper.isAiTranslationsDisabled(requireContext()))
+                                }
                             }
-                        else v.context.showAlertDialog(getString(R.string.error_ad_not_found))
+                        else v.context.showAlertDialog(v.context.getString(R.string.error_ad_not_found))
                     }
                 }
             }

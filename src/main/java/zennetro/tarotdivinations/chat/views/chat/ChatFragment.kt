@@ -199,9 +199,9 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
         if (rewardedAd != null) {
             rewardedAd?.show(requireActivity()) {
                 consumeRewardedAdResult()
-                rewardedAd = null
-                requestRewardedAd()
             }
+            rewardedAd = null
+            requestRewardedAd()
         } else {
             requestAndShowRewardedAd()
         }
@@ -260,8 +260,10 @@ class ChatFragment : Fragment(), ChatAdapterCallbacks {
             loadingDialog.hide()
 
             if (rewardedAd != null) {
-                rewardedAd.show(requireActivity()) {
-                    consumeRewardedAdResult()
+                activity?.let { activity ->
+                    rewardedAd.show(activity) {
+                        consumeRewardedAdResult()
+                    }
                 }
             } else {
                 if (errorCode != null && errorCode == AdRequest.ERROR_CODE_NO_FILL) {
