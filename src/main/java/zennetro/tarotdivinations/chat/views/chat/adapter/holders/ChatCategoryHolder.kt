@@ -21,6 +21,11 @@ class ChatCategoryHolder(view: View, private val adapterReference: AIChatAdapter
      * report a choice.
      */
     fun bind(item: ChatCategoryMessage) {
+        binding.cCatWork.visibility = View.VISIBLE
+        binding.cCatSpiritual.visibility = View.VISIBLE
+        binding.cCatLove.visibility = View.VISIBLE
+        binding.cCatOther.visibility = View.VISIBLE
+        binding.cCatDecision.visibility = View.VISIBLE
 
         // Every button except the selected one is hidden, and no click listeners are attached in
         // this branch.
