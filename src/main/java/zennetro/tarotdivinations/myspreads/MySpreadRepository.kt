@@ -92,7 +92,7 @@ object MySpreadRepository {
                 ratioHeight,
                 true
             ).also { previewImage ->
-                bitmap.recycle()
+                if (previewImage !== bitmap) bitmap.recycle()
                 // PNG is lossless, so the quality value 90 has no effect here.
                 previewImage.compress(Bitmap.CompressFormat.PNG, 90, fos)
             }

@@ -15,7 +15,7 @@ fun Bitmap.scaleTo(newWidth: Float, newHeight: Float): Bitmap? {
         (height * scaleHeight).toInt(),
         true
     ).also {
-        // The receiver is unusable after this.
-        recycle()
+        // The receiver is unusable after this, unless it was returned as is.
+        if (it !== this) recycle()
     }
 }
