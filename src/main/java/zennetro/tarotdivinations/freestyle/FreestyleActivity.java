@@ -193,7 +193,7 @@ public class FreestyleActivity extends AppCompatActivity {
                 bitmap = crop(bitmap);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                bitmap = mainContainer.getDrawingCache();
+                bitmap = Bitmap.createBitmap(mainContainer.getDrawingCache());
             }
             mainContainer.setDrawingCacheEnabled(false);
 
@@ -435,13 +435,13 @@ public class FreestyleActivity extends AppCompatActivity {
             }
         }
         // The buffers are resized to one column of the vertical range for the column scans.
-        pixels = new int[lastY - firstY + 1];
-        pixels2 = new int[lastY - firstY + 1];
+        pixels = new int[Math.min(lastY + 1, picture.getHeight()) - firstY];
+        pixels2 = new int[Math.min(lastY + 1, picture.getHeight()) - firstY];
 
         // scanning left -> right
         Arrays.fill(pixels, emptyColor);
         for (int x = 0; x < picture.getWidth(); x++) {
-            picture.getPixels(pixels2, 0, 1, x, firstY + 1, 1, lastY - firstY + 1);
+            picture.getPixels(pixels2, 0, 1, x, firstY, 1, pixels2.length);
             if (!Arrays.equals(pixels, pixels2)) {
                 firstX = x;
                 break;
@@ -450,7 +450,7 @@ public class FreestyleActivity extends AppCompatActivity {
 
         //scanning right -> left
         for (int x = picture.getWidth() - 1; x > firstX; --x) {
-            picture.getPixels(pixels2, 0, 1, x, firstY + 1, 1, lastY - firstY + 1);
+            picture.getPixels(pixels2, 0, 1, x, firstY, 1, pixels2.length);
             if (!Arrays.equals(pixels, pixels2)) {
                 lastX = x;
                 break;
@@ -494,6 +494,12 @@ public class FreestyleActivity extends AppCompatActivity {
                         // Once maxCount cards are placed, the blank card stays hidden.
                         if (count < maxCount)
                             animateBlankRuneAppear();
+                        break;
+
+                    case DragEvent.ACTION_DRAG_ENDED:
+                        // A drag released outside the container brings the blank card back.
+                        if (!event.getResult())
+                            blankRune.setVisibility(View.VISIBLE);
                         break;
 
                 }
