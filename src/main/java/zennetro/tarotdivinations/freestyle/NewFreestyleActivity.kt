@@ -87,6 +87,9 @@ class NewFreestyleActivity : AppCompatActivity() {
 			if (event.action == DragEvent.ACTION_DRAG_STARTED) {
 				findViewById<RoundedImageView>(R.id.fsBlankRune).invisible()
 			}
+			if (event.action == DragEvent.ACTION_DRAG_ENDED && !event.result) {
+				findViewById<RoundedImageView>(R.id.fsBlankRune).visible()
+			}
 			if (event.action == DragEvent.ACTION_DROP) {
 				val view = findViewById<RoundedImageView>(R.id.fsBlankRune)
 				// Offsets the drop point by half the blank rune's size so the new rune is centred
@@ -180,6 +183,7 @@ class NewFreestyleActivity : AppCompatActivity() {
 					// The cursor is closed right after the id is read, before the spread is
 					// rebuilt.
 					cursor.close()
+					clearContainer(false)
 					loadSpread(spreadEntry)
 				}.show()
 			}
