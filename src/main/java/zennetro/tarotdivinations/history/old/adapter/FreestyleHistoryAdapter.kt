@@ -80,7 +80,9 @@ class FreestyleHistoryAdapter(private val fHistoryRep: FreestyleRepository) :
          * SupervisorJob keeps one failed preview load from cancelling other loads in this scope.
          */
         private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        private var boundId: Int? = null
         fun bind(item: FreestyleSpreadItem) {
+            boundId = item.id
             itemView.findViewById<TextView>(R.id.hFreestyleItemTitle).text = item.title
 
             // A cache hit shows the preview at once, without a repository call.
@@ -91,8 +93,10 @@ class FreestyleHistoryAdapter(private val fHistoryRep: FreestyleRepository) :
                 itemView.findViewById<ImageView>(R.id.hFreestyleItemImage)
                     .setImageBitmap(cachedBitmap)
             } else {
+                itemView.findViewById<ImageView>(R.id.hFreestyleItemImage).setImageDrawable(null)
                 scope.launch {
                     fHistoryRep.getFreestylePreviewFor(item.id) { bitmap ->
+                        if (boundId != item.id) return@getFreestylePreviewFor
                         if (bitmap != null) {
                             itemView.findViewById<TextView>(R.id.hFreestyleNoPreview).invisible()
                             imagesCache[item.id] = bitmap
