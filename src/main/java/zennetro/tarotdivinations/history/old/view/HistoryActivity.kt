@@ -133,6 +133,7 @@ class HistoryActivity :
           // The list is emptied right away, without waiting for the repository to finish deleting.
           val adapter = activity
             .findViewById<RecyclerView>(R.id.hRecycler).adapter as? BaseHistoryAdapter
+          activity.data = listOf()
           adapter?.swapData(listOf())
         }
         setNegativeButton(R.string.cancel, null)
@@ -243,8 +244,8 @@ class HistoryActivity :
     AlertDialog.Builder(context, StylingHelper.getSmallAlertDialogTheme(context)).apply {
       setItems(stringArray) { di, i ->
         when (i) {
-          // Indices follow the order of R.array.history_filter_variants: 0 only relabels, 1 shows
-          // the previous day, 2 opens a date picker.
+          // Indices follow the order of R.array.history_filter_variants: 0 shows today, 1 shows
+          // the previous day, 2 opens a date picker, any other entry shows the full list.
           2 -> {
             val picker = MaterialDatePicker.Builder.datePicker()
               .also { builder ->
@@ -323,10 +324,38 @@ class HistoryActivity :
             val adapter = findViewById<RecyclerView>(R.id.hRecycler).adapter
             (adapter as? BaseHistoryAdapter)?.swapData(filteredList)
           }
-          // Only the label changes; the adapter keeps whatever list it shows now.
+          // Shows only items from the start of today up to the start of tomorrow.
           0 -> {
             findViewById<TextView>(R.id.hHistoryFilterButton)
               .text = stringArray[i]
+
+            val startOfToday = Calendar.getInstance().let {
+              it[Calendar.HOUR_OF_DAY] = 0
+              it[Calendar.MINUTE] = 0
+              it[Calendar.SECOND] = 0
+              it[Calendar.MILLISECOND] = 0
+              it.timeInMillis
+            }
+
+            val startOfTomorrow = Calendar.getInstance().let {
+              it.timeInMillis = startOfToday
+              it.add(Calendar.DAY_OF_YEAR, 1)
+              it.timeInMillis
+            }
+
+            val todayList = data.filter { model ->
+              model.date >= startOfToday && model.date < startOfTomorrow
+            }
+
+            val adapter = findViewById<RecyclerView>(R.id.hRecycler).adapter
+            (adapter as? BaseHistoryAdapter)?.swapData(todayList)
+          }
+          else -> {
+            findViewById<TextView>(R.id.hHistoryFilterButton)
+              .text = stringArray[i]
+
+            val adapter = findViewById<RecyclerView>(R.id.hRecycler).adapter
+            (adapter as? BaseHistoryAdapter)?.swapData(data)
           }
         }
       }
