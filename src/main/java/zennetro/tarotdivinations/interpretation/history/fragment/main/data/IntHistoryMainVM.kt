@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class IntHistoryMainVM: ViewModel() {
     private var searchJob: Job? = null
+    private var loadJob: Job? = null
     private val db = FirestoreDatabase.instance
 
     private val _uiState = MutableStateFlow(
@@ -34,7 +35,7 @@ class IntHistoryMainVM: ViewModel() {
     private var data: List<DocumentCacheModel> = emptyList()
 
     init {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val range = uiState.value.selectedRange.range
             // A null result from the database becomes an empty list, so the state never holds null
             // data.
@@ -50,7 +51,9 @@ class IntHistoryMainVM: ViewModel() {
     }
 
     fun fetchDataFor(type: IHMUIFilterType) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+
+        loadJob = viewModelScope.launch {
             // The old query and results are cleared before loading, so the screen never shows them
             // against the new range.
             _uiState.emit(_uiState.value.copy(isLoading = true, selectedRange = type, filterQuery = null, documents = emptyList()))
@@ -95,8 +98,6 @@ class IntHistoryMainVM: ViewModel() {
         // A new list, so the state holding the old one sees a change
         data = data.toMutableList().also { it.remove(record) }
 
-        viewModelScope.launch {
-            _uiState.emit(_uiState.value.copy(documents = data))
-        }
+        findDocuments(_uiState.value.filterQuery)
     }
 }
