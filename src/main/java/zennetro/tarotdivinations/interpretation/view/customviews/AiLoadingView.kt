@@ -34,10 +34,18 @@ open class AiLoadingView @JvmOverloads constructor(
         addView(innerImageView, -1, -1)
     }
 
+    private var runningAnimator: AnimatorSet? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Starts on every attach, each time with a new AnimatorSet.
         startAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        runningAnimator?.cancel()
+        runningAnimator = null
+        super.onDetachedFromWindow()
     }
 
     private fun startAnimation() {
@@ -51,6 +59,7 @@ open class AiLoadingView @JvmOverloads constructor(
             interpolator = AccelerateDecelerateInterpolator()
         }
         animatorSet.playTogether(rotateAnim)
+        runningAnimator = animatorSet
         animatorSet.start()
     }
 
