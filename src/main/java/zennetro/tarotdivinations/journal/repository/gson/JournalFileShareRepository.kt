@@ -176,7 +176,7 @@ class JournalFileShareRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             null
-        } ?: return true
+        } ?: return false
 
         // Database writes run off the caller's dispatcher. The Boolean result reports whether a
         // record was stored.
