@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 
@@ -25,7 +26,10 @@ class JournalRecordAdapter : JsonSerializer<JournalRecord>, JsonDeserializer<Jou
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): JournalRecord {
         val jsonObject = json.asJsonObject
-        val recordClass = Class.forName(jsonObject.get(classKey).asString)
+        val recordClass = Class.forName(jsonObject.get(classKey).asString, false, JournalRecord::class.java.classLoader)
+        if (!JournalRecord::class.java.isAssignableFrom(recordClass)) {
+            throw JsonParseException("Unknown journal record type: ${recordClass.name}")
+        }
         return context.deserialize(jsonObject.get(dataKey), recordClass)
     }
 
