@@ -13,8 +13,8 @@ class AddReadingTypeDialog(context: Context) {
     private var alertDialog: AlertDialog? = null
 
     /**
-     * The builder and its view are made once, so every show() creates a new dialog around the same
-     * inflated view and listeners.
+     * The builder is made once, and every show() inflates a new view so each dialog gets its own
+     * view and listeners.
      */
     private val dialogBuilder: AlertDialog.Builder =
         AlertDialog.Builder(context, StylingHelper.getSmallAlertDialogTheme(context)).apply {
@@ -52,6 +52,7 @@ class AddReadingTypeDialog(context: Context) {
     }
 
     fun show() {
+        dialogBuilder.setView(getView(dialogBuilder.context))
         alertDialog = dialogBuilder.create()
         alertDialog?.show()
     }
