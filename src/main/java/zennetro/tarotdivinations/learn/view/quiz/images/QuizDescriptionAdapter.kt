@@ -101,6 +101,9 @@ class QuizDescriptionAdapter(
                     QuizCardImageView(itemView.context).apply {
                         init(icm.cardId, icm.isRight)
                         setOnClickListener {
+                            (0 until this@flexBox.childCount).forEach { i ->
+                                this@flexBox.getChildAt(i).setOnClickListener(null)
+                            }
                             callbacks.onQuestionAnswered()
                             if (isRight) {
                                 keywordsVM.addRightAnswer()
