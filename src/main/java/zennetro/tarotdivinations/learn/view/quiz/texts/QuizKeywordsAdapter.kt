@@ -120,11 +120,14 @@ class QuizKeywordsAdapter(
 				// Holders are recycled, so the previous card's buttons must be removed before
 				// adding new ones.
 				keywordsContainer.removeAllViews()
+				var answered = false
 				val buttons = item.keywords.map { keyword ->
 					AnswerButtonView(context).apply {
 						if (isMayTellAbout) initForSmaller()
 						init(keyword.keyword, keyword.isRight)
 						setOnClickListener {
+							if (answered) return@setOnClickListener
+							answered = true
 							callbacks.onQuestionAnswered()
 							if (this.isRight) {
 								keywordsVM.addRightAnswer()
