@@ -10,7 +10,7 @@ object DateFormatters {
         // US locale shows the month first; other locales show the day first with a 24-hour clock.
         return SimpleDateFormat(
             if (Locale.getDefault() == Locale.US)
-                "MMMM dd, KK:mm"
+                "MMMM dd, hh:mm a"
             else "dd MMMM HH:mm"
             , Locale.getDefault()
         ).format(

@@ -41,10 +41,10 @@ class SpreadHistoryAdapter(
     }
 
     /**
-     * Uses the device locale and a 12-hour clock with no AM/PM marker, so 14:05 on 5 March shows
-     * as "Mar 05, 02:05".
+     * Uses the device locale and a 12-hour clock with its AM/PM marker, so 14:05 on 5 March shows
+     * as "Mar 05, 02:05 PM".
      */
-    private val dateFormatter = SimpleDateFormat("MMM dd, hh:mm", Locale.getDefault())
+    private val dateFormatter = SimpleDateFormat("MMM dd, hh:mm a", Locale.getDefault())
 
     var data: List<HistoryModels> = listOf()
         set(value) {
