@@ -88,6 +88,7 @@ class CreateSpreadActivity : AppCompatActivity() {
             setTheme(StylingHelper.getCurrentSpreadsTheme(this))
         }
         super.onCreate(savedInstanceState)
+        isPortrait = requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         binding = MySpreadCreateBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -159,9 +160,13 @@ class CreateSpreadActivity : AppCompatActivity() {
             log("dragEven: ${dragEvent.action}")
             return@setOnDragListener true
         }
-        // Saved state is restored after the edited spread is loaded, and both paths go through
-        // addCard.
-        initForEdit(editedSpread)
+        // The edited spread is loaded only on first creation; after recreation the saved state
+        // restores the cards, and both paths go through addCard.
+        if (savedInstanceState == null) {
+            initForEdit(editedSpread)
+        } else {
+            editedSpread?.let { supportActionBar?.title = it.title }
+        }
         SaveInstanceHelper.restoreMySpreadCreate(savedInstanceState) {
             addCard(it.x, it.y, it.rotation.toInt(), it.title, it.subtitle, it.arcanaType)
         }
