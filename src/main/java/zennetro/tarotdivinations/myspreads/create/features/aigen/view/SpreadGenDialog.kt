@@ -87,6 +87,7 @@ class SpreadGenDialog : BottomSheetDialogFragment() {
                         dismiss()
                     }
                 } catch (e: AIGenError) {
+                    isCancelable = true
                     lifecycle.withResumed {
                         context?.showAlertDialog(e.message)
                         // binding is null once the view is destroyed, so the button is reset only
