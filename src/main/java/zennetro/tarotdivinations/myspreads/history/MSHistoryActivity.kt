@@ -76,6 +76,7 @@ class MSHistoryActivity : AppCompatActivity(), CoroutineScope {
                 R.string.clear,
             ) { _, _ ->
                 repository.clearHistoryForSpread(spreadId)
+                items = listOf()
                 historyAdapter.submitList(listOf())
             }
             dialogBuilder.setNegativeButton(
