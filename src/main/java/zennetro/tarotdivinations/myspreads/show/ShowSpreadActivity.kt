@@ -322,17 +322,17 @@ class ShowSpreadActivity : AppCompatActivity() {
 
     private fun fillCards() {
         // reset places if the spread was loaded from saved
-        if (binding.msShowButton.getTag(R.id.isLoadedFromSaved) != null) {
+        val placesJob = if (binding.msShowButton.getTag(R.id.isLoadedFromSaved) != null) {
             binding.msShowContainer.removeAllViews()
-            fillSpreadPlaces()
-            translateFlowOut()
-        }
-        val cardsToFill = binding.msShowContainer.getImageViews()
+            fillSpreadPlaces().also { translateFlowOut() }
+        } else null
         // Vibrate feedback
         if (!SharedHelper.isHapticDisabled(this))
             HapticFeedbackHelper.getInstance(this).vibrateLong()
         // START FILLING EACH CARD
         lifecycleScope.launch {
+            placesJob?.join()
+            val cardsToFill = binding.msShowContainer.getImageViews()
             animateFillCards(cardsToFill)
         }
     }
