@@ -23,7 +23,7 @@ class NewShowSpreadActivity : AppCompatActivity() {
          * apply only to this launch.
          */
         fun launchWithQuestion(context: Context, model: MySpreadModel, question: String?) {
-            val intent = Intent(context, ShowSpreadActivity::class.java).apply {
+            val intent = Intent(context, NewShowSpreadActivity::class.java).apply {
                 putExtra(ARG_SPREAD_MODEL, model)
                 putExtra(ARG_QUESTION, question)
 
