@@ -645,7 +645,7 @@ class DigitalizeReadingActivity : AppCompatActivity() {
             val intent = Intent(context, DigitalizeReadingActivity::class.java)
             // The cast selects the Serializable overload of putExtra, which onCreate reads with
             // getSerializableExtra.
-            intent.putExtra(ARG_EDIT_RECORD, record as Serializable)
+            intent.putExtra(ARG_EDIT_RECORD, record as Serializable?)
             context.startActivity(intent)
         }
 
