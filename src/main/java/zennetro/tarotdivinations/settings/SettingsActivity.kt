@@ -313,7 +313,9 @@ class SettingsActivity : AppCompatActivity() {
             if (ConsentHelper.getInstance().isPrivacyOptionRequired(context)) {
                 binding.sAdsConsentManagement.setOnClickListener {
                     UserMessagingPlatform.showPrivacyOptionsForm(this@SettingsActivity) { formError ->
-                        toast("Failed to load form")
+                        if (formError != null) {
+                            toast("Failed to load form")
+                        }
                     }
                 }
             } else {
