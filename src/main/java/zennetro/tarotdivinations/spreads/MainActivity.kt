@@ -333,6 +333,9 @@ class MainActivity : AppCompatActivity() {
         showDesc.text = resources.getString(R.string.see_desc)
         buttonMain.setText(R.string.clear)
         isFirstTap = false
+        canShowAd = false
+        if (isYesNoEnabled) hideYesNoAnswer()
+        showAdditionalButtons()
     }
 
     /**
