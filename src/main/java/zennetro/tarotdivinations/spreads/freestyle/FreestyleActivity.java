@@ -193,7 +193,7 @@ public class FreestyleActivity extends AppCompatActivity {
                 b = crop(preProcessedImage);
             }catch (IllegalArgumentException exc){
                 exc.printStackTrace();
-                b = mainContainer.getDrawingCache();
+                b = Bitmap.createBitmap(mainContainer.getDrawingCache());
             }
 
             mainContainer.setDrawingCacheEnabled(false);
@@ -411,10 +411,10 @@ public class FreestyleActivity extends AppCompatActivity {
         }
 
         // BOTTOM RIGHT CORNER
-        int bigX = imgWidth;
-        int bigY = imgHeight;
+        int bigX = imgWidth - 1;
+        int bigY = imgHeight - 1;
 
-        for (int i = bigY - 1; i > smallY; i--) {
+        for (int i = bigY; i > smallY; i--) {
             bitmap.getPixels(tempLine, 0, imgWidth, 0, i, imgWidth, 1);
             if (!Arrays.equals(blackLine, tempLine)) {
                 bigY = i;
@@ -430,22 +430,22 @@ public class FreestyleActivity extends AppCompatActivity {
         tempLine = new int[adjHeight + 1];
 
         for (int i = 0; i < imgWidth; i++) {
-            bitmap.getPixels(tempLine, 0, 1, i, smallY + 1, 1, adjHeight + 1);
+            bitmap.getPixels(tempLine, 0, 1, i, smallY, 1, adjHeight + 1);
             if (!Arrays.equals(blackLine, tempLine)) {
                 smallX = i;
                 break;
             }
         }
 
-        for (int i = bigX - 1; i > smallX; i--) {
-            bitmap.getPixels(tempLine, 0, 1, i, smallY + 1, 1, adjHeight + 1);
+        for (int i = bigX; i > smallX; i--) {
+            bitmap.getPixels(tempLine, 0, 1, i, smallY, 1, adjHeight + 1);
             if (!Arrays.equals(blackLine, tempLine)) {
                 bigX = i;
                 break;
             }
         }
 
-        return Bitmap.createBitmap(bitmap, smallX, smallY, bigX - smallX, adjHeight);
+        return Bitmap.createBitmap(bitmap, smallX, smallY, bigX - smallX + 1, adjHeight + 1);
     }
 
     private void logData(String message) {
@@ -485,6 +485,12 @@ public class FreestyleActivity extends AppCompatActivity {
                         if (count < maxCount) {
                             animateBlankRuneAppear();
                         }
+                        break;
+
+                    case DragEvent.ACTION_DRAG_ENDED:
+                        // A drag released outside the container brings the blank card back.
+                        if (!event.getResult())
+                            blankRune.setVisibility(View.VISIBLE);
                         break;
 
                     default:
