@@ -121,6 +121,13 @@ class NewFreestyleActivity : AppCompatActivity() {
                     containsState.invisible()
                 } else binding.fsBlankRune.invisible()
             }
+            // show the dragged item or the blank rune again when the drag ends without a drop
+            if (dragEvent.action == DragEvent.ACTION_DRAG_ENDED && !dragEvent.result) {
+                if (containsState?.getTag(R.id.dragItem) != null) {
+                    containsState.setTag(R.id.dragItem, null)
+                    containsState.visible()
+                } else binding.fsBlankRune.visible()
+            }
             // move the dragged item or add a new rune on drop
             if (dragEvent.action == DragEvent.ACTION_DROP) {
                 // The drop point becomes the card's centre. A drop at x = 300 with a blank rune
