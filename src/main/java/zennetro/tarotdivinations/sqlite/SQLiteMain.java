@@ -1101,10 +1101,16 @@ public class SQLiteMain extends SQLiteOpenHelper {
             return;
         }
         cursor.moveToFirst();
-        int currentResultId = cursor.getInt(0);
+        List<Integer> resultIds = new ArrayList<>();
+        while (!cursor.isAfterLast()) {
+            resultIds.add(cursor.getInt(0));
+            cursor.moveToNext();
+        }
         cursor.close();
-        getWritableDatabase().delete("MySpreadsSaving", "_id=" + currentResultId, null);
-        getWritableDatabase().delete("SavedSpreadRunes", "rune_spread_id=" + currentResultId, null);
+        for (int currentResultId : resultIds) {
+            getWritableDatabase().delete("MySpreadsSaving", "_id=" + currentResultId, null);
+            getWritableDatabase().delete("SavedSpreadRunes", "rune_spread_id=" + currentResultId, null);
+        }
     }
 //custom spreads block ends
 
@@ -1196,6 +1202,7 @@ public class SQLiteMain extends SQLiteOpenHelper {
     public void closeDatabase() {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor c = db.rawQuery("pragma wal_checkpoint(full)", null);
+        c.moveToFirst();
         c.close();
     }
 
