@@ -185,7 +185,7 @@ public class StartActivity extends AppCompatActivity {
                     ExtensionsKt.toast(StartActivity.this, getString(R.string.ads_error));
                 } else {
                         removeAdsDialogHelper = new RemoveAdsDialogHelper(this)
-                                .setOnRemovedCallback(() -> {
+                                .setOnRemovedCallback(dialog -> {
                                     hideAdsIcon();
                                     removeAdsDialogHelper.dismiss();
                                     return null;
