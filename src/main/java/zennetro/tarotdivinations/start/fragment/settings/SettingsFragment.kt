@@ -39,6 +39,7 @@ import zennetro.tarotdivinations.utils.fadeOutInAnimated
 import zennetro.tarotdivinations.utils.log
 import zennetro.tarotdivinations.utils.toast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -146,6 +147,7 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
         // Drops the view reference once the view is gone; code that runs later sees null and skips
         // its UI work.
         binding = null
+        menuProvider = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,6 +261,8 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
 
     private var menuProvider: MenuProvider? = null
 
+    private var coinsJob: Job? = null
+
     private fun initUserInterface() {
         log("initUserInterface")
         if (menuProvider == null) {
@@ -290,9 +294,10 @@ class SettingsFragment : Fragment(R.layout.start_settings_view) {
             InterpretationsHistoryActivity.launch(it.context)
         }
 
-        // This collects on the fragment's scope, so binding may already be null here; every access
+        // Only one coin collector runs at a time, tied to the view lifecycle; every binding access
         // is null-safe.
-        lifecycleScope.launch {
+        coinsJob?.cancel()
+        coinsJob = viewLifecycleOwner.lifecycleScope.launch {
             FirestoreDatabase.instance.coinsFlow.collectLatest {
                 binding?.settingCoinsAmount?.let { tv ->
                     tv.fadeOutInAnimated {
