@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 class StatsRepository {
 
@@ -234,7 +235,7 @@ class StatsRepository {
      */
     fun getOverallCard(from: Long): Int? {
         // The bounds are formatted straight into the SQL text and no bind arguments are passed.
-        return db.readableDatabase.rawQuery(String.format("SELECT card FROM statistic WHERE date" +
+        return db.readableDatabase.rawQuery(String.format(Locale.US, "SELECT card FROM statistic WHERE date" +
                 " > %d GROUP BY card ORDER BY COUNT(*) DESC LIMIT 1", from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
@@ -244,7 +245,7 @@ class StatsRepository {
      * Returns null when no row lies strictly between from and to, including when from >= to.
      */
     fun getOverallCard(from: Long, to: Long): Int? {
-        return db.readableDatabase.rawQuery(String.format("SELECT card FROM statistic WHERE date >" +
+        return db.readableDatabase.rawQuery(String.format(Locale.US, "SELECT card FROM statistic WHERE date >" +
                 " %d AND date < %d GROUP BY card ORDER BY COUNT(*) DESC LIMIT 1", from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
@@ -255,97 +256,97 @@ class StatsRepository {
      * function after the cursor is closed.
      */
     fun getMostMajorCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostMajorCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostMajorCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostMajorCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostMajorCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostMajorCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostMinorCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostMinorCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostMinorCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostMinorCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostMinorCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostMinorCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostUprightCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostUprightCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostUprightCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostUprightCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostUprightCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostUprightCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostReversedCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostReversedCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostReversedCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostReversedCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostReversedCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostReversedCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostCupsCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostCupsCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostCupsCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostCupsCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostCupsCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostCupsCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostSwordsCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostSwordsCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostSwordsCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostSwordsCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostSwordsCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostSwordsCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostPentaclesCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostPentaclesCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostPentaclesCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostPentaclesCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostPentaclesCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostPentaclesCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostWandsCard(from: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostWandsCard, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostWandsCard, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
 
     fun getMostWandsCard(from: Long, to: Long): Int? {
-        db.readableDatabase.rawQuery(String.format(queryMostWandsCardTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMostWandsCardTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(c.getColumnIndex("card")) else null
         }
     }
@@ -355,97 +356,97 @@ class StatsRepository {
      * unexpectedly has no row. An empty range yields 0 from the query itself.
      */
     fun getMajorCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryMajorCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMajorCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getMajorCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryMajorCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMajorCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getMinorCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryMinorCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMinorCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getMinorCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryMinorCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryMinorCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getUprightCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryUprightCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryUprightCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getUprightCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryUprightCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryUprightCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getReversedCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryReversedCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryReversedCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getReversedCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryReversedCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryReversedCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getCupsCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryCupsCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryCupsCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getCupsCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryCupsCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryCupsCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getSwordsCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(querySwordsCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, querySwordsCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getSwordsCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(querySwordsCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, querySwordsCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getPentaclesCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryPentaclesCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryPentaclesCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getPentaclesCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryPentaclesCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryPentaclesCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getWandsCardsAppear(from: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryWandsCardsAppear, from), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryWandsCardsAppear, from), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
 
     fun getWandsCardsAppear(from: Long, to: Long): Int {
-        db.readableDatabase.rawQuery(String.format(queryWandsCardsAppearTo, from, to), null).use { c ->
+        db.readableDatabase.rawQuery(String.format(Locale.US, queryWandsCardsAppearTo, from, to), null).use { c ->
             return if (c.moveToFirst()) c.getInt(0) else 0
         }
     }
