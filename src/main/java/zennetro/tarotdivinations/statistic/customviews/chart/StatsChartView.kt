@@ -104,8 +104,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (totalRequiredWidth > availableWidth) {
             // Only the bar width shrinks here; spacing keeps its fixed value.
             barWidth =
-                fixedBarWidth *
-                    ((availableWidth + barSpacing) / (data.size * (fixedBarWidth + barSpacing)))
+                (availableWidth - (data.size - 1) * barSpacing) / data.size
             // Below 1dp the width is pinned at 1dp and the gaps are recomputed instead. A single
             // bar has no gap.
             if (barWidth < dp(1).toFloat()) {
@@ -207,7 +206,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         historyItemSpacing
             }
             if (index < historyLines.size - 1) {
-                currentY += historyLineSpacing + lineHeight
+                currentY += lineHeight
             }
         }
     }
