@@ -9,6 +9,7 @@ import java.io.FileOutputStream
 
 import kotlin.text.Charsets
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ class RunTmpJob(context: Context) {
 
     init {
         val scope = MainScope()
-        scope.launch {
+        scope.launch(Dispatchers.IO) {
 
             // Copy the bundled database into the app's database location
             val db = context.assets.open("desc.db")
