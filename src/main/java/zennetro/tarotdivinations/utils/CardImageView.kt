@@ -46,12 +46,12 @@ class CardImageView @JvmOverloads constructor(context: Context, attrs: Attribute
             MeasureSpec.AT_MOST -> min(heightSize, desiredHeight)
             else -> desiredHeight
         }
-        // Any non-exact width follows the height spec's size at the desiredWidth : desiredHeight
-        // ratio; e.g. heightSize 1.5 × desiredHeight gives 1.5 × desiredWidth.
+        // Any non-exact width follows the computed height at the desiredWidth : desiredHeight
+        // ratio; e.g. a newHeight of 1.5 × desiredHeight gives 1.5 × desiredWidth.
         val newWidth = if (widthMode == MeasureSpec.EXACTLY) {
             widthSize
         } else {
-            (desiredWidth * (heightSize.toFloat() / desiredHeight)).toInt()
+            (desiredWidth * (newHeight.toFloat() / desiredHeight)).toInt()
         }
         // Original modes are kept, so super still applies the parent's constraint type to the
         // adjusted sizes.
