@@ -61,6 +61,9 @@ class PlayRateHelper(context: Context)
 					val sp = activity.getSharedPreferences("rate_prefs", Context.MODE_PRIVATE)
 					sp.edit().putBoolean(isShowedSharedName, true).apply()
 					onComplete?.invoke()
+				} else {
+					result.exception?.printStackTrace()
+					onComplete?.invoke()
 				}
 			}
 		}catch (e : Exception)
