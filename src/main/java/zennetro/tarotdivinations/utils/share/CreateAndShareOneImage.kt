@@ -33,7 +33,7 @@ internal suspend fun ShareSpreadHelper.drawOneItemImage(context: Context): File?
     canvas.drawText(
         title,
         canvasLength / 2f - (bounds.left + bounds.right) / 2f,
-        (if (sharedBitmap.height == canvasLength) 0f else (canvasLength - sharedBitmap.height) / 2f) - 8.px(),
+        max(-bounds.top.toFloat() + 8.px(), (canvasLength - sharedBitmap.height) / 2f - 8.px()),
         titlePaint
     )
 
