@@ -66,10 +66,11 @@ object SilkBitmapGenerator {
         /* ─── hexagon grid ─── */
         val dx = side * 1.5f                              // horizontal gap
         val dy = side * sqrt(3f)                          // vertical gap
-        // Example: 1000×1000 gives side 80, dx 120, dy ≈138.6, so cols = 9+1 and rows = 8+1. The
-        // inclusive loops below then draw 11 columns by 10 rows, with partial hexes at the edges.
+        // Example: 1000×1000 gives side 80, dx 120, dy ≈138.6, so cols = 9+1 and rows = 15+1 (rows sit
+        // at half dy). The inclusive loops below then draw 11 columns by 17 rows, with partial hexes
+        // at the edges.
         val cols = ceil(width / dx).toInt() + 1
-        val rows = ceil(height / dy).toInt() + 1
+        val rows = ceil(height / (dy * 0.5f)).toInt() + 1
 
         for (row in 0..rows) {
             val yCenter = row * dy * 0.5f
