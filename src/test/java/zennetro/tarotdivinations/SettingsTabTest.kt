@@ -212,6 +212,17 @@ class SettingsTabTest {
         activity.findViewById<View>(R.id.backupRestoreFromGD).performClick()
         assertTrue(dialogShows(context.getString(R.string.backup_restore_success_googledrive)))
         assertTrue(readings().contains("kept reading"))
+
+        // of two backups, the later one is restored
+        ShadowDialog.getLatestDialog().dismiss()
+        db.saveOneRune("later reading", "note", "img4")
+        activity.findViewById<View>(R.id.backupBackupToGD).performClick()
+        assertTrue(dialogShows(context.getString(R.string.backup_success_googledrive)))
+        ShadowDialog.getLatestDialog().dismiss()
+        db.deleteBy(db.getOneSavedSpreads().first { it.title == "later reading" }.id, SpreadTypes.ONE)
+        activity.findViewById<View>(R.id.backupRestoreFromGD).performClick()
+        assertTrue(dialogShows(context.getString(R.string.backup_restore_success_googledrive)))
+        assertTrue(readings().contains("later reading"))
     }
 
     /** Issue 25: signed in, the coins, AI readings history rows show; the account offers the reading styles. */

@@ -209,18 +209,25 @@ class ReadingJournalTest {
     fun historyLoadsADrawBackIntoItsSpread() {
         db.saveOneRuneCached("img7")
         val spread = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(spread).clickMenuItem(R.id.history)
-        val request = shadowOf(spread).nextStartedActivityForResult
-        val history = Robolectric.buildActivity(NewHistoryActivity::class.java, request.intent).setup().get()
-        val list = history.findViewById<RecyclerView>(R.id.hRecycler)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        list.getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        assertTrue(history.isFinishing)
-        shadowOf(spread).receiveResult(request.intent, shadowOf(history).resultCode, shadowOf(history).resultIntent)
-        idle()
-        assertEquals("img7", spread.findViewById<View>(R.id.imageRune).tag)
+        fun loadFromHistory() {
+            shadowOf(spread).clickMenuItem(R.id.history)
+            val request = shadowOf(spread).nextStartedActivityForResult
+            val history = Robolectric.buildActivity(NewHistoryActivity::class.java, request.intent).setup().get()
+            val list = history.findViewById<RecyclerView>(R.id.hRecycler)
+            waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+            list.getChildAt(0).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+            assertTrue(history.isFinishing)
+            shadowOf(spread).receiveResult(request.intent, shadowOf(history).resultCode, shadowOf(history).resultIntent)
+            idle()
+            assertEquals("img7", spread.findViewById<View>(R.id.imageRune).tag)
+        }
+        loadFromHistory()
+        // cleared, then loaded again: the card's save, share and AI buttons come back
+        spread.findViewById<View>(R.id.buttonMain).performClick(); idle()
+        loadFromHistory()
+        listOf(R.id.saveButton, R.id.shareButton, R.id.interpretateButton).forEach { assertEquals(View.VISIBLE, spread.findViewById<View>(it).visibility) }
     }
 
     /** The counts of the draws; issue 25: in charts that have a height, under the range the spinner names. */
@@ -299,12 +306,14 @@ class ReadingJournalTest {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
-    /** Issues 26 and 33: far west and far east of UTC, the day picked (or preselected and confirmed) lists that day's readings and draws. */
+    /** Issues 26 and 33: far west and far east of UTC, and where the locale writes digits of its own, the day picked (or preselected and confirmed) lists that day's readings and draws. */
     @Test
     fun dateFiltersListThePickedDayInEveryZone() {
         val zone = java.util.TimeZone.getDefault()
-        for (id in listOf("GMT-12:00", "GMT+14:00")) try {
+        val locale = java.util.Locale.getDefault()
+        for ((id, zoneLocale) in listOf("GMT-12:00" to locale, "GMT+14:00" to locale, "GMT" to java.util.Locale("ar"))) try {
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(id))
+            java.util.Locale.setDefault(zoneLocale)
             db.closeDatabase() // reopened as by an app started in this zone
             db.writableDatabase.delete("OneRune", null, null)
             db.writableDatabase.delete("OneRune_cache", null, null)
@@ -360,6 +369,7 @@ class ReadingJournalTest {
             assertEquals(id, listOf(1, 0), listOf(R.string.major_arcana, R.string.minor_arcana).map { chart(stats, R.id.arcanaStatsChart)[stats.getString(it)] })
         } finally {
             java.util.TimeZone.setDefault(zone)
+            java.util.Locale.setDefault(locale)
             db.closeDatabase()
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.DragEvent
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -305,6 +307,9 @@ class MySpreadsTest {
         popupChoose(R.string.edit)
         val edit = started(CreateSpreadActivity::class.java, designer)
         assertEquals(1, edit.binding.msCreateContainer.childCount)
+        // made again (as when the screen turns), it still holds its one place
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, it) }
+        assertEquals(1, Robolectric.buildActivity(CreateSpreadActivity::class.java, edit.intent).setup(state).get().binding.msCreateContainer.childCount)
         shadowOf(edit).clickMenuItem(R.id.create_action_save)
         (dialogView(R.id.msInputSpreadTitle) as EditText).setText("After")
         dialogView(R.id.msSaveSpreadButton).performClick()

@@ -150,6 +150,14 @@ class FreestyleTest {
         assertEquals(50f - half.first to 400f - half.second, card.x to card.y)
         assertEquals(View.VISIBLE, card.visibility)
 
+        // a drag let go off the table leaves the card, and then the blank card, showing where they were
+        card.performLongClick()
+        for (state in listOf(card, null)) listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED).forEach {
+            a.binding.fsRunesContainer.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(it).setResult(false).setLocalState(state).build())
+        }
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals(View.VISIBLE, a.binding.fsBlankRune.visibility)
+
         card.performClick()
         val meaning = shadowOf(a).nextStartedActivity
         assertEquals(CardDescriptionScreen::class.java.name, meaning.component!!.className)
