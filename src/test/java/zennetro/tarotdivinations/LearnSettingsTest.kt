@@ -83,7 +83,7 @@ class LearnSettingsTest {
         assertTrue(CardBackRepository.isPremiumCardBack(3))
     }
 
-    /** Issue 30: the decks show their pictures in Styling, and a tap on the other one picks it. */
+    /** The decks show their pictures in Styling, and a tap on the other one picks it. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun deckChoiceIsKept() {
         runBlocking { DecksRepository.get(context).saveCurrentDeck(DeckTypes.CELESTIAL) }
@@ -109,7 +109,7 @@ class LearnSettingsTest {
         assertEquals(CardsDataDatabase.getInstance(context).getCardTitle(1), head)
     }
 
-    /** Issue 30: a reversed card opened as the learn tab opens it shows the reversed button, which opens the card's full meaning. */
+    /** A reversed card opened as the learn tab opens it shows the reversed button, which opens the card's full meaning. */
     @Test
     fun learnTabReversedCardShowsItsReversedButton() {
         runBlocking { CardsDataDatabase.copyDatabaseIfNeeded(context) }
@@ -225,7 +225,7 @@ class LearnSettingsTest {
         return Robolectric.buildActivity(FullDescriptionActivity::class.java, startedIntent()).setup().get()
     }
 
-    /** Issue 25: the card's name and reversed item in the action bar, its fortune text as sentences, its keywords as rows to edit. */
+    /** The card's name and reversed item in the action bar, its fortune text as sentences, its keywords as rows to edit. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fullDescriptionShowsNameReversedItemFortuneAndKeywordRows() {
         val copy = zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask(context as android.app.Application)
@@ -245,7 +245,7 @@ class LearnSettingsTest {
         fortune.findViewById<android.view.View>(R.id.evHeaderLayout).performClick()
         assertTrue(waitFor { fortune.findViewById<android.view.View>(R.id.evDescriptionText).height > 0 })
         screenshot(activity.window.decorView, "full_description")
-        // issue 30: the reversed item, tapped on the bar, opens the reversed meaning
+        // the reversed item, tapped on the bar, opens the reversed meaning
         tap(barItem(activity, 12)) // FullDescriptionActivity's reversed item
         assertEquals("img79", shadowOf(activity).nextStartedActivity.getStringExtra("CARD_NAME"))
 

@@ -49,7 +49,7 @@ import java.io.FileOutputStream
 private val tree = DocumentsContract.buildTreeDocumentUri("tdtest.folder", "dir")
 private fun doc(name: String) = DocumentsContract.buildDocumentUriUsingTree(tree, name)
 
-/** Issue 14: the settings tab (backup and restore, account). */
+/** The settings tab (backup and restore, account). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -127,14 +127,14 @@ class SettingsTabTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
-    /** Issue 26 job 3: remove ads → restore purchases answers (this account bought nothing) and gives the button back; issue 43: the spinner shows only while it waits. */
+    /** Remove ads → restore purchases answers (this account bought nothing) and gives the button back; the spinner shows only while it waits. */
     @Test
     fun restorePurchasesAnswers() {
         val tab = settingsTab()
         tab.findViewById<View>(R.id.setting_remove_ads).performClick()
         val restore = ShadowDialog.getLatestDialog().findViewById<View>(R.id.restore_purch)
         val spinner = ShadowDialog.getLatestDialog().findViewById<View>(R.id.remove_ads_progress)
-        assertEquals(View.GONE, spinner.visibility) // issue 43: none until Restore is tapped
+        assertEquals(View.GONE, spinner.visibility) // none until Restore is tapped
         restore.performClick()
         assertEquals(View.VISIBLE, spinner.visibility)
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.ads_error_no_purchases) })
@@ -142,7 +142,7 @@ class SettingsTabTest {
         assertEquals(View.GONE, spinner.visibility)
     }
 
-    /** Issue 37: the store lists remove ads at each stop of its bar and both coin packs, each with a price; buying ends unpaid. */
+    /** The store lists remove ads at each stop of its bar and both coin packs, each with a price; buying ends unpaid. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun removeAdsAndCoinPacksShowPricesAndBuyingEndsUnpaid() {
         FirebaseAuth.signInForTest("u5", "reader@example.com", "Reader")
@@ -167,7 +167,7 @@ class SettingsTabTest {
         val coins = ShadowDialog.getLatestDialog()
         val packs = listOf(R.id.addCoinDialogBuyTitle, R.id.addCoinDialogBuy100Title).map { coins.findViewById<TextView>(it).text.toString() }
         assertEquals(packs.toString(), 2, packs.map { it.substringAfter("$") }.filter { it.isNotEmpty() }.toSet().size)
-        assertEquals(listOf("30 coins", "100 coins"), packs.map { it.substringBefore(" for $") }) // issue 43: what add30Coins and add100Coins add
+        assertEquals(listOf("30 coins", "100 coins"), packs.map { it.substringBefore(" for $") }) // what add30Coins and add100Coins add
         screenshot(coins.window!!.decorView, "add_coins")
         val before = FirestoreDatabase.instance.coinsAmount
         buyingEndsUnpaid(coins.findViewById(R.id.addCoinDialogBuyCoins))
@@ -225,7 +225,7 @@ class SettingsTabTest {
         assertTrue(readings().contains("later reading"))
     }
 
-    /** Issue 25: signed in, the coins, AI readings history rows show; the account offers the reading styles. */
+    /** Signed in, the coins, AI readings history rows show; the account offers the reading styles. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun accountScreenShowsTheUserAndSignsOut() {
         FirebaseAuth.signInForTest("u2", "reader@example.com", "Reader")

@@ -34,7 +34,7 @@ import zennetro.tarotdivinations.meaninggen.domain.MeaningsGenDBCopyHelper
 import zennetro.tarotdivinations.start.fragment.settings.account.AccountActivity
 import java.time.Duration
 
-/** AI meaning of a card (issue 18, meaning part): category, request, listing, restart, sync from the account, delete. */
+/** AI meaning of a card: category, request, listing, restart, sync from the account, delete. */
 @RunWith(RobolectricTestRunner::class)
 class AiMeaningTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -123,7 +123,7 @@ class AiMeaningTest : AiTestSupport() {
         assertEquals(0, runBlocking { FirestoreDatabase.instance.getAIMeanings() }.size)
     }
 
-    /** Issue 26 job 4: "Add your meaning" → "my meaning": the saved note shows on return. */
+    /** "Add your meaning" → "my meaning": the saved note shows on return. */
     @Test
     fun ownMeaningShowsOnReturn() {
         // another card: the note stays in the database that the other tests of this class share

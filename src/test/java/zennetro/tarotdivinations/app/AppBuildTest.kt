@@ -84,7 +84,7 @@ class AppBuildTest {
         assertTrue("bindings: $count", count > 200)
     }
 
-    /** Issues 24 and 30: no layout text, hint or screen-reader label is a view id of its file in words ("Button main" for buttonMain). */
+    /** No layout text, hint or screen-reader label is a view id of its file in words ("Button main" for buttonMain). */
     @Test
     fun layoutTextsAreWordsNotViewIds() {
         fun words(id: String) = id.replace(Regex("([a-z0-9])([A-Z])"), "$1 $2").replace('_', ' ').lowercase()

@@ -46,7 +46,7 @@ import zennetro.tarotdivinations.utils.extractInt
 import java.time.Duration
 import java.util.Calendar
 
-/** Issue 11: the daily tab's cards, own day cards, history, notification and daily journal. */
+/** The daily tab's cards, own day cards, history, notification and daily journal. */
 @RunWith(RobolectricTestRunner::class)
 class DailyTabTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -140,7 +140,7 @@ class DailyTabTest {
         assertFalse((0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Work" })
     }
 
-    /** Issue 30: the day card's share button shows its words, and a tap on it shares the card as a picture. */
+    /** The day card's share button shows its words, and a tap on it shares the card as a picture. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dayCardIsSharedByItsShareButton() {
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }

@@ -35,7 +35,7 @@ import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.tap
 import java.time.Duration
 
-/** Issue 32: a card's picture seen large, from the card image server (its stand-in here). */
+/** A card's picture seen large, from the card image server (its stand-in here). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BigCardTest {

@@ -38,7 +38,7 @@ import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.tap
 import java.time.Duration
 
-/** The AI reader chat (issue 17): question, three cards, coins, persona, answer, share and report. */
+/** The AI reader chat: question, three cards, coins, persona, answer, share and report. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox for all: the native key library loads once per process
 class AiChatTest : AiTestSupport() {

@@ -43,7 +43,7 @@ import zennetro.tarotdivinations.spreads.ThreeRunes
 import zennetro.tarotdivinations.tap
 import java.time.Duration
 
-/** AI interpretation of a reading, coins, the guess game and the interpretation history (issue 16). */
+/** AI interpretation of a reading, coins, the guess game and the interpretation history. */
 @RunWith(RobolectricTestRunner::class)
 class AiInterpretationTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -229,7 +229,7 @@ class AiInterpretationTest : AiTestSupport() {
         assertEquals(0, runBlocking { FirestoreDatabase.instance.getInterpretationsDocuments(0, Long.MAX_VALUE) }.size)
     }
 
-    /** Issue 33: far west and far east of UTC, the day preselected in the history's picker and confirmed lists that day's readings. */
+    /** Far west and far east of UTC, the day preselected in the history's picker and confirmed lists that day's readings. */
     @Test
     fun historyListsThePickedDayInEveryZone() {
         val zone = java.util.TimeZone.getDefault()

@@ -22,7 +22,7 @@ import zennetro.tarotdivinations.interpretation.view.vision.hint.RVisionHintDial
 import zennetro.tarotdivinations.interpretation.view.vision.request.RVisionDialog
 import zennetro.tarotdivinations.network.model.ReadingVisionResponse
 
-/** The photo reading (issue 27): the hint, then the photo sent to the interpretation server and the cards it names. */
+/** The photo reading: the hint, then the photo sent to the interpretation server and the cards it names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadingVisionTest : AiTestSupport() {

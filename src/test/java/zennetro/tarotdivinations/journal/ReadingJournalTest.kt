@@ -74,7 +74,7 @@ import zennetro.tarotdivinations.views
 import java.io.File
 import java.time.Duration
 
-/** Issue 12: reading journal, export/import, spread history, statistics. */
+/** Reading journal, export/import, spread history, statistics. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingJournalTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -230,7 +230,7 @@ class ReadingJournalTest {
         listOf(R.id.saveButton, R.id.shareButton, R.id.interpretateButton).forEach { assertEquals(View.VISIBLE, spread.findViewById<View>(it).visibility) }
     }
 
-    /** The counts of the draws; issue 25: in charts that have a height, under the range the spinner names. */
+    /** The counts of the draws; in charts that have a height, under the range the spinner names. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun statsCountTheDrawsMade() {
         db.writableDatabase.delete("statistic", null, null)
@@ -306,7 +306,7 @@ class ReadingJournalTest {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
-    /** Issues 26 and 33: far west and far east of UTC, and where the locale writes digits of its own, the day picked (or preselected and confirmed) lists that day's readings and draws. */
+    /** Far west and far east of UTC, and where the locale writes digits of its own, the day picked (or preselected and confirmed) lists that day's readings and draws. */
     @Test
     fun dateFiltersListThePickedDayInEveryZone() {
         val zone = java.util.TimeZone.getDefault()
@@ -386,7 +386,7 @@ class ReadingJournalTest {
         assertEquals(activity.getString(R.string.ie_error_import_failed), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Issue 47: from the launcher, the Reading tab of each kind of reading shows every card whole, where it was laid; cards, AI and Share answer a tap at their place; the Note tab still edits the note. */
+    /** From the launcher, the Reading tab of each kind of reading shows every card whole, where it was laid; cards, AI and Share answer a tap at their place; the Note tab still edits the note. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readingTabShowsEveryCardWholeWhereItWasLaid() {
         appStart()

@@ -67,7 +67,7 @@ import zennetro.tarotdivinations.journal.model.JournalSpreadType
 import java.io.File
 import java.time.Duration
 
-/** More spreads (issue 15): categories, laying out, designing, exporting and importing own spreads. */
+/** More spreads: categories, laying out, designing, exporting and importing own spreads. */
 @RunWith(RobolectricTestRunner::class)
 class MySpreadsTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -167,7 +167,7 @@ class MySpreadsTest {
         assertEquals(places.map { it.getTag(R.id.tagRune) }, loaded.map { "img${it.resultImageId}" })
     }
 
-    /** Issue 26 job 1: cards picked by hand leave the deck, so no clarifying card repeats one (22 cards: 10 laid, 10 clarifying). */
+    /** Cards picked by hand leave the deck, so no clarifying card repeats one (22 cards: 10 laid, 10 clarifying). */
     @Test
     fun clarifyingCardsRepeatNoHandPickedCard() {
         var spread: MySpreadModel? = null
@@ -195,7 +195,7 @@ class MySpreadsTest {
         assertEquals(cards.toString(), 20, cards.toSet().size)
     }
 
-    /** Issue 26 job 6: the New Year row of the spreads tab lays out its spread; a card opens at its place; the reading is saved. */
+    /** The New Year row of the spreads tab lays out its spread; a card opens at its place; the reading is saved. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun newYearSpreadIsLaidOutFromItsRowOpenedAndSaved() {
         SharedHelper.setDisableCardsPicker(context, true)
@@ -229,7 +229,7 @@ class MySpreadsTest {
         val designer = openDesigner()
         chooseCreateType(designer, R.id.manualGenerationType, "create_spread_type")
         val create = started(CreateSpreadActivity::class.java, designer)
-        // issue 38: the button that turns a card shows the rotate picture
+        // the button that turns a card shows the rotate picture
         assertEquals(R.drawable.ic_rotate, shadowOf(create.binding.msCreateRotate.drawable).createdFromResId)
         val board = create.binding.msCreateContainer
         fun drag(action: Int, x: Float = 0f, y: Float = 0f) =
@@ -334,7 +334,7 @@ class MySpreadsTest {
         assertEquals(count, db.getSavedSpreads().size)
     }
 
-    /** Issue 36: "Use as template" on an own spread and "Edit in designer" on a predefined one hand on a copy; the listed spread still opens, draws and saves a reading that the journal lists. */
+    /** "Use as template" on an own spread and "Edit in designer" on a predefined one hand on a copy; the listed spread still opens, draws and saves a reading that the journal lists. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun spreadsHandedToTheDesignerStillSaveReadings() {
         SharedHelper.setDisableCardsPicker(context, true)
@@ -363,7 +363,7 @@ class MySpreadsTest {
         handOnThenRead(general, { list.children.first() }, R.string.edit_in_designer, CreateSpreadActivity::class.java, "From the predefined spread")
     }
 
-    /** Issue 42: the template screen lays a spread over the whole screen: each place shows whole, takes a tap at its middle and gets its card; both readings save and the journal lists them. */
+    /** The template screen lays a spread over the whole screen: each place shows whole, takes a tap at its middle and gets its card; both readings save and the journal lists them. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun templatesShowEveryPlaceWholeAndSaveReadings() {
         appStart()

@@ -33,7 +33,7 @@ import zennetro.tarotdivinations.myspreads.show.unused.NewShowSpreadActivity
 import zennetro.tarotdivinations.screenshot
 import java.time.Duration
 
-/** The older own-spread screens (issue 27), each built from its intent: the spread intro, the spread list and the spread history. */
+/** The older own-spread screens, each built from its intent: the spread intro, the spread list and the spread history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OlderSpreadScreensTest {

@@ -29,7 +29,7 @@ import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import java.time.Duration
 
-/** AI spread generation (issue 18, job 2): SpreadGenDialog from the spread designer through the server stand-in. */
+/** AI spread generation: SpreadGenDialog from the spread designer through the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SpreadGenTest : AiTestSupport() {
     private val context: Application = ApplicationProvider.getApplicationContext()

@@ -43,7 +43,7 @@ import zennetro.tarotdivinations.spreads.moneyspread.FinanceActivity
 import zennetro.tarotdivinations.spreads.personspread.PersonSpreadActivity
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
 
-/** Issue 9: the classic spreads draw, show meanings, cache, save, load from history and import shared files. */
+/** The classic spreads draw, show meanings, cache, save, load from history and import shared files. */
 @RunWith(RobolectricTestRunner::class)
 class ClassicSpreadsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -150,7 +150,7 @@ class ClassicSpreadsTest {
     @Test fun fiveCards() = drawMeaningsSaveAndReadBack(five)
     @Test fun fourCards() = drawMeaningsSaveAndReadBack(four)
 
-    /** Issue 25: the three cards are titled by place (centre, left, right) and shared as a picture. */
+    /** The three cards are titled by place (centre, left, right) and shared as a picture. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun threeCardsAreTitledByPlaceAndSharedAsAPicture() {
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
@@ -217,7 +217,7 @@ class ClassicSpreadsTest {
             val file = Uri.fromFile(java.io.File(context.cacheDir, shared.lastPathSegment!!))
 
             val a = start(s)
-            // issue 26 job 2: each spread's Import item starts the picker (the three-card menu has none)
+            // each spread's Import item starts the picker (the three-card menu has none)
             if (s == three) ShareReadingHelper.startPickSpreadIntent(a) else shadowOf(a).clickMenuItem(R.id.importSpread)
             val pick = shadowOf(a).nextStartedActivityForResult
             assertEquals(ShareReadingHelper.REQUEST_PICK_SPREAD, pick.requestCode)
@@ -226,7 +226,7 @@ class ClassicSpreadsTest {
         }
     }
 
-    /** Issue 19 job 3: the New Year screen (started as registered) draws nine positions, keeps them and compares with last year. */
+    /** The New Year screen (started as registered) draws nine positions, keeps them and compares with last year. */
     @Test
     fun newYearSpreadDrawsKeepsAndComparesWithLastYear() {
         context.getSharedPreferences("ny_tarot_2024", 0).edit().putString("healthSharedName", "img4").putString("loveSharedName", "img3").commit()

@@ -30,7 +30,7 @@ import zennetro.tarotdivinations.helpers.YesNoHelper
 import zennetro.tarotdivinations.screenshot
 import zennetro.tarotdivinations.tap
 
-/** Issue 8: one card (drawn or hand-picked), yes/no, spread description, swipe-through meanings. */
+/** One card (drawn or hand-picked), yes/no, spread description, swipe-through meanings. */
 @RunWith(RobolectricTestRunner::class)
 class OneCardTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()

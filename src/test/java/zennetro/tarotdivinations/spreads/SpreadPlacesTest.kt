@@ -51,7 +51,7 @@ import zennetro.tarotdivinations.views
 import java.io.File
 import java.time.Duration
 
-/** Issue 38: the chakras, four and five card places show and draw when tapped before a draw; issue 36: the Load dialog's rows; issue 41: reversed cards loaded back; issue 43: the finance places. */
+/** The chakras, four and five card places show and draw when tapped before a draw; the Load dialog's rows; reversed cards loaded back; the finance places. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -93,7 +93,7 @@ class SpreadPlacesTest {
         tapAPlaceThenDraw(Robolectric.buildActivity(FiveRunes::class.java).setup().get(), five, "five_cards_places")
     }
 
-    /** Issue 43: the finance places stand apart, not touching, and each row is centred on the screen. */
+    /** The finance places stand apart, not touching, and each row is centred on the screen. */
     @Test
     fun financePlacesStandApartAndCentred() {
         val a = Robolectric.buildActivity(FinanceActivity::class.java).setup().get()
@@ -161,7 +161,7 @@ class SpreadPlacesTest {
             .filter { it.id == R.id.loadSpreadItemText }.map { (it as TextView).text.toString() }.toSet().intersect(saved.keys))
     }
 
-    /** Issue 41: with every card reversed, a saved reading comes back from Load (the journal, for three cards, relationship and person) and from History with each place showing its card turned, in the deck's pictures. */
+    /** With every card reversed, a saved reading comes back from Load (the journal, for three cards, relationship and person) and from History with each place showing its card turned, in the deck's pictures. */
     @Test
     fun reversedCardsComeBackTurned() {
         SharedHelper.setDisableCardsPicker(context, true)

@@ -42,7 +42,7 @@ import zennetro.tarotdivinations.start.old.StartActivity
 import zennetro.tarotdivinations.utils.ShowSettingsDialog
 import zennetro.tarotdivinations.utils.extractInt
 
-/** Issue 27: the older start screen, its card of the day screen and its settings dialog. */
+/** The older start screen, its card of the day screen and its settings dialog. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OldScreensTest {

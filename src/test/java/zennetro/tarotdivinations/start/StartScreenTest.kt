@@ -27,7 +27,7 @@ import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTa
 import zennetro.tarotdivinations.spreads.MainActivity
 import zennetro.tarotdivinations.start.activity.StartScreenActivity
 
-/** Issue 7: the launcher with its four tabs. */
+/** The launcher with its four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreenTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()

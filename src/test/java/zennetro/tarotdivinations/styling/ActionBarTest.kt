@@ -48,7 +48,7 @@ import zennetro.tarotdivinations.views
 import zennetro.tarotdivinations.utils.sharereading.ShareReadingHelper
 import java.time.Duration
 
-/** Issue 31: an action bar on the screens whose code uses one, and its items tapped there; issue 33: three cards' Import. */
+/** An action bar on the screens whose code uses one, and its items tapped there; three cards' Import. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActionBarTest {

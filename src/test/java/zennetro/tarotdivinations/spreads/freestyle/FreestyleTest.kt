@@ -35,7 +35,7 @@ import zennetro.tarotdivinations.start.activity.StartScreenActivity
 import zennetro.tarotdivinations.utils.extractInt
 import java.time.Duration
 
-/** Freestyle spread (issue 10): lay cards by drag, deck settings, save / clear / load. */
+/** Freestyle spread: lay cards by drag, deck settings, save / clear / load. */
 @RunWith(RobolectricTestRunner::class)
 class FreestyleTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -42,7 +42,7 @@ import zennetro.tarotdivinations.utils.extractInt
 import java.io.File
 import java.time.Duration
 
-/** Sharing readings and one-time hints (issue 19, jobs 1 and 2). */
+/** Sharing readings and one-time hints. */
 @RunWith(RobolectricTestRunner::class)
 class SharingHintsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
