@@ -3,11 +3,12 @@ package zennetro.tarotdivinations.myspreads.show
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.utils.showAlertDialog
 
-class ShowSpreadActivityOnCreate9Lambda(
+class ShowSpreadActivityReadErrorAlert(
     private val activity: ShowSpreadActivity
 ) : () -> Unit {
     /**
-     * Only reports the read error; unlike the OnCreate10 lambdas, it doesn't finish the activity.
+     * Only reports the read error; unlike onMinorArcanaAlertConfirmed and
+     * onMajorArcanaAlertConfirmed, it doesn't finish the activity.
      */
     override fun invoke() {
         activity.showAlertDialog(activity.getString(R.string.error_reading_save))
