@@ -7,8 +7,6 @@ import zennetro.tarotdivinations.utils.log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 
 /**
  * Read-only access to the bundled card database. While no database is open, every query

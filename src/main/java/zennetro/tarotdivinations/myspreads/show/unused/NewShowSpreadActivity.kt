@@ -8,7 +8,6 @@ import androidx.core.app.ActivityOptionsCompat
 import zennetro.tarotdivination.core.database.models.journal.MySpreadModel
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.design.repository.background.BackgroundRepository
-import zennetro.tarotdivinations.myspreads.show.ShowSpreadActivity
 import zennetro.tarotdivinations.myspreads.show.unused.fragments.MySpreadIntroFragment
 import zennetro.tarotdivinations.styling.StylingHelper
 

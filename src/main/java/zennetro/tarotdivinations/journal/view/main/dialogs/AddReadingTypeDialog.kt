@@ -17,9 +17,7 @@ class AddReadingTypeDialog(context: Context) {
      * view and listeners.
      */
     private val dialogBuilder: AlertDialog.Builder =
-        AlertDialog.Builder(context, StylingHelper.getSmallAlertDialogTheme(context)).apply {
-            setView(getView(this.context))
-        }
+        AlertDialog.Builder(context, StylingHelper.getSmallAlertDialogTheme(context))
 
     var onTakePhotoSelected: (() -> Unit)? = null
     var onPhysicalSelected: (() -> Unit)? = null
