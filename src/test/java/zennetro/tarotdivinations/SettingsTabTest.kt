@@ -98,12 +98,12 @@ class SettingsTabTest {
     private val db get() = SQLiteMain.getINSTANCE(context)
     private fun readings() = db.getOneSavedSpreads().map { it.title }
 
-    private fun saveReadingThenBackup(backup: () -> Unit, done: String) {
-        db.saveOneRune("kept reading", "note", "img3")
+    private fun saveReadingThenBackup(backup: () -> Unit, done: String, title: String = "kept reading") {
+        db.saveOneRune(title, "note", "img3")
         backup()
         assertTrue(dialogShows(done))
-        db.deleteBy(db.getOneSavedSpreads().first { it.title == "kept reading" }.id, SpreadTypes.ONE)
-        assertFalse(readings().contains("kept reading"))
+        db.deleteBy(db.getOneSavedSpreads().first { it.title == title }.id, SpreadTypes.ONE)
+        assertFalse(readings().contains(title))
     }
 
     /** A folder picked in the system picker: documents whose streams the test routes to files. */
@@ -214,12 +214,8 @@ class SettingsTabTest {
         assertTrue(readings().contains("kept reading"))
 
         // of two backups, the later one is restored
-        ShadowDialog.getLatestDialog().dismiss()
-        db.saveOneRune("later reading", "note", "img4")
-        activity.findViewById<View>(R.id.backupBackupToGD).performClick()
-        assertTrue(dialogShows(context.getString(R.string.backup_success_googledrive)))
-        ShadowDialog.getLatestDialog().dismiss()
-        db.deleteBy(db.getOneSavedSpreads().first { it.title == "later reading" }.id, SpreadTypes.ONE)
+        saveReadingThenBackup({ activity.findViewById<View>(R.id.backupBackupToGD).performClick() },
+            context.getString(R.string.backup_success_googledrive), "later reading")
         activity.findViewById<View>(R.id.backupRestoreFromGD).performClick()
         assertTrue(dialogShows(context.getString(R.string.backup_restore_success_googledrive)))
         assertTrue(readings().contains("later reading"))

@@ -131,7 +131,7 @@ public final class Drive {
                 return this;
             }
 
-            /** Supports "createdTime" and "createdTime desc"; without it, files come in the order they were stored. */
+            /** Supports "createdTime desc" (newest first); without it, files come in the order they were stored. */
             public List setOrderBy(String orderBy) {
                 this.orderBy = orderBy;
                 return this;
@@ -161,10 +161,11 @@ public final class Drive {
                     if (wanted.containsKey("mimeType") && !wanted.get("mimeType").equals(meta.mimeType)) continue;
                     found.add(meta);
                 }
-                Comparator<Meta> byCreated = Comparator.comparingLong((Meta meta) -> meta.created);
-                if (orderBy == null || orderBy.trim().equals("createdTime")) found.sort(byCreated);
-                else if (orderBy.trim().equals("createdTime desc")) found.sort(byCreated.reversed());
-                else throw new IOException("Drive stand-in: unsupported order: " + orderBy);
+                found.sort(Comparator.comparingLong((Meta meta) -> meta.created));
+                if (orderBy != null) {
+                    if (!orderBy.equals("createdTime desc")) throw new IOException("Drive stand-in: unsupported order: " + orderBy);
+                    java.util.Collections.reverse(found);
+                }
                 java.util.List<com.google.api.services.drive.model.File> files = new ArrayList<>();
                 for (Meta meta : found) files.add(meta.toFile());
                 return new FileList(files);
