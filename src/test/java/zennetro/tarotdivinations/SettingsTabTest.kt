@@ -198,6 +198,14 @@ class SettingsTabTest {
         picker.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(doc("database.db")))
         assertTrue(dialogShows(context.getString(R.string.backup_restore_success_external_storage)))
         assertTrue(readings().contains("kept reading"))
+
+        // a picked document that can't be read: the error shows, and the readings stay
+        activity.findViewById<View>(R.id.backupRestoreFromSD).performClick()
+        val unreadable = picker.nextStartedActivityForResult
+        picker.receiveResult(unreadable.intent, Activity.RESULT_OK, Intent().setData(doc("gone.db")))
+        assertTrue(dialogShows(context.getString(R.string.backup_error_db_copy)))
+        db.closeDatabase()
+        assertTrue(readings().contains("kept reading"))
     }
 
     @Test

@@ -163,13 +163,16 @@ object GDBackupHelper {
                     //retrieving path to database file
                     val dbFile = context.getDatabasePath("OdinRunes2.db")
 
-                    //1. retrieving database
+                    //1. retrieving database, beside the local one first, so a broken download
+                    // leaves it whole
+                    val downloadFile = java.io.File(dbFile.path + ".download")
                     driveService.files()[gdDatabaseFile.id].executeMediaAsInputStream().use { gdDBInputStream ->
-                        dbFile.outputStream().use { dbOutputStream ->
+                        downloadFile.outputStream().use { dbOutputStream ->
                             gdDBInputStream.copyTo(dbOutputStream)
                             dbOutputStream.flush()
                         }
                     }
+                    check(downloadFile.renameTo(dbFile))
 
                     //2. retrieving keywords file
                     log("Keywords file: $gdKeywordsFile")

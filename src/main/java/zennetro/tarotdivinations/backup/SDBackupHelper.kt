@@ -9,9 +9,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.utils.runOnMain
 import java.io.ByteArrayInputStream
+import java.io.FileNotFoundException
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
 import td.keywordsedit.model.CardKeywordModel
@@ -146,7 +148,8 @@ object SDBackupHelper {
                         return@launch
                     }
 
-                    // иначе скопировать файл
+                    // иначе скопировать файл, закрыв БД, чтобы в файле были последние записи
+                    SQLiteMain.getINSTANCE(context).closeDatabase()
                     fos.use { out ->
                         // копировать файл
                         fileOfRunesDb.inputStream().copyTo(out)
@@ -251,11 +254,14 @@ object SDBackupHelper {
     ) = ProcessLifecycleOwner.get().lifecycleScope.launch {
         try {
             val file = context.getDatabasePath("OdinRunes2.db")
+            val input = context.contentResolver.openInputStream(fileUri)
+                ?: throw FileNotFoundException(fileUri.toString())
 
-            // Opening the output stream truncates the live database file before the source is
-            // read, so the old content is gone once this line runs.
+            // The source is opened and the live database closed before the output stream
+            // truncates the database file.
+            SQLiteMain.getINSTANCE(context).closeDatabase()
             file.outputStream().use { output ->
-                context.contentResolver.openInputStream(fileUri)?.copyTo(output)
+                input.use { it.copyTo(output) }
             }
 
             runOnMain {

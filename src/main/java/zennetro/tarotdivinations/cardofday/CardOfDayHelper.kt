@@ -123,7 +123,7 @@ class CardOfDayHelper(context: Context) {
         _dayRunesLiveData.tryEmit(allCards)
     }
 
-    private val allCards: List<DayCardModel>
+    val allCards: List<DayCardModel>
         get() {
             log("building list of daily cards")
             val cardTitleOverall = sp.getString(dayOverallCard, "question")

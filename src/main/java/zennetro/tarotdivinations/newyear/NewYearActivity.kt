@@ -87,7 +87,7 @@ class NewYearActivity : AppCompatActivity() {
     }
 
     private fun initCards() {
-        nyShared.career?.let {
+        nyShared.getCareer()?.let {
             StaticMembers.setImage(findViewById(R.id.nyCareer), it)
             try {
                 // A failure here is only printed, so the remaining categories are still restored.
@@ -96,7 +96,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.fin?.let {
+        nyShared.getFin()?.let {
             StaticMembers.setImage(findViewById(R.id.nyFinance), it)
             try {
                 runesArray.removeDublicate(it)
@@ -104,7 +104,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.focus?.let {
+        nyShared.getFocus()?.let {
             StaticMembers.setImage(findViewById(R.id.nyFocus), it)
             try {
                 runesArray.removeDublicate(it)
@@ -112,7 +112,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.health?.let {
+        nyShared.getHealth()?.let {
             StaticMembers.setImage(findViewById(R.id.nyHealth), it)
             try {
                 runesArray.removeDublicate(it)
@@ -120,7 +120,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.love?.let {
+        nyShared.getLove()?.let {
             StaticMembers.setImage(findViewById(R.id.nyLove), it)
             try {
                 runesArray.removeDublicate(it)
@@ -128,7 +128,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.overall?.let {
+        nyShared.getOverall()?.let {
             StaticMembers.setImage(findViewById(R.id.nyOverall), it)
             try {
                 runesArray.removeDublicate(it)
@@ -136,7 +136,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.rel?.let {
+        nyShared.getRel()?.let {
             StaticMembers.setImage(findViewById(R.id.nyRelationships), it)
             try {
                 runesArray.removeDublicate(it)
@@ -144,7 +144,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.self?.let {
+        nyShared.getSelf()?.let {
             StaticMembers.setImage(findViewById(R.id.nySelfReal), it)
             try {
                 runesArray.removeDublicate(it)
@@ -152,7 +152,7 @@ class NewYearActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        nyShared.spiritual?.let {
+        nyShared.getSpiritual()?.let {
             StaticMembers.setImage(findViewById(R.id.nySpiritual), it)
             try {
                 runesArray.removeDublicate(it)

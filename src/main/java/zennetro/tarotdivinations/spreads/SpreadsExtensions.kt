@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
+import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.spreads.freestyle.invisible
 import zennetro.tarotdivinations.spreads.freestyle.px
 import zennetro.tarotdivinations.spreads.freestyle.visible
@@ -43,6 +44,8 @@ fun ImageView.showAdditionalButton(isLeft: Boolean = true) {
             }
         })
     }
+    // A hide still running would make the button invisible when it ends.
+    (getTag(R.id.tagHideAnimation) as? Animator)?.cancel()
     unblockerAnimSet.start()
 }
 
@@ -66,8 +69,8 @@ fun ImageView.hideAdditionalButton(isLeft: Boolean = true) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // Hidden only after the fade ends; a cancelled animation leaves visibility
-                // unchanged.
+                // Hidden after the fade ends, and when a show cancels it; the show makes the
+                // button visible again as it starts.
                 this@hideAdditionalButton.invisible()
             }
 
@@ -78,5 +81,6 @@ fun ImageView.hideAdditionalButton(isLeft: Boolean = true) {
             }
         })
     }
+    setTag(R.id.tagHideAnimation, unblockerAnimSet)
     unblockerAnimSet.start()
 }

@@ -61,11 +61,11 @@ class ThemeSetter(private val context: Context) {
 
     companion object {
         /**
-         * Only the force-dark flag is read at startup; otherwise the default night mode is left
-         * unchanged.
+         * The flag that the switch shows (force-dark from Q on, dark theme below Q) is read at
+         * startup; otherwise the default night mode is left unchanged.
          */
         fun initAppTheme(context: Context) {
-            if (SharedHelper.isForceDarkTheme(context))
+            if (ThemeSetter(context).isDarkThemeEnabled)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
     }

@@ -29,6 +29,10 @@ import zennetro.tarotdivinations.chat.ChatActivity
 import zennetro.tarotdivinations.helpers.SharedHelper
 import zennetro.tarotdivinations.appStart
 import zennetro.tarotdivinations.screenshot
+import zennetro.tarotdivinations.started
+import zennetro.tarotdivinations.tap
+import zennetro.tarotdivinations.learn.view.article.ArticleActivity
+import zennetro.tarotdivinations.learn.view.main.LearnActivity
 import zennetro.tarotdivinations.myspreads.main.OtherSpreadsActivity
 import zennetro.tarotdivinations.myspreads.main.repository.StartPredefinedInitTask
 import zennetro.tarotdivinations.savereading.ReadingsActivity
@@ -112,6 +116,17 @@ class OldScreensTest {
         activity.findViewById<View>(R.id.createDayDone).performClick(); idle()
         assertEquals(pages + 1, pager.adapter!!.count)
         assertEquals("Work", pager.adapter!!.getPageTitle(pages - 1))
+    }
+
+    @Test
+    fun oldLearnScreenOpensAnArticle() {
+        val start = startOldStartScreen()
+        start.findViewById<View>(R.id.startCardOfDay).performLongClick()
+        val learn = started(LearnActivity::class.java, start); idle()
+        val list = learn.findViewById<RecyclerView>(R.id.learnMainRecyclerView)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.container))
+        val article = started(ArticleActivity::class.java, learn)
+        assertTrue(article.findViewById<TextView>(R.id.textView).text.isNotBlank())
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,12 +44,15 @@ import zennetro.tarotdivinations.app.AppClass;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
+import java.nio.channels.ReadableByteChannel;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -177,7 +181,7 @@ public class BackupActivity extends AppCompatActivity {
                         editor.putString(PREF_ACCOUNT_NAME, accountName);
                         editor.apply();
                         showLogMessage(accountName);
-                        Account mAccount = new Account( accountName, "zennetro.tarotdivinations" );
+                        Account mAccount = new Account( accountName, "com.google" );
                         mCredential.setSelectedAccount(mAccount);
                         getResultsFromApi();
                     }
@@ -198,11 +202,11 @@ public class BackupActivity extends AppCompatActivity {
                 }
                 break;
 
-            // Result of openFile. The URI's encoded path is used as a file path, and the file is
-            // imported only if its header identifies it as SQLite.
+            // Result of openFile. The chosen document is read through its URI, and imported only if
+            // its header identifies it as SQLite.
             case 6: // FILE OPENING INTENT
                 if(resultCode == RESULT_OK) {
-                    String PathHolder = data.getData().getEncodedPath();
+                    Uri PathHolder = data.getData();
                     if (isDatabase(PathHolder))
                         importDB(PathHolder);
                     else Toast.makeText(this, R.string.not_db, Toast.LENGTH_SHORT).show();
@@ -268,15 +272,15 @@ public class BackupActivity extends AppCompatActivity {
             JsonFactory jsonFactory = new GsonFactory();
 
             mService = new Drive.Builder(transport, jsonFactory, mCredential).setApplicationName(getString(R.string.app_name)).build();
-            // The constructor runs on the thread that creates the task, so the database is closed
-            // before any file transfer starts.
-            AppClass.db.closeDatabase();
             // On API 28 only, the path comes from the database object itself; on other levels it
             // is resolved from databaseName.
             if (Build.VERSION.SDK_INT == 28)
                 databasePath = new File(AppClass.db.getWritableDatabase().getPath());
             else
                 databasePath = getDatabasePath(databaseName);
+            // The constructor runs on the thread that creates the task, so the database is closed,
+            // after its path is read, before any file transfer starts.
+            AppClass.db.closeDatabase();
         }
 
         /**
@@ -340,12 +344,14 @@ public class BackupActivity extends AppCompatActivity {
                         // Only files named databaseOnGDName are written over the local database.
                         // If more than one matches, the last one listed is what remains.
                         if (currentFile.getName().equals(databaseOnGDName)) {
-                            File mFile = databasePath;
-                            InputStream reader = mService.files().get(currentFile.getId()).executeMediaAsInputStream();
-                            OutputStream writer = Files.newOutputStream(mFile.toPath());
-                            IOUtils.copy(reader, writer);
-                            reader.close();
-                            writer.close();
+                            // Downloaded beside the database first, so a broken download leaves
+                            // the database whole.
+                            File mFile = new File(databasePath.getPath() + ".download");
+                            try (InputStream reader = mService.files().get(currentFile.getId()).executeMediaAsInputStream();
+                                 OutputStream writer = Files.newOutputStream(mFile.toPath())) {
+                                IOUtils.copy(reader, writer);
+                            }
+                            Files.move(mFile.toPath(), databasePath.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         }
                     }
                     return false;
@@ -455,7 +461,7 @@ public class BackupActivity extends AppCompatActivity {
      * Overwrites the local database file with the chosen file. Nothing happens, and no message is
      * shown, when external storage is not writable.
      */
-    private void importDB(String fileName){
+    private void importDB(Uri fileName){
 
         try {
             AppClass.db.closeDatabase();
@@ -465,10 +471,9 @@ public class BackupActivity extends AppCompatActivity {
             if (sd.canWrite()) {
 
                 File  currentDB = getDatabasePath(databaseName);
-                File backupDB = new File(fileName);
-                FileChannel src = new FileInputStream(backupDB).getChannel();
+                ReadableByteChannel src = Channels.newChannel(getContentResolver().openInputStream(fileName));
                 FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
+                dst.transferFrom(src, 0, Long.MAX_VALUE);
                 src.close();
                 dst.close();
                 Toast.makeText(this, R.string.restore_suc, Toast.LENGTH_SHORT).show();
@@ -506,12 +511,11 @@ public class BackupActivity extends AppCompatActivity {
 
 
     // Checks the 16-byte SQLite file header.
-    private boolean isDatabase(String fileName){
+    private boolean isDatabase(Uri fileName){
 
-        File file = new File(fileName);
-        if (file.exists() && file.canRead()) {
+        if (fileName != null) {
             try {
-                FileReader fr = new FileReader(file);
+                InputStreamReader fr = new InputStreamReader(getContentResolver().openInputStream(fileName));
                 char[] cbuf = new char[16];
                 fr.read(cbuf, 0, 16);
                 String header = String.valueOf(cbuf);

@@ -11,6 +11,7 @@ import zennetro.tarotdivinations.R
 import zennetro.tarotdivinations.cardsdata.CardDescriptionScreen
 import zennetro.tarotdivinations.cardsdata.full.FullDescriptionActivity
 import zennetro.tarotdivinations.learn.repository.LearnRepository
+import zennetro.tarotdivinations.learn.view.article.ArticleActivity
 import zennetro.tarotdivinations.learn.view.quiz.QuizActivity
 import zennetro.tarotdivinations.utils.log
 
@@ -56,6 +57,9 @@ class LearnActivity : AppCompatActivity() {
             log("onQuizClicked")
             //Назначить данные и запустить тест.
             QuizActivity.launch(this, cardsSuit, quizType)
+        }
+        mainAdapter.onArticleClicked = {
+            ArticleActivity.launch(this, it.articleType, it.title)
         }
     }
 }
