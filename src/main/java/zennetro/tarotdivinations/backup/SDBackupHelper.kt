@@ -148,7 +148,8 @@ object SDBackupHelper {
                         return@launch
                     }
 
-                    // иначе скопировать файл, закрыв БД, чтобы в файле были последние записи
+                    // иначе скопировать файл
+                    // The database is closed first, so its file holds the latest writes.
                     SQLiteMain.getINSTANCE(context).closeDatabase()
                     fos.use { out ->
                         // копировать файл
