@@ -2,6 +2,7 @@ package zennetro.tarotdivinations.spreads
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import zennetro.tarotdivination.core.cardsdata.db.CardsDataDatabase
 import zennetro.tarotdivination.core.database.SQLiteMain
 import zennetro.tarotdivinations.CardDescriptionActivity
@@ -73,6 +75,14 @@ class OneCardTest {
         dialog.findViewById<android.view.View>(R.id.jNoteSaveButton).performClick()
         for (i in 0 until 50) { idle(); if (rows("select * from OneRune").isNotEmpty()) break }
         assertTrue(rows("select * from OneRune").single().containsAll(listOf("Morning", "a note", card)))
+
+        // cleared, then drawn again while save and share still fade out: they show
+        ShadowChoreographer.setPaused(true) // the fade holds at its first frame
+        activity.findViewById<View>(R.id.buttonMain).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        activity.findViewById<View>(R.id.buttonMain).performClick()
+        ShadowChoreographer.setPaused(false); idle()
+        listOf(R.id.saveButton, R.id.shareButton).forEach { assertEquals(View.VISIBLE, activity.findViewById<View>(it).visibility) }
     }
 
     @Test
