@@ -44,8 +44,8 @@ fun ImageView.showAdditionalButton(isLeft: Boolean = true) {
             }
         })
     }
-    // A hide still running would make the button invisible when it ends.
-    (getTag(R.id.tagHideAnimation) as? Animator)?.cancel()
+    // A hide still running no longer makes the button invisible when it ends.
+    setTag(R.id.tagHideAnimation, null)
     unblockerAnimSet.start()
 }
 
@@ -69,9 +69,9 @@ fun ImageView.hideAdditionalButton(isLeft: Boolean = true) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // Hidden after the fade ends, and when a show cancels it; the show makes the
-                // button visible again as it starts.
-                this@hideAdditionalButton.invisible()
+                // Hidden only after the fade ends, and only if no show or later hide has started
+                // since.
+                if (getTag(R.id.tagHideAnimation) === p0) this@hideAdditionalButton.invisible()
             }
 
             override fun onAnimationCancel(p0: Animator) {

@@ -76,13 +76,13 @@ class OneCardTest {
         for (i in 0 until 50) { idle(); if (rows("select * from OneRune").isNotEmpty()) break }
         assertTrue(rows("select * from OneRune").single().containsAll(listOf("Morning", "a note", card)))
 
-        // cleared, then drawn again while save and share still fade out: they show
+        // cleared, then drawn again while save, share and AI still fade out: they show
         ShadowChoreographer.setPaused(true) // the fade holds at its first frame
         activity.findViewById<View>(R.id.buttonMain).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         activity.findViewById<View>(R.id.buttonMain).performClick()
         ShadowChoreographer.setPaused(false); idle()
-        listOf(R.id.saveButton, R.id.shareButton).forEach { assertEquals(View.VISIBLE, activity.findViewById<View>(it).visibility) }
+        listOf(R.id.saveButton, R.id.shareButton, R.id.interpretateButton).forEach { assertEquals(View.VISIBLE, activity.findViewById<View>(it).visibility) }
     }
 
     @Test

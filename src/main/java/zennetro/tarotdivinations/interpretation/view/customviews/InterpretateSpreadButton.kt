@@ -144,11 +144,14 @@ class InterpretateSpreadButton @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        // A hide still running no longer makes the button invisible when it ends.
+        setTag(R.id.tagHideAnimation, null)
         showAnim.start()
     }
 
     /**
-     * Mirror of show(). The view becomes INVISIBLE only at the end, keeping its layout space.
+     * Mirror of show(). The view becomes INVISIBLE only at the end, keeping its layout space, and
+     * only if neither show() nor another hide() has started since.
      */
     fun hide() {
         val showAnim = AnimatorSet().apply {
@@ -165,13 +168,14 @@ class InterpretateSpreadButton @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    invisible()
+                    if (getTag(R.id.tagHideAnimation) === animation) invisible()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        setTag(R.id.tagHideAnimation, showAnim)
         showAnim.start()
     }
 
